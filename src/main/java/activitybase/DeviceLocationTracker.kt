@@ -18,7 +18,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
-import u2.d.c0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import u2.d.f0.e.f.SingleFromCallable
@@ -80,7 +80,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                     )
                 }
             )
-        requestDisposables.b(disposable)
+        requestDisposables.add(disposable)
     }
 
     /**
@@ -153,7 +153,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                             .subscribe(
                                 SingleLocationRequestAction(device),
                                 ErrorLogConsumer
-                            ).apply { requestDisposables.b(this) }
+                            ).apply { requestDisposables.add(this) }
                     }
                 }
             }
@@ -171,7 +171,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                 },
                 PollingCheckErrorConsumer
             )
-        requestDisposables.b(disposable)
+        requestDisposables.add(disposable)
     }
 
     /**
@@ -210,7 +210,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                 },
                 activitybase.PollingErrorConsumer<Throwable>(PollingScope(this))
             )
-        pollingDisposables.b(disposable)
+        pollingDisposables.add(disposable)
     }
 
     /**
@@ -218,7 +218,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
      */
     internal fun stopDevicesPolling() {
         timber.log.Timber.d("stop devices polling")
-        pollingDisposables.d()
+        pollingDisposables.clear()
     }
 
     /**
@@ -243,8 +243,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        requestDisposables.h()
-        pollingDisposables.h()
+        requestDisposables.dispose()
+        pollingDisposables.dispose()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -272,7 +272,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
         super.onPause()
         // Pausing stops requests, every device's retry timer and polling. Nothing in this class
         // starts them again on resume.
-        requestDisposables.d()
+        requestDisposables.clear()
         profileLocationViewModel.getDevicesByProfile(profileId).forEach {
             stopRetryTimer(it)
         }

@@ -39,7 +39,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
     public AlertDialog syncDialog;
     public static final int SYNC_TIMEOUT = 0;
 
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public AppSettings deviceRepository;
     public LegalDocumentSource circleRepository;
     public DispatcherProvider schedulers;
@@ -84,7 +84,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
         if (eventBusRegistry.f(this)) {
             eventBusRegistry.m(this);
         }
-        disposables.h();
+        disposables.dispose();
     }
 
     public final void refreshBackgroundStamp() {
@@ -101,7 +101,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
             proceedToNextStep();
         } else {
             u2.d.f[] syncTasks = {deviceRepository.syncSettings(), circleRepository.syncDocuments()};
-            disposables.b(new u2.d.f0.e.a.k(syncTasks)
+            disposables.add(new u2.d.f0.e.a.k(syncTasks)
                     .y(schedulers.io())
                     .q(schedulers.ui())
                     .n(new ProgressShowConsumer(this))
@@ -117,7 +117,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
         String avatarRefreshToken = DeviceSettings.prefs.getString("X-phonenear-token", null);
         boolean tryUnlockState = ((avatarRefreshToken != null) && DeviceSettings.prefs.getBoolean("X-phonenear-login-completed", false));
         if (tryUnlockState) {
-            disposables.b(syncStatusStore.getNextActivity()
+            disposables.add(syncStatusStore.getNextActivity()
                     .o(schedulers.ui())
                     .r(new ShowSyncScreenConsumer(this), new ErrorConsumer(this), new OpenMainRunnable(this)));
         } else {

@@ -7,7 +7,7 @@ import app.account.settings.ResetDialogInitializer;
 
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dialog callback for the account reset dialog; {@code kind} selects confirm (0) or cancel (1).
@@ -37,12 +37,12 @@ public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.
         if (n == 0) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((b.a.a.d) object, "it");
             TmobileAccountSettingsActivity activity = ((ResetDialogInitializer) this.host).getActivity();
-            b_2 disposables = activity.disposables;
+            CompositeDisposable disposables = activity.disposables;
             AccountViewModel viewModel = (AccountViewModel) activity.viewModelDelegate.getValue();
             u2.d.b_2 completable = u2.d.b_2.wrap(viewModel.getTmobileAccountService().resetAccount()).y(viewModel.getSchedulerProvider().io()).q(viewModel.getSchedulerProvider().ui());
             kotlin.jvm.internal.Intrinsics.checkNotNull(completable, "tmobileAccountService.re\u2026n(schedulerProvider.ui())");
             // The subscription goes into the activity's disposables rather than being held here.
-            disposables.b(completable.n(new AccountLoadingShower<>(activity)).j(new AccountResetRunnable(0, activity)).w(new AccountResetRunnable(1, activity), new AccountErrorHandler<>(activity)));
+            disposables.add(completable.n(new AccountLoadingShower<>(activity)).j(new AccountResetRunnable(0, activity)).w(new AccountResetRunnable(1, activity), new AccountErrorHandler<>(activity)));
         } else {
             // Kinds other than 0 and 1 end in a NullPointerException.
             if (n != 1) {

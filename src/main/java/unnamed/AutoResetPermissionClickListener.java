@@ -39,7 +39,7 @@ public final class AutoResetPermissionClickListener implements View.OnClickListe
                 throw null;
             }
             AutoResetPermissionActivity autoResetPermissionActivity = (AutoResetPermissionActivity) this.activity;
-            u2.d.c0.b_2 compositeDisposable = autoResetPermissionActivity.getDisposables();
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = autoResetPermissionActivity.getDisposables();
             ProfileLoader onboardingViewModel = autoResetPermissionActivity.onboardingViewModel;
             // onboardingViewModel is lateinit. Clicking before it is set throws
             // UninitializedPropertyAccessException.

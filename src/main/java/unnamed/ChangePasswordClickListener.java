@@ -12,7 +12,7 @@ import app.account.factory.NewChangePasswordSuccessAction;
 
 import com.dallenia.safepath.family.core.activity.auth.changepassword.NewChangePasswordActivity;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,11 +64,11 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             newChangePasswordActivity2.getViewModel().newPasswordField.setPassword("");
             newChangePasswordActivity2.getViewModel().newPasswordField.getBinding().editText.requestFocus();
         } else {
-            b_2 disposables = newChangePasswordActivity2.disposables;
+            CompositeDisposable disposables = newChangePasswordActivity2.disposables;
             // Only input that passes both checks reaches changePassword, and progress, success and
             // error are handled by the activity's consumers.
             u2.d.b_2 completable = newChangePasswordActivity2.getPasswordValidator().changePassword(password, password2).n(new NewChangePasswordProgressConsumer<>(newChangePasswordActivity2));
-            disposables.b(completable.w(new CompletableActionWrapper(new NewChangePasswordSuccessAction(newChangePasswordActivity2)), new ErrorConsumerWrapper(new NewChangePasswordErrorFunction(newChangePasswordActivity2))));
+            disposables.add(completable.w(new CompletableActionWrapper(new NewChangePasswordSuccessAction(newChangePasswordActivity2)), new ErrorConsumerWrapper(new NewChangePasswordErrorFunction(newChangePasswordActivity2))));
         }
     }
 }

@@ -26,7 +26,7 @@ class ClickHandler(private val action: Int, private val fragment: ChangePhoneNum
             return
         }
         val phoneNumber = helper.parseNumber()
-        fragment.disposables.b(
+        fragment.disposables.add(
             fragment.viewModel.updateProfile(profileId) { profile ->
                 profile.phoneNumber = phoneNumber
                 profile

@@ -37,7 +37,7 @@ public final class DeactivateAccountAction extends Lambda<Unit> implements Funct
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 DeactivateAccountPasswordActivity deactivateAccountPasswordActivity = (DeactivateAccountPasswordActivity) this.holder;
                 int defaultFlags = DeactivateAccountPasswordActivity.DEFAULT_CODE;
-                u2.d.c0.b_2 compositeDisposable = deactivateAccountPasswordActivity.getDisposables();
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = deactivateAccountPasswordActivity.getDisposables();
                 PasswordValidationViewModel viewModel = deactivateAccountPasswordActivity.getPasswordViewModel();
                 // The request runs on the io scheduler and is observed on the ui scheduler, so the
                 // success and error handlers run on the ui scheduler.

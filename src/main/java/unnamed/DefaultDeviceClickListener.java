@@ -15,7 +15,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 
 import java.util.Objects;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +42,7 @@ public final class DefaultDeviceClickListener implements View.OnClickListener {
                 Device device = defaultDeviceActivity.getViewModel().findDevice(defaultDeviceActivity.udid);
                 // If udid matches no device, the click does nothing.
                 if (device != null) {
-                    b_2 disposables = defaultDeviceActivity.getDisposables();
+                    CompositeDisposable disposables = defaultDeviceActivity.getDisposables();
                     DeviceInfoViewModel viewModel = defaultDeviceActivity.getViewModel();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullExpressionValue(device, "updated");
@@ -55,7 +55,7 @@ public final class DefaultDeviceClickListener implements View.OnClickListener {
                     // DefaultDeviceRunnable 0 hides the progress indicator. DefaultDeviceRunnable
                     // 1 finishes the activity and is paired with DeviceErrorConsumer for the
                     // failure path.
-                    disposables.b(completable.n(new DeviceProgressConsumer(defaultDeviceActivity)).j(new DefaultDeviceRunnable(0, defaultDeviceActivity)).w(new DefaultDeviceRunnable(1, defaultDeviceActivity), new DeviceErrorConsumer(defaultDeviceActivity)));
+                    disposables.add(completable.n(new DeviceProgressConsumer(defaultDeviceActivity)).j(new DefaultDeviceRunnable(0, defaultDeviceActivity)).w(new DefaultDeviceRunnable(1, defaultDeviceActivity), new DeviceErrorConsumer(defaultDeviceActivity)));
                     return;
                 }
                 return;

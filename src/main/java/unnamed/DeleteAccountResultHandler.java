@@ -5,7 +5,7 @@ import app.family.settings.delete.DeleteLocationErrorConsumer;
 
 import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Callback for the delete confirmation, chosen by caseIndex: 0 closes the activity and 1 starts
@@ -27,7 +27,7 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
 
             DeleteLocationDataActivity activity = (DeleteLocationDataActivity) this.owner;
             int requestCode = DeleteLocationDataActivity.DEFAULT_CODE;
-            b_2 compositeDisposable = activity.getDisposables();
+            CompositeDisposable compositeDisposable = activity.getDisposables();
             PasswordValidationViewModel viewModel = activity.getPasswordViewModel();
             // The deletion runs on the io scheduler and reports on the ui scheduler, so the
             // success and error actions may update views.
@@ -36,7 +36,7 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
                 .q(viewModel.getSchedulerProvider().ui());
             kotlin.jvm.internal.Intrinsics.checkNotNull(completable, "accountService.deleteAcc\u2026n(schedulerProvider.ui())");
             // Kept in the activity's disposables so it is disposed together with them.
-            compositeDisposable.b(completable
+            compositeDisposable.add(completable
                 .j(new DeleteLocationDataRunnable(0, activity))
                 .w(new DeleteLocationDataRunnable(1, activity), new DeleteLocationErrorConsumer(activity)));
             return unit;

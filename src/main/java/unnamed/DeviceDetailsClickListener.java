@@ -30,7 +30,7 @@ import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
 
 import java.util.Objects;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Click handler for the buttons of {@link DeviceDetailsActivity}; {@code kind} selects the button.
@@ -286,7 +286,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceDialogHelper");
                     throw null;
                 }
-                b_2 disposables = activity.getDisposables();
+                CompositeDisposable disposables = activity.getDisposables();
                 Device device = activity.device;
                 if (device == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");

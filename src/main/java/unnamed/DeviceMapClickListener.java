@@ -24,7 +24,7 @@ import com.dallenia.safepath.family.core.data.model.DraleTor;
 
 import java.util.Objects;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * action 3 sends a pick-up request, 2 opens the schedule dialog, 1 opens the location picker, and
@@ -61,7 +61,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 draleTor.setPickupDate(requestFragment.pickUpDate);
                 draleTor.setPickupLocation(requestFragment.selectedLocation);
                 draleTor.setPickupAddress(requestFragment.selectedAddress);
-                b_2 disposables = requestFragment.disposables;
+                CompositeDisposable disposables = requestFragment.disposables;
                 LocationTracker draleTorRequestViewModel = requestFragment.draleTorRequestViewModel;
                 if (draleTorRequestViewModel == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("draleTorRequestViewModel");
@@ -85,7 +85,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 // ProgressStartConsumer and ProgressEndAction bracket the request.
                 // DraleTorSentAction receives the same draleTor that was sent, and failures go to
                 // RequestErrorHandler. The result joins the fragment's disposables.
-                disposables.b(subscribedRequest.q(observingSchedulerProvider.ioDispatcher())
+                disposables.add(subscribedRequest.q(observingSchedulerProvider.ioDispatcher())
                         .n(new ProgressStartConsumer(requestFragment))
                         .j(new ProgressEndAction(requestFragment))
                         .w(new DraleTorSentAction(requestFragment, draleTor), new RequestErrorHandler(requestFragment)));

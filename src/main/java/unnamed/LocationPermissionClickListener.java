@@ -90,7 +90,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
                 }
                 // The granted and denied outcomes are both handled by the result handler bound to
                 // this activity.
-                permissionActivity.getDisposables().b(permissionHelper.requestLocationPermissions(permissionActivity.trackerProvider.get())
+                permissionActivity.getDisposables().add(permissionHelper.requestLocationPermissions(permissionActivity.trackerProvider.get())
                     .y(new LocationPermissionResultHandler(permissionActivity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
             }
         }

@@ -14,7 +14,7 @@ import com.dallenia.safepath.family.core.activity.invite.ParentalConsentDeclined
 
 import java.util.Objects;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * caseIndex 0 declines consent and 1 accepts it. Other values throw NullPointerException.
@@ -40,7 +40,7 @@ public final class ParentalConsentClickListener2 implements View.OnClickListener
             analytics.logEvent("ParentalControlConsentAcceptedBtn");
 
             ParentalConsentActivity consentActivity = (ParentalConsentActivity) activity;
-            b_2 disposables = consentActivity.disposables;
+            CompositeDisposable disposables = consentActivity.disposables;
             ProfileViewModel viewModel = consentActivity.getViewModel();
             ProfileViewModel checkedViewModel = consentActivity.getViewModel();
             kotlin.jvm.internal.Intrinsics.checkNotNull(checkedViewModel, "viewModel");
@@ -68,7 +68,7 @@ public final class ParentalConsentClickListener2 implements View.OnClickListener
 
             // Added only after subscribing returns. If subscribing throws, the observer is never
             // tracked.
-            disposables.b(observer);
+            disposables.add(observer);
         } else {
             AnalyticsTracker analytics = ((ParentalConsentActivity) activity).analytics;
             if (analytics == null) {

@@ -8,7 +8,7 @@ import app.permission.dialogs.ActivityRecognitionSetLaterDialogBuilder;
 
 import com.dallenia.safepath.family.core.activity.permission.ActivityRecognitionPermissionActivity;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * action 1 shows the set-later dialog and action 0 requests activity recognition. Any other value
@@ -38,7 +38,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
             case 0:
         }
         ActivityRecognitionPermissionActivity permissionActivity = (ActivityRecognitionPermissionActivity) this.activity;
-        b_2 disposables = permissionActivity.disposables;
+        CompositeDisposable disposables = permissionActivity.disposables;
         RuntimePermissionsManager runtimePermissionsManager = permissionActivity.runtimePermissionsManager;
         // Both injected fields must be set before a click. A missing one goes to Intrinsics.throwUninitializedPropertyAccessException, and
         // the method then throws.
@@ -53,7 +53,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         }
         // The subscription is added to the activity's disposables, so it is cleared together with
         // the others held there.
-        disposables.b(runtimePermissionsManager.requestActivityRecognition(rxPermissions.get())
+        disposables.add(runtimePermissionsManager.requestActivityRecognition(rxPermissions.get())
                 .F(new ActivityRecognitionResultConsumer<>(permissionActivity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

@@ -15,7 +15,7 @@ import app.family.profile.settings.ProfileLoadedConsumer;
 import app.family.profile.settings.ProfileSettingsFragment;
 import app.family.core.shared.base.screen.profile.ProfileSettingsViewModel;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * action 3 reloads the profile, 2 shows the avatar dialog, 1 starts the phone number change, and 0
@@ -39,7 +39,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 3: {
                 ProfileSettingsFragment settingsFragment = (ProfileSettingsFragment) this.fragment;
                 long profileId = settingsFragment.profileId;
-                b_2 disposables = settingsFragment.disposables;
+                CompositeDisposable disposables = settingsFragment.disposables;
                 ProfileSettingsViewModel viewModel = settingsFragment.viewModel;
                 if (viewModel == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -54,7 +54,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // set also ends this load. Errors go to ErrorLogFunction through LambdaConsumer.
                 u2.d.f0.d.g disposable = new u2.d.f0.d.g<>(consumer, errorConsumer);
                 profileSingle.b(disposable);
-                disposables.b(disposable);
+                disposables.add(disposable);
                 return;
             }
             case 2: {

@@ -12,7 +12,7 @@ import app.family.profile.device.FunctionRunnable;
 import app.family.profile.device.LogThrowableFunction;
 import app.ui.util.DispatcherProvider;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 // Buttons of the device options dialog; the id picks the button, the dialog is dismissed first.
 public final class ProfileDevicesClickListener implements View.OnClickListener {
@@ -56,7 +56,7 @@ public final class ProfileDevicesClickListener implements View.OnClickListener {
                 }
                 ProfileDevicesActivity settings_a4 = (ProfileDevicesActivity)this.$this;
                 Device settings_device = (Device)this.device;
-                b_2 disposables2 = settings_a4.disposables;
+                CompositeDisposable disposables2 = settings_a4.disposables;
                 DeviceRepository service = settings_a4.deviceService;
                 if (service != null) {
                     // Deletion passes false as the second argument of deleteDevice.
@@ -75,7 +75,7 @@ public final class ProfileDevicesClickListener implements View.OnClickListener {
                             // Adding the subscription to the activity's disposables keeps it
                             // alongside the activity's other work. DeviceRemovedAction runs on
                             // completion.
-                            disposables2.b(single4.w(onComplete, new FunctionConsumerAdapter(logError)));
+                            disposables2.add(single4.w(onComplete, new FunctionConsumerAdapter(logError)));
                             return;
                         }
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("schedulerProvider");

@@ -16,7 +16,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.week
 
 import java.util.Objects;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -61,14 +61,14 @@ public abstract class b_2 extends Completable implements f {
         return wrap(doOnComplete(onComplete));
     }
 
-    /** doOnSubscribe(onSubscribe): the consumer gets the subscription as a u2.d.c0.c. */
-    public final b_2 n(Consumer<? super u2.d.c0.c> onSubscribe) {
-        return wrap(doOnSubscribe(disposable -> onSubscribe.accept(u2.d.c0.c.wrap(disposable))));
+    /** doOnSubscribe(onSubscribe). */
+    public final b_2 n(Consumer<? super io.reactivex.disposables.Disposable> onSubscribe) {
+        return wrap(doOnSubscribe(onSubscribe));
     }
 
     /** subscribe(onComplete). */
-    public final u2.d.c0.c p(Action onComplete) {
-        return u2.d.c0.c.wrap(subscribe(onComplete));
+    public final io.reactivex.disposables.Disposable p(Action onComplete) {
+        return subscribe(onComplete);
     }
 
     /** blockingGet(): the error, or null on completion. */
@@ -83,8 +83,8 @@ public abstract class b_2 extends Completable implements f {
     }
 
     /** subscribe(onComplete, onError). */
-    public final u2.d.c0.c w(Action onComplete, Consumer<? super Throwable> onError) {
-        return u2.d.c0.c.wrap(subscribe(onComplete, onError));
+    public final io.reactivex.disposables.Disposable w(Action onComplete, Consumer<? super Throwable> onError) {
+        return subscribe(onComplete, onError);
     }
 
     /** onErrorComplete(). */
@@ -113,7 +113,7 @@ public abstract class b_2 extends Completable implements f {
     }
 
     /** subscribe(). */
-    public final u2.d.c0.c u() {
-        return u2.d.c0.c.wrap(subscribe());
+    public final io.reactivex.disposables.Disposable u() {
+        return subscribe();
     }
 }

@@ -64,9 +64,9 @@ public abstract class h<T> extends Flowable<T> {
     }
 
     /** subscribe(onNext, onError, onComplete, onSubscribe). */
-    public final u2.d.c0.c D(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+    public final io.reactivex.disposables.Disposable D(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
                              Consumer<? super Subscription> onSubscribe) {
-        return u2.d.c0.c.wrap(subscribe(onNext, onError, onComplete, onSubscribe));
+        return subscribe(onNext, onError, onComplete, onSubscribe);
     }
 
     /** observeOn(scheduler). */

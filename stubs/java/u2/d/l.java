@@ -30,8 +30,8 @@ public abstract class l<T> extends Maybe<T> {
         return wrap(Maybe.just(value));
     }
 
-    /** doOnSubscribe(onSubscribe): the consumer gets the subscription as a u2.d.c0.c. */
-    public final l<T> g(io.reactivex.functions.Consumer<? super u2.d.c0.c> onSubscribe) {
+    /** doOnSubscribe(onSubscribe). */
+    public final l<T> g(io.reactivex.functions.Consumer<? super io.reactivex.disposables.Disposable> onSubscribe) {
         return wrap(doOnSubscribe(d -> onSubscribe.accept(new u2.d.f0.d.k(d))));
     }
 
@@ -98,9 +98,9 @@ public abstract class l<T> extends Maybe<T> {
     }
 
     /** subscribe(onSuccess, onError, onComplete). */
-    public final u2.d.c0.c r(io.reactivex.functions.Consumer<? super T> onSuccess,
+    public final io.reactivex.disposables.Disposable r(io.reactivex.functions.Consumer<? super T> onSuccess,
                              io.reactivex.functions.Consumer<? super Throwable> onError,
                              io.reactivex.functions.Action onComplete) {
-        return u2.d.c0.c.wrap(subscribe(onSuccess, onError, onComplete));
+        return subscribe(onSuccess, onError, onComplete);
     }
 }

@@ -13,7 +13,6 @@ import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
-import u2.d.c0.c;
 import io.reactivex.functions.BiFunction;
 
 public abstract class p<T> extends Observable<T> implements s<T> {
@@ -64,7 +63,7 @@ public abstract class p<T> extends Observable<T> implements s<T> {
     }
 
     /** subscribe(onNext, onError, onComplete, onSubscribe). */
-    public final c F(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+    public final Disposable F(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
                      Consumer<? super Disposable> onSubscribe) {
         return new u2.d.f0.d.k(subscribe(onNext, onError, onComplete, onSubscribe));
     }

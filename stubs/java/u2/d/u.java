@@ -9,7 +9,7 @@ public interface u<T> extends Observer<T> {
 
     void b();
 
-    void c(u2.d.c0.c d);
+    void c(io.reactivex.disposables.Disposable d);
 
     void d(T t);
 
@@ -25,7 +25,7 @@ public interface u<T> extends Observer<T> {
 
     @Override
     default void onSubscribe(Disposable d) {
-        c(u2.d.c0.c.wrap(d));
+        c(d);
     }
 
     @Override

@@ -120,8 +120,8 @@ public abstract class w<T> extends Single<T> implements a0<T> {
     }
 
     /** subscribe(onSuccess, onError). */
-    public final u2.d.c0.c y(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
-        return u2.d.c0.c.wrap(subscribe(onSuccess, onError));
+    public final io.reactivex.disposables.Disposable y(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+        return subscribe(onSuccess, onError);
     }
 
     /** toFlowable(). */
@@ -144,9 +144,9 @@ public abstract class w<T> extends Single<T> implements a0<T> {
         return l.wrap(toMaybe());
     }
 
-    /** doOnSubscribe(onSubscribe): the consumer gets the subscription as a u2.d.c0.c. */
-    public final w<T> h(Consumer<? super u2.d.c0.c> onSubscribe) {
-        return wrap(doOnSubscribe(disposable -> onSubscribe.accept(u2.d.c0.c.wrap(disposable))));
+    /** doOnSubscribe(onSubscribe). */
+    public final w<T> h(Consumer<? super io.reactivex.disposables.Disposable> onSubscribe) {
+        return wrap(doOnSubscribe(onSubscribe));
     }
 
     /** onErrorReturnItem(item). */

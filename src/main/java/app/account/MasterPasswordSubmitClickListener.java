@@ -33,7 +33,7 @@ public final class MasterPasswordSubmitClickListener implements View.OnClickList
             activity.setProgressVisible(true, null);
             // The chain is given the io and main-thread schedulers and kept in disposables.
             // Success and failure are handled by the two handlers below.
-            activity.disposables.b(
+            activity.disposables.add(
                     activity.sessionHelper2.resetPasswordWithCode(activity.authToken, password)
                             .y(activity.sessionHelper.io())
                             .q(activity.sessionHelper.mainThread())

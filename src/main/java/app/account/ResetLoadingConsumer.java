@@ -2,7 +2,7 @@ package app.account;
 
 import com.dallenia.safepath.family.core.activity.auth.ResetPasswordActivity;
 
-public final class ResetLoadingConsumer implements io.reactivex.functions.Consumer<u2.d.c0.c> {
+public final class ResetLoadingConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     public final ResetPasswordActivity activity;
 
@@ -15,7 +15,7 @@ public final class ResetLoadingConsumer implements io.reactivex.functions.Consum
      * again.
      */
     @Override
-    public final void accept(u2.d.c0.c disposable) {
+    public final void accept(io.reactivex.disposables.Disposable disposable) {
         activity.setProgressVisible(true, null);
     }
 }

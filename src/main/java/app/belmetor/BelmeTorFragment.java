@@ -51,7 +51,7 @@ public class BelmeTorFragment extends BaseFragment implements BelmeTorAdapter.Be
     public BelmeTorAdapter adapter;
     public AnalyticsTracker analyticsTracker;
     public ScrollFormBinding binding;
-    public u2.d.c0.b_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public String deviceUdid;
     public boolean hasTextEntered;
     private TextWatcher inputWatcher;
@@ -141,7 +141,7 @@ public class BelmeTorFragment extends BaseFragment implements BelmeTorAdapter.Be
                                             setHasOptionsMenu(true);
                                             // A new container is created for each view and
                                             // disposed in onDestroyView.
-                                            this.disposables = new u2.d.c0.b_2();
+                                            this.disposables = new io.reactivex.disposables.CompositeDisposable();
                                             // This is null when the repository has no device for
                                             // deviceUdid.
                                             List<PresetMessage> belmeTor = this.store.getBelmeTor(this.deviceUdid);
@@ -178,7 +178,7 @@ public class BelmeTorFragment extends BaseFragment implements BelmeTorAdapter.Be
         super.onDestroyView();
         // Disposing here stops pending save and validation callbacks from touching this view's
         // binding after it is destroyed.
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class SaveMenuClickListener implements Toolbar.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem menuItem) {
         BelmeTorFragment fragment = this.fragment;
         if (menuItem.getItemId() == ViewIds.menu_save) {
-            u2.d.c0.b_2 compositeDisposable = fragment.disposables;
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = fragment.disposables;
             PresetMessageStore presetMessageStore = fragment.store;
             String deviceUdid = fragment.deviceUdid;
             String text = fragment.binding.inputField.getText().toString();
@@ -46,7 +46,7 @@ public final class SaveMenuClickListener implements Toolbar.OnMenuItemClickListe
             }
             // The subscription is held in the fragment's disposables, which are disposed in
             // onDestroyView.
-            compositeDisposable.b(validation.y(fragment.schedulers.ioDispatcher()).G(fragment.schedulers.defaultDispatcher()).D(new ValidationResultHandler(fragment), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
+            compositeDisposable.add(validation.y(fragment.schedulers.ioDispatcher()).G(fragment.schedulers.defaultDispatcher()).D(new ValidationResultHandler(fragment), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
         }
         return false;
     }

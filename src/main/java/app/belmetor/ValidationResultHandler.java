@@ -30,7 +30,7 @@ public final class ValidationResultHandler implements io.reactivex.functions.Con
             // still holds the text.
             DateFormatter.hideKeyboard(fragment.getActivity());
             fragment.binding.inputField.clearFocus();
-            u2.d.c0.b_2 compositeDisposable = fragment.disposables;
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = fragment.disposables;
             PresetMessageStore presetMessageStore = fragment.store;
             String deviceUdid = fragment.deviceUdid;
             String textTrimmed = Helpers.getTextTrimmed(fragment.binding.inputField);
@@ -43,7 +43,7 @@ public final class ValidationResultHandler implements io.reactivex.functions.Con
             DeviceRepository deviceRepository = presetMessageStore.deviceRepository;
             // On success the patched device becomes a message list for PresetSavedHandler.
             // Failures go to PresetSaveErrorHandler.
-            compositeDisposable.b(deviceRepository.patchDevice(deviceUdid, DeviceUtils.createJsonPatch(device, deviceRepository.findDeviceByUdid(deviceUdid))).n(DevicePresetMessageListMapper.INSTANCE).o(fragment.schedulers.ioDispatcher()).t(fragment.schedulers.defaultDispatcher()).r(new PresetSavedHandler(fragment), new PresetSaveErrorHandler(fragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION));
+            compositeDisposable.add(deviceRepository.patchDevice(deviceUdid, DeviceUtils.createJsonPatch(device, deviceRepository.findDeviceByUdid(deviceUdid))).n(DevicePresetMessageListMapper.INSTANCE).o(fragment.schedulers.ioDispatcher()).t(fragment.schedulers.defaultDispatcher()).r(new PresetSavedHandler(fragment), new PresetSaveErrorHandler(fragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION));
             // Progress is shown only after subscribing. Both the success and error handlers hide
             // it again.
             fragment.setProgressVisible(true);

@@ -27,7 +27,7 @@ import com.dallenia.safepath.family.core.data.model.notification.NotificationTyp
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
-import u2.d.c0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Lists a wearable's calls from the last maxNumberOfCallHistoryDays days, reloaded by swipe.

@@ -246,9 +246,9 @@ public class SdkUtils {
         return trip.mountFraction >= 0.8 ? MountType.Mount : MountType.Unknown;
     }
 
-    public static u2.d.c0.c emptyDisposable() {
+    public static io.reactivex.disposables.Disposable emptyDisposable() {
         Runnable emptyRunnable = io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE;
-        return new u2.d.c0.e(emptyRunnable);
+        return io.reactivex.disposables.Disposables.fromRunnable(emptyRunnable);
     }
 
     public static boolean isUploadDisabled(Context context) {

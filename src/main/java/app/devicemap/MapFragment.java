@@ -73,8 +73,8 @@ public class MapFragment extends TrackedFragment
 	 * These are held apart from pollingDisposables so that stopDevicesPolling releases only the
 	 * polling subscription and leaves these fetches alone.
 	 */
-	public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
-	public final u2.d.c0.b_2 pollingDisposables = new u2.d.c0.b_2();
+	public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+	public final io.reactivex.disposables.CompositeDisposable pollingDisposables = new io.reactivex.disposables.CompositeDisposable();
 	/**
 	 * Runnables posted here, such as the retry timer from PollingTimerAction, run on the main
 	 * thread.
@@ -249,7 +249,7 @@ public class MapFragment extends TrackedFragment
 		}
 		// Polling was already stopped in onPause. The remaining fragment subscriptions are handled
 		// here.
-		disposables.d();
+		disposables.clear();
 	}
 
 	@Override
@@ -290,8 +290,8 @@ public class MapFragment extends TrackedFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		disposables.h();
-		pollingDisposables.h();
+		disposables.dispose();
+		pollingDisposables.dispose();
 	}
 
 	@Override
@@ -392,7 +392,7 @@ public class MapFragment extends TrackedFragment
 			deviceController.showDeviceStatus(
 					getContext(), RealTimeTracker.ConnectionState.Live, device);
 			// Polling starts only when pollingDisposables.f() is not above 0.
-			boolean start = pollingDisposables.f() > 0 ? false : true;
+			boolean start = pollingDisposables.size() > 0 ? false : true;
 			if (start) {
 				startDevicesPolling();
 			}
@@ -545,7 +545,7 @@ public class MapFragment extends TrackedFragment
 
 	public final void fetchDevicesInRange(boolean visible)
 	{
-		disposables.b(u2.d.w.p(visible)
+		disposables.add(u2.d.w.p(visible)
 				.l(new VisibilityToDevicesMapper(this))
 				.A(permissions.defaultDispatcher())
 				.r(permissions.ioDispatcher())
@@ -556,7 +556,7 @@ public class MapFragment extends TrackedFragment
 	{
 		// Without a map nothing is fetched, and the listener is never called.
 		if (mapState.hasMap()) {
-			disposables.b(deviceController.getDevicesList()
+			disposables.add(deviceController.getDevicesList()
 					.A(permissions.defaultDispatcher())
 					.r(permissions.ioDispatcher())
 					.y(new DrawDevicesConsumer(this, listener), ErrorLogConsumer.INSTANCE));
@@ -567,7 +567,7 @@ public class MapFragment extends TrackedFragment
 	{
 		if (mapState.hasMap()) {
 			MapDeviceController controller = deviceController;
-			disposables.b(controller.safeZoneRepository.observeSafeZones()
+			disposables.add(controller.safeZoneRepository.observeSafeZones()
 					.C()
 					.A(permissions.defaultDispatcher())
 					.r(permissions.ioDispatcher())
@@ -589,7 +589,7 @@ public class MapFragment extends TrackedFragment
 	{
 		MapDeviceController deviceController = this.deviceController;
 		// Devices are filtered down to the given profile ids.
-		disposables.b(deviceController.deviceRepository.observeDevices()
+		disposables.add(deviceController.deviceRepository.observeDevices()
 				.o()
 				.l(new DeviceProfileMapper(deviceController, profileIds))
 				.q(ProfileIdMapper.INSTANCE)
@@ -600,7 +600,7 @@ public class MapFragment extends TrackedFragment
 
 	public final void fetchDeviceList()
 	{
-		disposables.b(deviceController.getDevicesList()
+		disposables.add(deviceController.getDevicesList()
 				.A(permissions.defaultDispatcher())
 				.r(permissions.ioDispatcher())
 				.y(new DrawDevicesConsumer(this, null), ErrorLogConsumer.INSTANCE));
@@ -608,7 +608,7 @@ public class MapFragment extends TrackedFragment
 
 	public final void requestLocation(Device device)
 	{
-		disposables.b(deviceController.deviceTracker.requestLocation(device)
+		disposables.add(deviceController.deviceTracker.requestLocation(device)
 				.y(permissions.defaultDispatcher())
 				.q(permissions.ioDispatcher())
 				.w(new RealtimeTrackingRunnable(device), new ConnectionLostHandler(this, device)));
@@ -618,7 +618,7 @@ public class MapFragment extends TrackedFragment
 	{
 		timber.log.Timber.d("addLocationAnnotation", new Object[0]);
 		ResolvedCallable callable = new ResolvedCallable(deviceController);
-		disposables.b(new u2.d.f0.e.c.m<>(callable)
+		disposables.add(new u2.d.f0.e.c.m<>(callable)
 				.t(permissions.defaultDispatcher())
 				.o(permissions.ioDispatcher())
 				.r(new LocationFetchConsumer(this, listener), new ErrorHandler(listener), io.reactivex.internal.functions.Functions.EMPTY_ACTION));
@@ -652,7 +652,7 @@ public class MapFragment extends TrackedFragment
 			}
 		}
 		// Kept in pollingDisposables, so stopDevicesPolling ends only this stream.
-		pollingDisposables.b(deviceController.deviceTracker.createPollingTicks()
+		pollingDisposables.add(deviceController.deviceTracker.createPollingTicks()
 				.q(new ProfileLoadMapper(this))
 				.y(permissions.defaultDispatcher())
 				.q(permissions.ioDispatcher())
@@ -671,7 +671,7 @@ public class MapFragment extends TrackedFragment
 	public final void stopDevicesPolling()
 	{
 		timber.log.Timber.d("stop devices polling", new Object[0]);
-		pollingDisposables.d();
+		pollingDisposables.clear();
 	}
 
 	public final void stopRetryTimer(Device device)

@@ -17,7 +17,7 @@ public final class PairResultConsumer implements io.reactivex.functions.Consumer
         boolean devicesAvailable = result.b_4 != null && result.b_4;
 
         if (monitoringEnabled) {
-            if (presenter.pollingDisposables.f() <= 0) {
+            if (presenter.pollingDisposables.size() <= 0) {
                 presenter.startDevicesPolling();
             }
 

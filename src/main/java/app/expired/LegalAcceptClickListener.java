@@ -21,7 +21,7 @@ public final class LegalAcceptClickListener implements View.OnClickListener {
         activity.setProgressVisible(true, null);
         // Both LegalDocumentFinishAction and LegalErrorConsumer, handed to w, hide progress again,
         // and the request handle is kept in disposables.
-        activity.disposables.b(activity.legalDocumentService.accept()
+        activity.disposables.add(activity.legalDocumentService.accept()
                 .q(activity.schedulerProvider.mainThread())
                 .y(activity.schedulerProvider.io())
                 .n(new LegalAcceptStartConsumer(activity))

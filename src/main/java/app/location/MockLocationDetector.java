@@ -12,7 +12,7 @@ import app.debug.drawer.MockLocationApi;
 public final class MockLocationDetector {
     public static MockLocationDetector instance;
     public boolean mockAllowed;
-    public u2.d.c0.c subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public MockLocationApi permissionSource;
     public PermissionChecker permissions;
 

@@ -9,7 +9,7 @@ import app.ui.util.DispatcherProvider;
 import java.util.List;
 
 public class SafeZoneSearchState {
-    public u2.d.c0.c disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public LocationGeocoder geocoder;
     public SearchListener listener;
     public DispatcherProvider settings;

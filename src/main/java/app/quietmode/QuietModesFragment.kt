@@ -40,7 +40,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
     var udid: String? = null
     lateinit var quietModesAdapter: QuietModeAdapter
 
-    val disposables = u2.d.c0.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Injection happens before super.onAttach, so the injected fields are set before any later
@@ -120,12 +120,12 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -174,7 +174,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
             setProgressVisible(true)
             // The subscription is kept in disposables, and both success and failure hide the
             // progress indicator.
-            disposables.b(quietModesViewModel.patchDevice(udid, device).subscribeOn(schedulerProvider.defaultDispatcher()).observeOn(schedulerProvider.ioDispatcher())
+            disposables.add(quietModesViewModel.patchDevice(udid, device).subscribeOn(schedulerProvider.defaultDispatcher()).observeOn(schedulerProvider.ioDispatcher())
                     .subscribe(io.reactivex.functions.Action {
                       timber.log.Timber.i("Success sending quiet mode state to server")
                       setProgressVisible(false)

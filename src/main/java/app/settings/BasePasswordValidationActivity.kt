@@ -24,7 +24,7 @@ import com.dallenia.safepath.family.core.data.model.AuthenticationResult
 import javax.inject.Inject
 import androidx.lifecycle.ViewModelProvider
 import s2.s.c0
-import u2.d.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base screen that asks for the account password, authenticates it and reports the outcome to
@@ -45,7 +45,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
     val passwordViewModel: PasswordValidationViewModel by lazy {
         ViewModelProvider(viewModelStore, viewModelFactory).get(PasswordValidationViewModel::class.java)
     }
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.create(this)
@@ -111,7 +111,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.h()
+        disposables.dispose()
     }
 
     abstract fun trackContinueClick(hasError: Boolean)
@@ -176,7 +176,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
                 }
                 // Kept with this activity's other subscriptions in disposables, which onDestroy
                 // handles.
-                disposables.b(observer)
+                disposables.add(observer)
             }
         }
     }

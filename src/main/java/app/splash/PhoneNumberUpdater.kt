@@ -46,7 +46,7 @@ class PhoneNumberUpdater<T: LogoutResponse>(
         }
 
         // update the phone number, then continue with the sync event
-        activity.disposables.b(
+        activity.disposables.add(
             activity.updatePhoneNumberASDKHelper.updatePhoneNumber(phoneNumber)
                 .subscribeOn(activity.schedulerProvider.defaultDispatcher())
                 .observeOn(activity.schedulerProvider.ioDispatcher())

@@ -34,7 +34,7 @@ import u2.d.p;
 public class NetworkTimeClient {
 
     public static NetworkTimeClient instance;
-    public u2.d.c0.c timeDisposable;
+    public io.reactivex.disposables.Disposable timeDisposable;
     public String host;
     public final TimeCache cache;
     public TimeProvider timeProvider;
@@ -86,7 +86,7 @@ public class NetworkTimeClient {
     /**
      * A failure disposes and clears timeDisposable; success only logs when offline.
      */
-    public final u2.d.c0.c fetchNetworkTime() {
+    public final io.reactivex.disposables.Disposable fetchNetworkTime() {
         timber.log.Timber.v("call sntpClient -> fetchNetworkTime()");
         return getTimeObservable()
                 .F(new io.reactivex.functions.Consumer<TimeInfo>() {
@@ -100,8 +100,8 @@ public class NetworkTimeClient {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
                         if (timeDisposable != null) {
-                            if (!timeDisposable.l()) {
-                                timeDisposable.h();
+                            if (!timeDisposable.isDisposed()) {
+                                timeDisposable.dispose();
                             }
                         }
                         timeDisposable = null;

@@ -48,8 +48,8 @@ public class TimeCheckTask extends TimerTask {
                 } catch (Exception e) {
                     // Dispose any running subscription and clear it so a later check starts fresh.
                     if (client.timeDisposable != null) {
-                        if (!client.timeDisposable.l()) {
-                            client.timeDisposable.h();
+                        if (!client.timeDisposable.isDisposed()) {
+                            client.timeDisposable.dispose();
                         }
                     }
                     client.timeDisposable = null;

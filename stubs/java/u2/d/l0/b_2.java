@@ -23,7 +23,7 @@ public final class b_2<T> extends u2.d.p<T> implements u2.d.u<T> {
     }
 
     @Override
-    public void c(u2.d.c0.c d) {
+    public void c(io.reactivex.disposables.Disposable d) {
         subject.onSubscribe(d);
     }
 

@@ -26,7 +26,7 @@ internal class ChangePasswordClickListener(private val activity: ChangePasswordA
                 activity.resetPasswordFields(false)
             }
 
-            else -> activity.compositeDisposable.b(activity.getViewModel().changePassword(oldPassword, newPassword)
+            else -> activity.compositeDisposable.add(activity.getViewModel().changePassword(oldPassword, newPassword)
                     .n(ChangePasswordProgressConsumer(activity))
                     .w(CompletableActionAdapter(ChangePasswordSuccessAction(activity)),
                             ErrorConsumerAdapter(ChangePasswordErrorFunction(activity))))

@@ -1,6 +1,6 @@
 package app.account.homebase
 
-import u2.d.c0.c as Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class HomeBaseRetryLogger(val tryCount: Long) : Consumer<Disposable> {

@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity
-import u2.d.c0.c as Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class RebootCommandSender(val activity: AccountSettingsActivity) : Consumer<Disposable> {

@@ -9,7 +9,7 @@ class RebootHomeBaseAction(val owner: RebootHomeBaseDialog) : Function1<Material
         with (owner.activity) {
             // Maps the home base device to a reboot through RouterDataHomeBaseMapper, then
             // verifies every 3000L. The two runnables differ only by the codes 0 and 1.
-            disposables.b(u2.d.f0.e.c.j(viewModel.routerDevice, RouterDataHomeBaseMapper(viewModel))
+            disposables.add(u2.d.f0.e.c.j(viewModel.routerDevice, RouterDataHomeBaseMapper(viewModel))
                     .y(schedulerProvider.defaultDispatcher())
                     .q((schedulerProvider.ioDispatcher()))
                     .j(AccountSettingsRebootRunnable(0, this))

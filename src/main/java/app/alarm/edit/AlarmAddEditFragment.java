@@ -55,7 +55,7 @@ public class AlarmAddEditFragment extends BaseFragment {
     public DispatcherProvider dispatcherProvider;
     public AnalyticsTracker analyticsTracker;
     public FragmentAlarmAddEditBinding binding;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public boolean editMode;
     public String deviceUdid;
     public Map<String, Alarm> alarms;
@@ -122,7 +122,7 @@ public class AlarmAddEditFragment extends BaseFragment {
      */
     public final void saveAlarm() {
         setProgressVisible(true);
-        this.disposables.b(this.store.updateDeviceAlarms(this.deviceUdid, this.device).q(this.dispatcherProvider.ioDispatcher()).y(this.dispatcherProvider.defaultDispatcher()).w(new PatchSuccessAction(this), new PatchErrorConsumer(this)));
+        this.disposables.add(this.store.updateDeviceAlarms(this.deviceUdid, this.device).q(this.dispatcherProvider.ioDispatcher()).y(this.dispatcherProvider.defaultDispatcher()).w(new PatchSuccessAction(this), new PatchErrorConsumer(this)));
     }
 
     /**
@@ -322,13 +322,13 @@ public class AlarmAddEditFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.h();
+        this.disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override

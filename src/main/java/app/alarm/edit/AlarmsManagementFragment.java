@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import u2.d.c0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import u2.d.f0.e.e.a0;
 
@@ -136,7 +136,7 @@ public class AlarmsManagementFragment extends BaseFragment implements AlarmsAdap
     {
         super.onDestroy();
 
-        subscriptions.h();
+        subscriptions.dispose();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class AlarmsManagementFragment extends BaseFragment implements AlarmsAdap
     {
         super.onDestroyView();
 
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class AlarmsManagementFragment extends BaseFragment implements AlarmsAdap
                 Collections.sort(list, new AlarmTimeComparator(null));
                 // Every resume adds one more subscription to the same container. Errors go to
                 // IgnoreErrorConsumer, so a failure leaves the list as it was.
-                subscriptions.b(
+                subscriptions.add(
                         new a0<>(list)
                                 .y(alarmsPresenter.ui())
                                 .H(alarmsPresenter.io())

@@ -42,7 +42,7 @@ public class MivaFenAgentImpl implements SessionSource {
     public u2.d.l0.b_2<DatResponse> currentSubject = new u2.d.l0.b_2<>();
     public u2.d.l0.b_2<DatResponse> retrySubject = new u2.d.l0.b_2<>();
 
-    public u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public DatTokenSource localRepo;
     public EnrichedTokenSource remoteRepo;
     public DatTokenRequest cachedRepo;
@@ -198,7 +198,7 @@ public class MivaFenAgentImpl implements SessionSource {
                     if (false) {
                         throw (ASDKException) null;
                     }
-                    disposables.b(fetchWithFallback()
+                    disposables.add(fetchWithFallback()
                             .F(new ResultRouteHandler(this), this::notifyError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                 } catch (ASDKException e) {
                     timber.log.Timber.e(e);
@@ -240,7 +240,7 @@ public class MivaFenAgentImpl implements SessionSource {
 
         // The argument is TOKEN_REFRESH_TIMEOUT, 5 ms, only when a stored DAT was reused, and 0
         // for a fresh fetch.
-        disposables.b(fetchTask.m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS)
+        disposables.add(fetchTask.m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS)
                 .F(new DatResultConsumer(this), new ErrorResultConsumer(this), emptyAction, emptyConsumer));
         return datSubject;
     }
@@ -277,7 +277,7 @@ public class MivaFenAgentImpl implements SessionSource {
         u2.d.p<DatResponse> refresh = fetchTask.m((sessionResponse != null) ?
                 TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS);
 
-        disposables.b(refresh.F(new SessionSuccessHandler(this), new NoNetworkErrorHandler(this), emptyAction, emptyConsumer));
+        disposables.add(refresh.F(new SessionSuccessHandler(this), new NoNetworkErrorHandler(this), emptyAction, emptyConsumer));
         return fetchSubject;
     }
 
@@ -338,7 +338,7 @@ public class MivaFenAgentImpl implements SessionSource {
 
         u2.d.p<DatResponse> refresh = fetchTask
                 .m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS);
-        disposables.b(refresh.F(new SessionResultHandler(this),
+        disposables.add(refresh.F(new SessionResultHandler(this),
                 new SessionErrorRetryHandler(this, caseType, sessionResponse), emptyAction, emptyConsumer));
         // Callers get retrySubject; the subscription above stays in disposables.
         return retrySubject;

@@ -19,7 +19,7 @@ public final class NetworkManager {
     public PrefsStore prefsStore;
     public Context context;
     public TimeSyncReceiver connectivityReceiver;
-    public u2.d.c0.c timeSubscription;
+    public io.reactivex.disposables.Disposable timeSubscription;
     private static final java.util.concurrent.ExecutorService timeExecutor = Executors.newSingleThreadExecutor();
 
     /**
@@ -41,9 +41,9 @@ public final class NetworkManager {
         if (Math.abs(recordedElapsedTime - SystemClock.elapsedRealtime()) < 20L) {
             return;
         }
-        u2.d.c0.c subscription = requestTimeSubscription();
+        io.reactivex.disposables.Disposable subscription = requestTimeSubscription();
         u2.d.f0.d.k observer = (u2.d.f0.d.k) subscription;
-        if (observer.l()) {
+        if (observer.isDisposed()) {
             u2.d.f0.a.b_2.a(observer);
         }
     }
@@ -55,8 +55,8 @@ public final class NetworkManager {
         if (timeSubscription == null) {
             return;
         }
-        if (!timeSubscription.l()) {
-            timeSubscription.h();
+        if (!timeSubscription.isDisposed()) {
+            timeSubscription.dispose();
         }
         timeSubscription = null;
     }
@@ -64,7 +64,7 @@ public final class NetworkManager {
     /**
      * Used to get accurate time from internet source.
      */
-    public final u2.d.c0.c requestTimeSubscription() {
+    public final io.reactivex.disposables.Disposable requestTimeSubscription() {
         // All calls share one single-thread executor.
         NtpTimeFetcher<Long> netCallable = new NtpTimeFetcher<>();
 
@@ -84,7 +84,7 @@ public final class NetworkManager {
             }
         };
 
-        u2.d.c0.c leftRightSub =
+        io.reactivex.disposables.Disposable leftRightSub =
                 new l0<>(subsThreadViaExec, netMapper).A(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) {

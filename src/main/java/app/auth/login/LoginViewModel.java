@@ -59,7 +59,7 @@ public class LoginViewModel extends s2.s.a0 {
      */
     public int retryCount = 0;
     public Context context;
-    public u2.d.c0.b_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public AuthContext loginModel;
     public AuthCallbacks repository;
     public AuthMarker view;
@@ -87,11 +87,11 @@ public class LoginViewModel extends s2.s.a0 {
         this.repository = repository;
         this.view = view;
 
-        disposables = new u2.d.c0.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         setLoading(false);
 
         // Session results are observed on the main thread for the life of this model.
-        disposables.b(((AuthSession) this.loginModel).resultSubject.y(AndroidSchedulers.mainThread()).F(new NoOpResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(((AuthSession) this.loginModel).resultSubject.y(AndroidSchedulers.mainThread()).F(new NoOpResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -101,8 +101,8 @@ public class LoginViewModel extends s2.s.a0 {
     @Override
     public void onCleared() {
         if (disposables != null) {
-            disposables.h();
-            disposables.d();
+            disposables.dispose();
+            disposables.clear();
             disposables = null;
         }
     }
@@ -112,7 +112,7 @@ public class LoginViewModel extends s2.s.a0 {
      * the LiveData fields. The custom headers go straight to the request.
      */
     public final void loginWithAccessToken(String username, String password, Map<String, String> customHeaders) {
-        disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new Function() {
+        disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
@@ -248,7 +248,7 @@ public class LoginViewModel extends s2.s.a0 {
      * routing.
      */
     public final void loginWithAuthCode(String username, String password, Map<String, String> customHeaders) {
-        disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new Function() {
+        disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
@@ -388,7 +388,7 @@ public class LoginViewModel extends s2.s.a0 {
                 ElapsedTimer.startTimeMillis = System.currentTimeMillis();
                 setLoading(true);
 
-                disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
+                disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
                         .s(new AuthResultMapper(this), false, Integer.MAX_VALUE).o(AuthCodeLogger.INSTANCE, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                         .o(Functions.emptyConsumer(), new AuthCodeDataErrorConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                         .s(new BasAuthCodeMapper(this), false, Integer.MAX_VALUE).o(new AuthCodeLogger2(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
@@ -404,7 +404,7 @@ public class LoginViewModel extends s2.s.a0 {
 
             ElapsedTimer.startTimeMillis = System.currentTimeMillis();
             setLoading(true);
-            disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
+            disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
                     .s(new BioAuthResultMapper(this), false, Integer.MAX_VALUE)
                     .o(new AccessTokenDataLogger(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                     .o(Functions.emptyConsumer(), new AccessTokenDataErrorConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
@@ -448,7 +448,7 @@ public class LoginViewModel extends s2.s.a0 {
 
             SdkUtil.newLoginAttemptEvent("Fingerprint_Registration", "Auth Code").send();
             ElapsedTimer.startTimeMillis = System.currentTimeMillis();
-            disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new AuthCodeLoginMapper(this, deviceInfo), false, Integer.MAX_VALUE).H(Schedulers.io()).y(AndroidSchedulers.mainThread()).o(emptyConsumer, emptyConsumer, new HideProgressRetryTask(this), emptyAction).F(new FingerprintRegistrationHandler(this), new FingerprintRegistrationErrorConsumer(this), emptyAction, emptyConsumer));
+            disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new AuthCodeLoginMapper(this, deviceInfo), false, Integer.MAX_VALUE).H(Schedulers.io()).y(AndroidSchedulers.mainThread()).o(emptyConsumer, emptyConsumer, new HideProgressRetryTask(this), emptyAction).F(new FingerprintRegistrationHandler(this), new FingerprintRegistrationErrorConsumer(this), emptyAction, emptyConsumer));
             return;
         }
         AppConfig.INSTANCE.customHeaders = customHeaders;
@@ -457,7 +457,7 @@ public class LoginViewModel extends s2.s.a0 {
         SdkUtil.newLoginAttemptEvent("Fingerprint_Registration", "Access Token").send();
         ElapsedTimer.startTimeMillis = System.currentTimeMillis();
 
-        disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).
+        disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).
                 s(new BiometricLoginFunction(this, deviceInfo), false, Integer.MAX_VALUE)
                 .H(Schedulers.io()).y(AndroidSchedulers.mainThread()).o(emptyConsumer, emptyConsumer, new DismissLoaderAction(this), emptyAction)
                 .F(new FingerprintRegistrationSuccessConsumer(this), new RegistrationErrorConsumer(this), emptyAction, emptyConsumer));
@@ -486,7 +486,7 @@ public class LoginViewModel extends s2.s.a0 {
         if (validateCredentials(username, password, false)) {
             if (isAuthCode) {
                 setLoading(true);
-                disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
+                disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
                         .s(new BioAccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
                         .y(AndroidSchedulers.mainThread())
                         .o(d, d, new ResetProgressAction(this), c)
@@ -494,7 +494,7 @@ public class LoginViewModel extends s2.s.a0 {
                                 new UserClosedUiConsumer(this), c, d));
             } else {
                 setLoading(true);
-                disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
+                disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
                         .s(new AccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
                         .y(AndroidSchedulers.mainThread())
                         .o(d, d, new HideProgressAction(this), c)

@@ -52,7 +52,7 @@ public final class MessagesUpdateConsumer implements io.reactivex.functions.Cons
         }
 
         // A failed mark-read is only logged and does not stop the list update.
-        fragment.disposables.b(
+        fragment.disposables.add(
                 fragment.recorder.messageRepository.markRead(fragment.deviceUdid).w(MarkReadAction.INSTANCE, ErrorIgnoreConsumer.INSTANCE)
         );
 

@@ -78,7 +78,7 @@ public class MessagingFragment extends BaseFragment {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), 0);
         }
     };
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public String deviceUdid;
     /**
      * Updated by ScrollListener. It starts true so an untouched list counts as scrolled to the
@@ -233,7 +233,7 @@ public class MessagingFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
@@ -293,13 +293,13 @@ public class MessagingFragment extends BaseFragment {
         // The conversation id combines the account id with this device's udid.
         recorder.sessionStore.accessToken = Message.buildConversationId(recorder.accountId, deviceUdid);
 
-        u2.d.c0.b_2 compositeDisposable = disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
 
         timber.log.Timber.d("getMessages()");
         u2.d.h messagesFlowable = recorder.messageRepository.getMessages(deviceUdid);
         // A new messages subscription is added on every start, into the same container that onStop
         // acts on.
-        compositeDisposable.b(messagesFlowable.p(new MessageItemsMapper(recorder), false, u2.d.h.a_4, u2.d.h.a_4)
+        compositeDisposable.add(messagesFlowable.p(new MessageItemsMapper(recorder), false, u2.d.h.a_4, u2.d.h.a_4)
                 .y(presenter.ui())
                 .G(presenter.io())
                 .D(new MessagesUpdateConsumer(this), new ErrorLogConsumer(this),
@@ -310,7 +310,7 @@ public class MessagingFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         eventBus.m(this);
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -377,7 +377,7 @@ public class MessagingFragment extends BaseFragment {
             default:
                 throw new IllegalArgumentException("Unsupported PayloadType: " + payloadType);
         }
-        disposables.b(request
+        disposables.add(request
                 .q(presenter.ui())
                 .y(presenter.io())
                 .w(new SendSuccessAction(this, payloadType), new ErrorLogConsumer(this)));

@@ -80,7 +80,7 @@ public final class VoiceRecordLongClickListener implements View.OnLongClickListe
             final RecordingTimerConsumer timerConsumer = new RecordingTimerConsumer(fragment);
             // The subscription is kept in fragment.disposables with the other subscriptions. Timer
             // errors are only logged.
-            fragment.disposables.b(
+            fragment.disposables.add(
                     new u2.d.f0.e.e.h<>(new VoiceRecordingEmitter(fragment.recorder, startTime, maxDuration, fragment.handler))
                             .F(timerConsumer, ErrorIgnoreConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             );

@@ -21,10 +21,10 @@ public final class CheckInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CheckInActivity checkInActivity = this.activity;
-        u2.d.c0.b_2 disposables = checkInActivity.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = checkInActivity.disposables;
         LocationTracker presenter = checkInActivity.presenter;
         // Sends the geocoded address and the best fix so far. CheckInStartedConsumer shows
         // progress, and success and error each get their own handler.
-        disposables.b(presenter.repository.sendDeviceCommand(presenter.requestName, new CheckInCommand(b.l.e.x.h.o0(presenter.address), presenter.location)).q(presenter.schedulers.ui()).y(presenter.schedulers.io()).n(new CheckInStartedConsumer(checkInActivity)).subscribe(new CheckInCompleteAction(checkInActivity), new CheckInErrorConsumer(checkInActivity)));
+        disposables.add(presenter.repository.sendDeviceCommand(presenter.requestName, new CheckInCommand(b.l.e.x.h.o0(presenter.address), presenter.location)).q(presenter.schedulers.ui()).y(presenter.schedulers.io()).n(new CheckInStartedConsumer(checkInActivity)).subscribe(new CheckInCompleteAction(checkInActivity), new CheckInErrorConsumer(checkInActivity)));
     }
 }

@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.data.model.FamilyEvent
 import com.dallenia.safepath.family.core.data.model.OccupantType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
 import kotlin.jvm.internal.Ref
-import u2.d.c0.c
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import u2.d.f0.e.c.q
@@ -41,7 +41,7 @@ class OccupantChangeClickListener(
         val completable = q(viewModel.familyEventService.patchEvent(familyEvent.id, DeviceUtils.createJsonPatch(event, familyEvent)))
             .y(viewModel.schedulerProvider.io())
         disposables.add(b.d.b.a.a.h(viewModel.schedulerProvider, completable,
-            "familyEventService.patch\u2026n(schedulerProvider.ui())").n(Consumer<c> {
+            "familyEventService.patch\u2026n(schedulerProvider.ui())").n(Consumer<Disposable> {
             // Progress shows on subscription and is hidden in both the success and error handlers.
             activity.setProgressVisible(true, null)
         }).w(Action {

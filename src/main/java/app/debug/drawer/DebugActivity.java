@@ -32,7 +32,7 @@ public class DebugActivity extends BaseActivity {
 
     public HttpLoggingInterceptor networkConfig;
 
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -88,7 +88,7 @@ public class DebugActivity extends BaseActivity {
         super.onDestroy();
         // Acts on the container holding the configuration refresh subscription, after the base
         // teardown.
-        this.disposables.h();
+        this.disposables.dispose();
     }
 
     @Override

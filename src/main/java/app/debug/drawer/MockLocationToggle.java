@@ -54,9 +54,9 @@ public final class MockLocationToggle implements View.OnClickListener {
                     new b.l.a.b.i.c(applicationContext).h(false);
                     timber.log.Timber.d("stopPolling for locations");
                     // Nulling the subscription lets the next start create a fresh poller.
-                    u2.d.c0.c disposable = detector.subscription;
+                    io.reactivex.disposables.Disposable disposable = detector.subscription;
                     if (disposable != null) {
-                        disposable.h();
+                        disposable.dispose();
                         detector.subscription = null;
                     }
                     // Cleared only on this path, so the next start rebuilds the client.

@@ -26,7 +26,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment {
 
     public b.g.a.j glideManager;
 
-    public u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public String deviceUdid;
 
@@ -43,14 +43,14 @@ public abstract class BaseEditProfileFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment {
 
         // The subscription is added to disposables, which the view and fragment teardown hooks
         // handle.
-        disposables.b(applyProfile
+        disposables.add(applyProfile
                 .y(manager.scheduler.defaultDispatcher())
                 .q(manager.scheduler.ioDispatcher())
                 .n(new ShowLoadingConsumer(this))

@@ -306,7 +306,7 @@ public class EditWearableDeviceFragment extends BaseEditProfileFragment implemen
         super.onResume();
         setProgressVisible(true);
         // The device is fetched again on every resume, not only on the first view creation.
-        disposables.b(presenter.fetchDevice(deviceUdid)
+        disposables.add(presenter.fetchDevice(deviceUdid)
                 .w(new HideRefreshRunnable(this), new SettingsErrorHandler(this)));
     }
 

@@ -14,7 +14,7 @@ public final class PullToRefreshListener implements SwipeRefreshLayout.OnRefresh
         EditWearableDeviceFragment fragment = this.fragment;
         // Each pull starts a new refresh for deviceUdid and adds it to the fragment's disposables.
         // Both handlers stop the spinner, so it ends on success and on failure.
-        fragment.disposables.b(fragment.presenter.fetchDevice(fragment.deviceUdid)
+        fragment.disposables.add(fragment.presenter.fetchDevice(fragment.deviceUdid)
                 .w(new RefreshCompleteRunnable(fragment), new RefreshErrorHandler(fragment)));
     }
 }

@@ -16,7 +16,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         EditFeaturePhoneFragment fragment = this.fragment;
-        fragment.disposables.b(fragment.trackerManager.fetchDevice(fragment.deviceUdid)
+        fragment.disposables.add(fragment.trackerManager.fetchDevice(fragment.deviceUdid)
                 .w(new RefreshCompleteAction(fragment), new RefreshErrorConsumer(fragment)));
     }
 }

@@ -16,7 +16,7 @@ public final class ReloadRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh() {
         EditTrackerFragment fragment = this.fragment;
-        fragment.disposables.b(fragment.trackerManager.fetchDevice(fragment.deviceUdid)
+        fragment.disposables.add(fragment.trackerManager.fetchDevice(fragment.deviceUdid)
                 .w(new ReloadCompleteAction(fragment), new ReloadErrorConsumer(fragment)));
     }
 }

@@ -99,8 +99,8 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
     @JvmField internal var lastLocation: Location? = null
 
     @JvmField internal var selectedAddress: String? = null
-    @JvmField internal val disposables: u2.d.c0.b_2 = u2.d.c0.b_2()
-    private var startDisposables: u2.d.c0.b_2 = u2.d.c0.b_2()
+    @JvmField internal val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private var startDisposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     // Shown when no location update arrives within the configured timeout
@@ -131,7 +131,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
         }
         // The permission result goes to LocationPermissionHandler. The subscription lives until
         // onDestroy.
-        disposables.b(
+        disposables.add(
             draleTorRequestViewModel.runtimePermissionsManager
                 .requestLocationPermissions(draleTorRequestViewModel.rxPermissions.get())
                 .y(LocationPermissionHandler<Map<String, b.u.a.a>>(this), ErrorLogger)
@@ -217,8 +217,8 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
         }
 
         // Each start adds a providers subscription that lives until the matching onStop.
-        startDisposables = u2.d.c0.b_2()
-        startDisposables.b(draleTorRequestViewModel.draleTorService.getDevices()
+        startDisposables = io.reactivex.disposables.CompositeDisposable()
+        startDisposables.add(draleTorRequestViewModel.draleTorService.getDevices()
             .G(schedulerProvider.defaultDispatcher())
             .y(schedulerProvider.ioDispatcher())
             .D(DriverListConsumer(this), AdultsErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, u2.d.f0.e.b.z.INSTANCE)
@@ -247,7 +247,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
     }
 
     override fun onStop() {
-        startDisposables.h()
+        startDisposables.dispose()
         super.onStop()
     }
 
@@ -300,7 +300,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
             listener?.let { onLocationUpdateStopped() }
         }
 
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -17,7 +17,7 @@ import app.ui.util.UnsetValues
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
-import u2.d.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows a profile's drive score and summary for a daily, weekly or monthly period. The profile id
@@ -25,7 +25,7 @@ import u2.d.c0.b_2
  */
 class DriveScoreFragment : BaseFragment() {
 
-    val disposables: b_2 = b_2()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Scoped to the activity, so fragments in the same activity share one DriveStatsViewModel. It
@@ -135,17 +135,17 @@ class DriveScoreFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -173,7 +173,7 @@ class DriveScoreFragment : BaseFragment() {
                     ErrorLogConsumer
                 )
                 .run {
-                    disposables.b(this)
+                    disposables.add(this)
                 }
 
             // Uses the same profile id, date and interval as the stream above, so the summary and
@@ -187,7 +187,7 @@ class DriveScoreFragment : BaseFragment() {
                     DriveSummaryErrorHandler(this, timeInterval)
                 )
                 .run {
-                    disposables.b(this)
+                    disposables.add(this)
                 }
 
 

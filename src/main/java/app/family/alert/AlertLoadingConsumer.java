@@ -2,7 +2,7 @@ package app.family.alert;
 
 import com.dallenia.safepath.family.core.activity.alert.FamilyAlertActivity;
 
-public final class AlertLoadingConsumer implements io.reactivex.functions.Consumer<u2.d.c0.c> {
+public final class AlertLoadingConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     public final FamilyAlertActivity activity;
 
@@ -15,7 +15,7 @@ public final class AlertLoadingConsumer implements io.reactivex.functions.Consum
      * the request.
      */
     @Override
-    public final void accept(u2.d.c0.c disposable) {
+    public final void accept(io.reactivex.disposables.Disposable disposable) {
         activity.setProgressVisible(true, null);
         activity.stopCountdown();
     }

@@ -10,7 +10,7 @@ public final class GeofenceAlarmScheduler implements io.reactivex.functions.Cons
     @Override
     public final void accept(Object obj) {
         SafeZoneRepositoryImpl service2 = this.service;
-        u2.d.c0.c disposable = (u2.d.c0.c) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         Object[] objArr = {service2.accountId};
         timber.log.Timber.d("udid: %s | proactively scheduling alarm manager", objArr);
         // A missing preference reads as 0. The counter goes 0→1→2→0, so every third call schedules

@@ -25,7 +25,7 @@ class BedTimeExplanationClickListener(val activity: SetBedTimeActivity) :
         )
         // Only true values from changes pass SavedPredicate, and each one finishes this activity.
         // The subscription is held in disposables.
-        activity.disposables.b(
+        activity.disposables.add(
             activity.viewModel.changes
                 .subscribeOn(activity.schedulerProvider.defaultDispatcher())
                 .observeOn(activity.schedulerProvider.ioDispatcher())

@@ -36,7 +36,7 @@ class ScoreCardConsumer<T>(private val sliderContainer: SliderCardsViewContainer
                 val viewModel = sliderContainer.sliderCardsViewModel
                 // The requests join the container's disposable so they end with it; results are
                 // applied on the UI scheduler.
-                sliderContainer.compositeDisposable.b(
+                sliderContainer.compositeDisposable.add(
                     viewModel.driveStatisticsHelper.getProfileDriveStatistic(sliderContainer.profileId, date, ChronoUnit.DAYS).map(DriveScoreExtractor)
                         .subscribeOn(viewModel.schedulerProvider.io())
                         .observeOn(viewModel.schedulerProvider.ui())
@@ -51,7 +51,7 @@ class ScoreCardConsumer<T>(private val sliderContainer: SliderCardsViewContainer
             if (canGetWeeklyScore) {
                 val viewModel = sliderContainer.sliderCardsViewModel
                 val profileId: Long = sliderContainer.profileId
-                sliderContainer.compositeDisposable.b(
+                sliderContainer.compositeDisposable.add(
                     viewModel.driveStatisticsHelper.getProfileDriveStatistics(date, ChronoUnit.WEEKS)
                         .flatMap(DriverRankSelector(profileId))
                         .subscribeOn(viewModel.schedulerProvider.io())

@@ -34,7 +34,7 @@ import com.dallenia.safepath.family.core.data.model.SingleDeviceData
 import com.dallenia.safepath.family.core.data.model.WearableSubDevice
 import com.dallenia.safepath.family.core.exception.RequestErrorException
 
-import u2.d.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class AddQuestFragment : BaseFragment() {
 
@@ -50,7 +50,7 @@ class AddQuestFragment : BaseFragment() {
     lateinit var rotateCcw180Animation: Animation
     lateinit var rotateCw180Animation: Animation
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
     lateinit var udid: String
     lateinit var viewModel: QuestsViewModel
     lateinit var schedulerProvider: DispatcherProvider
@@ -260,7 +260,7 @@ class AddQuestFragment : BaseFragment() {
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
                             .subscribe(RemoveQuestAction(this), ErrorConsumer(this))
-                            .let { disposables.b(it) }
+                            .let { disposables.add(it) }
                 }
 
                 false
@@ -282,12 +282,12 @@ class AddQuestFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     companion object {

@@ -57,7 +57,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
     var listener: ItemActionHandler? = null
     var helper: HistoryItemCallback? = null
     var pendingCount = 0
-    /** Holds the holders' address lookups: the screen's CompositeDisposable (u2.d.c0.b_2 or RxJava's). */
+    /** Holds the holders' address lookups: the screen's CompositeDisposable. */
     var mapSubject: io.reactivex.internal.disposables.DisposableContainer? = null
     var showSeeDetails = true
     var showAvatar = true

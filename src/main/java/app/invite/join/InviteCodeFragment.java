@@ -44,7 +44,7 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
      */
     public static final int DEFAULT_FLAGS;
     public AnalyticsTracker analytics;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Added in onResume and removed in onPause, so it runs only while the screen is in front. When
      * its check passes, it scrolls the form to its bottom.
@@ -83,7 +83,7 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
      * contact flow only on a granted result.
      */
     public void requestContactsPermission() {
-        this.disposables.b(this.presenter.inviteRepository.verifyContactPermissions(this.presenter.contextProvider.get()).F(new ContactsPermissionConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.disposables.add(this.presenter.inviteRepository.verifyContactPermissions(this.presenter.contextProvider.get()).F(new ContactsPermissionConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     /**
@@ -266,13 +266,13 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.h();
+        this.disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class JoinInviteQrFragment extends BaseInviteFragment {
     public AnalyticsTracker viewModel;
     @Nullable
     public StringResultCallback inviteListener;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public QrCameraListener cameraListener = null;
     /** The host, when it wants to hear that the camera permission for the scan was refused. */
     @Nullable
@@ -110,7 +110,7 @@ public class JoinInviteQrFragment extends BaseInviteFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Subscriptions are cleared with the view, so none outlive it.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

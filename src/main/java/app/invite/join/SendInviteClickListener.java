@@ -55,11 +55,11 @@ public final class SendInviteClickListener implements View.OnClickListener {
                 }
                 // The same code is sent both as the udid and as the invitation code.
                 InvitationRequest build = new InvitationRequest.Builder(fragment.getContext()).email(textTrimmed).phoneNumber(phoneNumber).udid(code).code(code).build();
-                u2.d.c0.b_2 disposables = fragment.disposables;
+                io.reactivex.disposables.CompositeDisposable disposables = fragment.disposables;
                 InviteCodeDependencies presenter = fragment.presenter;
                 // The request uses the io scheduler and delivers results on the main thread, where
                 // the consumers update views.
-                disposables.b(presenter.invitationService.sendInvitation(build).A(presenter.schedulers.io()).r(presenter.schedulers.mainThread()).h(new ShowProgressConsumer(fragment)).y(new InviteSuccessConsumer(fragment), new InviteFailureConsumer(fragment, build)));
+                disposables.add(presenter.invitationService.sendInvitation(build).A(presenter.schedulers.io()).r(presenter.schedulers.mainThread()).h(new ShowProgressConsumer(fragment)).y(new InviteSuccessConsumer(fragment), new InviteFailureConsumer(fragment, build)));
             }
         }
     }

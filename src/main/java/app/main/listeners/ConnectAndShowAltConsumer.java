@@ -18,7 +18,7 @@ public final class ConnectAndShowAltConsumer implements io.reactivex.functions.C
     @Override
     public final void accept(Object obj) {
         BaseActivity baseActivity = this.mainActivity;
-        u2.d.c0.c disposable = (u2.d.c0.c) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         baseActivity.setProgressVisible(true, null);
     }
 }

@@ -17,7 +17,7 @@ public final class ConnectAndShowConsumer implements io.reactivex.functions.Cons
     @Override
     public final void accept(Object obj) {
         BaseActivity baseActivity = this.mainActivity;
-        u2.d.c0.c disposable = (u2.d.c0.c) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         baseActivity.setProgressVisible(true, null);
     }
 }

@@ -49,7 +49,7 @@ public final class ProfileUpdateConsumer implements Consumer {
             activity.adminNavBinding.navigationOptimizeBattery.setVisibility(activity.featureFlags.isOptimizationEnabled() ? View.VISIBLE : View.GONE);
             // Monthly status for today drives the drive ranking entry through
             // ProgressVisibilityConsumer. Failures go to MainLoadErrorConsumer.
-            activity.disposables.b(activity.profileRepository.getMonthlyStatus(LocalDate.now())
+            activity.disposables.add(activity.profileRepository.getMonthlyStatus(LocalDate.now())
                     .A(activity.schedulerProvider.io())
                     .r(activity.schedulerProvider.ui())
                     .y(new ProgressVisibilityConsumer(activity), new MainLoadErrorConsumer(activity)));
@@ -123,7 +123,7 @@ public final class ProfileUpdateConsumer implements Consumer {
             Object lock = a.a;
             avatar.setBorderColor(activity.getColor(borderColor));
             // The member layout gets its own progress and error consumers for the monthly status.
-            activity.disposables.b(activity.profileRepository.getMonthlyStatus(LocalDate.now())
+            activity.disposables.add(activity.profileRepository.getMonthlyStatus(LocalDate.now())
                     .A(activity.schedulerProvider.io())
                     .r(activity.schedulerProvider.ui())
                     .y(new MainProgressVisibilityConsumer(activity), new HideProgressErrorConsumer(activity)));

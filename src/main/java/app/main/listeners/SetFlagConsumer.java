@@ -15,7 +15,7 @@ public final class SetFlagConsumer implements io.reactivex.functions.Consumer {
     @Override
     public final void accept(Object obj) {
         MainActivity mainActivity = this.mainActivity;
-        u2.d.c0.c disposable = (u2.d.c0.c) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         mainActivity.isPaused.set(true);
     }
 }

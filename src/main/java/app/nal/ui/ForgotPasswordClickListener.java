@@ -61,7 +61,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
         // Auth-code flow in order: AuthCodeMapper, AuthCodeExtractor, then
         // AuthCodeForgotPasswordMapper. Its completion action, consumer and error consumer are
         // bound here, and the subscription is added to viewModel.disposables.
-        viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
+        viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
             .s(new AuthCodeMapper(viewModel), false, Integer.MAX_VALUE).w(new AuthCodeExtractor(viewModel))
             .s(new AuthCodeForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
             .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new ProgressResetRunnable(viewModel))
@@ -69,7 +69,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
       } else {
         // The access-token flow skips the auth-code steps and goes straight to
         // TokenRequestMapper.
-        viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
+        viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
             .s(new TokenRequestMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
             .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new CloseProgressAction(viewModel))
             .F(new AccessTokenForgotPasswordHandler(viewModel), new LoginErrorHandler(viewModel), emptyAction, emptyConsumer));

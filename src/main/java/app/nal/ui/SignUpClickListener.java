@@ -53,7 +53,7 @@ public class SignUpClickListener implements View.OnClickListener {
             if (isAuthCode) {
                 // In the auth-code branch, the token is mapped to an auth code before sign-up.
                 // Both branches take the same trimmed phone and OAuth parameters.
-                viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
+                viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
                         .s(new AuthResultMapper(viewModel), false, Integer.MAX_VALUE)
                         .w(new AuthCodeExtractor(viewModel))
                         .s(new AuthRequestMapper2(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
@@ -62,7 +62,7 @@ public class SignUpClickListener implements View.OnClickListener {
                         .F(new AuthCodeSignUpConsumer(viewModel), new AuthCodeSignUpErrorConsumer(viewModel),
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             } else {
-                viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
+                viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
                         .s(new ResponseMapper(viewModel), false, Integer.MAX_VALUE)
                         .w(new AccessTokenMapper(viewModel))
                         .s(new SignUpMapper(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)

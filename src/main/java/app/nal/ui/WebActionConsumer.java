@@ -50,7 +50,7 @@ public final class WebActionConsumer implements s2.s.s {
                 obj2 = appConfig.ssoUrl;
             }
         }
-        u2.d.c0.b_2 compositeDisposable = loginViewModel.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = loginViewModel.disposables;
         u2.d.p observable = ((BasAuthClientWrapper) loginViewModel.repository).getAccessObservable();
         u2.d.p loginObservable = observable.I(1L).s(new AuthRequestMapper(loginViewModel, z2, map, str, obj2), false, Integer.MAX_VALUE).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressShowRunnable progressShowRunnable = new ProgressShowRunnable(loginViewModel);
@@ -58,7 +58,7 @@ public final class WebActionConsumer implements s2.s.s {
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Results go to AuthResultDispatcher and errors to AccessTokenErrorHandler. The
         // subscription is held in the view model's disposables.
-        compositeDisposable.b(loginObservable.o(consumer2, consumer2, progressShowRunnable, action).F(new AuthResultDispatcher(loginViewModel), new AccessTokenErrorHandler(loginViewModel), action, consumer2));
+        compositeDisposable.add(loginObservable.o(consumer2, consumer2, progressShowRunnable, action).F(new AuthResultDispatcher(loginViewModel), new AccessTokenErrorHandler(loginViewModel), action, consumer2));
         // Sign-in is re-enabled right after subscribing, not when the login finishes.
         nALActivity.setSignInEnabled(true);
     }

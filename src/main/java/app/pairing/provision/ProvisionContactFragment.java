@@ -33,7 +33,7 @@ public class ProvisionContactFragment extends ProvisionFlowFragment {
     public String deviceName;
     public DeviceType deviceType;
     public Manufacturer manufacturer;
-    public u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void setupContent() {
@@ -105,12 +105,12 @@ public class ProvisionContactFragment extends ProvisionFlowFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.h();
+        this.disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

@@ -34,7 +34,7 @@ public class ProvisionInfoFragment extends ProvisionFlowFragment {
     public boolean onboardingFlow;
     public DeviceProvisionProperties provisionProperties;
     public DeviceType deviceType;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public WebViewBinding binding;
     public static final int startState;
 
@@ -120,13 +120,13 @@ public class ProvisionInfoFragment extends ProvisionFlowFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.h();
+        this.disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override

@@ -51,10 +51,10 @@ public final class ScanButtonClickListener implements View.OnClickListener {
                 }
             }
         }
-        u2.d.c0.b_2 compositeDisposable = sharedSecretPairingFragment.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = sharedSecretPairingFragment.disposables;
         ProvisionDependencies dependencies = sharedSecretPairingFragment.presenter;
         // The subscription is kept in the fragment's disposables. Errors go to ErrorLogConsumer,
         // and ScannerLaunchConsumer acts on the Boolean result.
-        compositeDisposable.b(dependencies.secretRepository.requestCameraPermission(sharedSecretPairingFragment).F(new ScannerLaunchConsumer(sharedSecretPairingFragment), ErrorLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        compositeDisposable.add(dependencies.secretRepository.requestCameraPermission(sharedSecretPairingFragment).F(new ScannerLaunchConsumer(sharedSecretPairingFragment), ErrorLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

@@ -91,7 +91,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
     @Inject public DispatcherProvider schedulers;
     @Inject public ApptentiveHelper deviceDataStore;
     @Inject public AppSettings localeSource;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public boolean onboardingFlow;
     public Manufacturer manufacturer;
 
@@ -301,13 +301,13 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -432,7 +432,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             // The chain provisions the device, looks it up, links it, then uploads the avatar. The
             // subscription is kept in disposables so it is tied to the fragment's lifecycle.
             // Results go to ProvisionSuccessConsumer and ProvisionErrorHandler.
-            disposables.b(presenter.accountRepository.requestLinkCode(provision)
+            disposables.add(presenter.accountRepository.requestLinkCode(provision)
                     .l(new DeviceLookupFunction(presenter))
                     .l(new LinkedDeviceFunction(presenter, deviceType))
                     .A(presenter.helper.defaultDispatcher())

@@ -20,7 +20,7 @@ class LocationDisclosureAllowedAction(
             (tracker as FirebaseEventLogger).logEvent("LocationPermissionEnableBtn", properties)
         }
         // The permission result is handled by LocationPermissionResultHandler.
-        activity.disposables.b(
+        activity.disposables.add(
             activity.runtimePermissionsManager.requestLocationPermissions(
                 (activity.trackerProvider.get())
             ).y(

@@ -5,12 +5,12 @@ import com.dallenia.safepath.family.core.data.model.Device;
 public final class DeleteDeviceAction implements x2.o.b.l
 {
     public final BatteryDialogFactory presenter;
-    public final u2.d.c0.b_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final Device device;
     public final BatteryDialogFactory.DialogListener callback;
 
     public DeleteDeviceAction(final BatteryDialogFactory presenter,
-                              final u2.d.c0.b_2 disposables,
+                              final io.reactivex.disposables.CompositeDisposable disposables,
                               final Device device,
                               final BatteryDialogFactory.DialogListener callback)
     {
@@ -25,7 +25,7 @@ public final class DeleteDeviceAction implements x2.o.b.l
     {
         // The chain gets the io and ui schedulers from schedulerProvider. Its subscription is
         // added to disposables so that it ends with them. The dialog is not dismissed here.
-        disposables.b(presenter.deviceRepository.deleteDevice(device, false)
+        disposables.add(presenter.deviceRepository.deleteDevice(device, false)
                 .y(presenter.dispatcherProvider.io())
                 .q(presenter.dispatcherProvider.ui())
                 .n(new DeleteDeviceAcceptAction(presenter, callback))

@@ -25,7 +25,7 @@ import app.ui.binding.ButtonContentBinding
 import app.ui.binding.CountryCodePhoneBinding
 import com.google.i18n.phonenumbers.Phonenumber
 import javax.inject.Inject
-import u2.d.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ClickHandler
 
 class ChangePhoneNumberFragment2 : BaseFragment() {
@@ -36,7 +36,7 @@ class ChangePhoneNumberFragment2 : BaseFragment() {
      */
     var profileId: Long? = null
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
     @Inject lateinit var analytics: AnalyticsTracker
     @Inject lateinit var viewModel: ProfileInteractor
     @Inject lateinit var clientConfigurationService: AppSettings

@@ -57,7 +57,7 @@ public class DeviceListFragment extends BaseFragment implements SubDevicesAdapte
 
     public ProvisionView listener4;
 
-    public u2.d.c0.b_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public LinkedAccountDetails linkedAccount;
 
@@ -111,7 +111,7 @@ public class DeviceListFragment extends BaseFragment implements SubDevicesAdapte
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        disposables = new u2.d.c0.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // Extras come from the host activity's intent. Without extras, manufacturerUrl defaults to
         // "" while provisionProperties and deviceType stay null. With extras but no URL key,
         // getString returns null.
@@ -262,7 +262,7 @@ public class DeviceListFragment extends BaseFragment implements SubDevicesAdapte
         // details and errors are routed to the three consumers built from this fragment.
         if (linkedAccount == null)
         {
-            disposables.b(presenter.deviceService.getLinkedAccountDetails(linkedAccountId)
+            disposables.add(presenter.deviceService.getLinkedAccountDetails(linkedAccountId)
                     .G(presenter.sessionManager.io())
                     .y(presenter.sessionManager.ui())
                     .k(new ShowProgressConsumer3(this))
@@ -278,13 +278,13 @@ public class DeviceListFragment extends BaseFragment implements SubDevicesAdapte
         super.onDestroy();
         // This mirrors onDestroyView. The same container is used for both calls, and h() runs only
         // after the fragment itself is destroyed.
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
     public void onDestroyView()
     {
         super.onDestroyView();
-        disposables.d();
+        disposables.clear();
     }
 }

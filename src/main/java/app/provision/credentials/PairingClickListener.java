@@ -20,7 +20,7 @@ public final class PairingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UsernamePasswordAddDeviceFragment fragment = this.fragment;
-        u2.d.c0.b_2 disposables = fragment.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = fragment.disposables;
         ProvisionDependencies linkModel = fragment.presenter;
         String linkAccountId = fragment.deviceProvisionAddDevice;
         // link the account first, then create the device with the chosen name and avatar
@@ -36,7 +36,7 @@ public final class PairingClickListener implements View.OnClickListener {
         Callable callable = () -> AvatarHelper.encodeAvatarAsPng(requestManager, avatar);
         // Kept in disposables so the fragment can clear it. Success goes to SaveProfileAction,
         // failure to ShowErrorConsumer2.
-        disposables.b(link.e(new u2.d.f0.e.f.o<>(callable).m(new CreateDeviceFunction(createModel, name, createAccountId)).y(createModel.sessionManager.io()).q(createModel.sessionManager.mainThread()))
+        disposables.add(link.e(new u2.d.f0.e.f.o<>(callable).m(new CreateDeviceFunction(createModel, name, createAccountId)).y(createModel.sessionManager.io()).q(createModel.sessionManager.mainThread()))
                 .w(new SaveProfileAction(fragment), new ShowErrorConsumer2(fragment)));
     }
 }

@@ -27,10 +27,10 @@ public final class SubmitCredentialsClickListener implements View.OnClickListene
         // field holds.
         provision.setManufacturer(fragment.provisionProperties != null ? fragment.manufacturer : Manufacturer.Unknown);
         provision.setType(ProvisionType.valueOf(ProvisionType.UsernamePasswordProvision.toString()));
-        u2.d.c0.b_2 disposables = fragment.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = fragment.disposables;
         ProvisionDependencies model = fragment.listener;
         // ShowProgressConsumer4 shows progress. A result string goes to ShowResultConsumer and
         // errors to ShowErrorConsumer4. The subscription is kept in disposables.
-        disposables.b(model.deviceService.requestLinkCode(provision).A(model.sessionManager.io()).r(model.sessionManager.mainThread()).h(new ShowProgressConsumer4(fragment)).y(new ShowResultConsumer(fragment), new ShowErrorConsumer4(fragment)));
+        disposables.add(model.deviceService.requestLinkCode(provision).A(model.sessionManager.io()).r(model.sessionManager.mainThread()).h(new ShowProgressConsumer4(fragment)).y(new ShowResultConsumer(fragment), new ShowErrorConsumer4(fragment)));
     }
 }

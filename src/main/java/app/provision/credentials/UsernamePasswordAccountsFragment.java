@@ -37,7 +37,7 @@ public class UsernamePasswordAccountsFragment extends BaseFragment implements Li
     public ArrayList<LinkedAccount> accounts;
     public LinkedAccountsAdapter adapter;
     public RecyclerLayoutBinding3 binding;
-    public u2.d.c0.b_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public ProvisionView listener2;
 
     @Override // app.base.BaseFragment
@@ -69,19 +69,19 @@ public class UsernamePasswordAccountsFragment extends BaseFragment implements Li
         this.accounts = getArguments() != null ? getArguments().getParcelableArrayList("EXTRA_DEVICE_PROVISION_LINKED_ACCOUNTS") : null;
         // Created in onCreate rather than onCreateView, so one container spans every view
         // recreation until onDestroy.
-        this.disposables = new u2.d.c0.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.h();
+        this.disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class UsernamePasswordAddDeviceFragment extends BaseFragment implements T
 
     public ProvisionView listener3;
 
-    public u2.d.c0.b_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public Avatar avatar;
 
@@ -145,7 +145,7 @@ public class UsernamePasswordAddDeviceFragment extends BaseFragment implements T
         super.onCreate(savedInstanceState);
         // There is one container per fragment instance. onDestroyView calls d() on it and
         // onDestroy calls h(), so it has to exist before the first view is created.
-        disposables = new u2.d.c0.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class UsernamePasswordAddDeviceFragment extends BaseFragment implements T
     public void onDestroy()
     {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
 
@@ -314,7 +314,7 @@ public class UsernamePasswordAddDeviceFragment extends BaseFragment implements T
     public void onDestroyView()
     {
         super.onDestroyView();
-        disposables.d();
+        disposables.clear();
     }
 
     /**

@@ -46,7 +46,7 @@ public class UsernamePasswordLoginFragment extends BaseFragment implements TextW
     public String manufacturerUrl;
     public Manufacturer manufacturer;
     public DeviceType deviceType;
-    public u2.d.c0.b disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public ProvisionView host;
     @Inject
     public b.g.a.j requestManager;
@@ -135,7 +135,7 @@ public class UsernamePasswordLoginFragment extends BaseFragment implements TextW
         manufacturer = arguments != null ? (Manufacturer) arguments.getSerializable("EXTRA_DEVICE_PROVISION_MANUFACTURER") : Manufacturer.Unknown;
         deviceType = arguments != null ? (DeviceType) arguments.getSerializable("EXTRA_DEVICE_PROVISION_DEVICE_TYPE") : null;
         // Created once per fragment instance and matched by the call in onDestroy.
-        disposables = new u2.d.c0.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -197,13 +197,13 @@ public class UsernamePasswordLoginFragment extends BaseFragment implements TextW
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.d();
+        disposables.clear();
     }
 
     /** Looks up a view the layout must contain and fails with its resource name when it is absent. */

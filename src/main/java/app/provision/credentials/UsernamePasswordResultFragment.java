@@ -38,7 +38,7 @@ public class UsernamePasswordResultFragment extends BaseFragment {
     public String objectName;
     public DeviceProvisionProperties provisionProperties;
     public DeviceType deviceType;
-    public u2.d.c0.b disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
     public b.g.a.j requestManager;
@@ -62,7 +62,7 @@ public class UsernamePasswordResultFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables = new u2.d.c0.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -144,13 +144,13 @@ public class UsernamePasswordResultFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.d();
+        disposables.clear();
         // This reverses setupContent, so the progress bar returns once this result view is gone.
         if (getActivity() != null && getActivity() instanceof UsernamePasswordProvisionActivity) {
             ((UsernamePasswordProvisionActivity) getActivity()).binding.appbar.toolbarBinding.progressBar.setVisibility(View.VISIBLE);

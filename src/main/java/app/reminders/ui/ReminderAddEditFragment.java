@@ -73,7 +73,7 @@ public class ReminderAddEditFragment extends BaseFragment {
 
   public Reminder reminder = new Reminder();
   public EditFormBinding binding;
-  public u2.d.c0.b_2 disposables;
+  public io.reactivex.disposables.CompositeDisposable disposables;
   public SimpleDateFormat dateFormat;
   public Calendar selectedDate;
 
@@ -171,7 +171,7 @@ public class ReminderAddEditFragment extends BaseFragment {
     device.getData(SingleDeviceData.class).getReminders().put(reminder.getId(), reminder);
 
     // The subscription is kept in disposables, which onDestroyView and onDestroy act on.
-    disposables.b(store.updateDevice(deviceUdid, device)
+    disposables.add(store.updateDevice(deviceUdid, device)
             .q(schedulers.ioDispatcher())
             .y(schedulers.defaultDispatcher())
             .w(new PatchSuccessAction(this), new PatchErrorConsumer(this)));
@@ -265,7 +265,7 @@ public class ReminderAddEditFragment extends BaseFragment {
               repeatImage, repeatText, saveButton, timeBadgeImage, timeText, timeValue, titleEdit);
       // Day and month names follow the device locale.
       dateFormat = new SimpleDateFormat("E, d MMM yyyy", Locale.getDefault());
-      disposables = new u2.d.c0.b_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
       selectedDate = Calendar.getInstance();
 
       // Saved state takes priority over the store, so a recreated screen keeps its unsaved edits
@@ -371,14 +371,14 @@ public class ReminderAddEditFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    disposables.h();
+    disposables.dispose();
   }
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
 
-    disposables.d();
+    disposables.clear();
   }
 
   @Override

@@ -55,7 +55,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
   @Inject
   public AnalyticsTracker analytics;
 
-  public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+  public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   public String deviceUdid;
   public ButtonRecyclerBinding2 binding;
   public ReminderAdapter adapter;
@@ -85,7 +85,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
     reminder.setEnabled(enabled);
     reminders.put(reminder.getId(), reminder);
 
-    disposables.b(store.updateDevice(deviceUdid, device)
+    disposables.add(store.updateDevice(deviceUdid, device)
             .q(schedulers.ioDispatcher())
             .y(schedulers.defaultDispatcher())
             .w(new SendStateSuccessAction(this), new SendStateErrorConsumer(this)));
@@ -155,7 +155,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
         Collections.sort(sortedList, comparator);
 
         // The list is already sorted. RemindersLoadedConsumer receives it through the stream.
-        disposables.b(new u2.d.f0.e.e.a0<>(sortedList)
+        disposables.add(new u2.d.f0.e.e.a0<>(sortedList)
                 .y(schedulers.ioDispatcher())
                 .H(schedulers.defaultDispatcher())
                 .F(new RemindersLoadedConsumer(this),
@@ -184,7 +184,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
   public void onDestroy() {
     super.onDestroy();
     // disposables is created with the fragment rather than the view, so it is acted on only here.
-    disposables.d();
+    disposables.clear();
   }
 
   @Override

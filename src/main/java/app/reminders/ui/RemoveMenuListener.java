@@ -26,7 +26,7 @@ public final class RemoveMenuListener implements Toolbar.OnMenuItemClickListener
         // The reminder is taken out of the device's reminder map, and the whole device is then
         // sent as the update.
         device.getData(SingleDeviceData.class).getReminders().remove(reminderId);
-        fragment.disposables.b(
+        fragment.disposables.add(
                 store.updateDevice(deviceUdid, device)
                         .q(fragment.schedulers.ui())
                         .y(fragment.schedulers.io())

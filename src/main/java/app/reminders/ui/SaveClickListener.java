@@ -55,7 +55,7 @@ public final class SaveClickListener implements View.OnClickListener {
         }
 
         // ValidationResultConsumer takes the result and decides whether to save, warn or refuse.
-        fragment.disposables.b(
+        fragment.disposables.add(
                 validation
                         .y(fragment.schedulers.ui())
                         .G(fragment.schedulers.io())

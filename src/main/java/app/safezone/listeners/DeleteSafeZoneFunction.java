@@ -17,12 +17,12 @@ public final class DeleteSafeZoneFunction implements x2.o.b.l {
         // Deletes the captured zone whatever the argument, and always returns null.
         SafeZonesActivity host = this.activity;
         SafeZone zone = this.zone;
-        u2.d.c0.b_2 disposables = host.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = host.disposables;
         DeviceSafeZoneViewModel viewModel = host.safeZoneStore;
         u2.d.b_2 deletion = viewModel.getSafeZoneService().deleteSafeZone(zone).y(viewModel.getSchedulerProvider().io()).q(viewModel.getSchedulerProvider().ui());
         // Progress, success and error handlers all target host. The subscription is kept in
         // host.disposables.
-        disposables.b(deletion.n(new ShowProgressConsumer2(host)).w(new DeleteSuccessAction(host), new ShowLoadErrorConsumer(host)));
+        disposables.add(deletion.n(new ShowProgressConsumer2(host)).w(new DeleteSuccessAction(host), new ShowLoadErrorConsumer(host)));
         return null;
     }
 }

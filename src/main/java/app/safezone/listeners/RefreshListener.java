@@ -16,11 +16,11 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh()
     {
-        u2.d.c0.b_2 disposables = activity.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
         DeviceSafeZoneViewModel viewModel = activity.safeZoneStore;
         // io scheduler goes to y and ui scheduler to q; the result of w is added to the activity
         // disposables, errors going to LogErrorConsumer.
         u2.d.b_2 refresh = u2.d.b_2.wrap(viewModel.getAccountService().refreshAccount()).y(viewModel.getSchedulerProvider().io()).q(viewModel.getSchedulerProvider().ui());
-        disposables.b(refresh.w(new RefreshCompleteAction(activity), LogErrorConsumer.INSTANCE));
+        disposables.add(refresh.w(new RefreshCompleteAction(activity), LogErrorConsumer.INSTANCE));
     }
 }

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementAct
 /**
  * Shows progress each time it is invoked. The disposable passed in is never used.
  */
-public final class ShowProgressConsumer implements io.reactivex.functions.Consumer<u2.d.c0.c> {
+public final class ShowProgressConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     public final SafeZoneManagementActivity activity;
 
     public ShowProgressConsumer(SafeZoneManagementActivity activity) {
@@ -13,7 +13,7 @@ public final class ShowProgressConsumer implements io.reactivex.functions.Consum
     }
 
     @Override
-    public final void accept(u2.d.c0.c disposable) {
+    public final void accept(io.reactivex.disposables.Disposable disposable) {
         activity.setProgressVisible(true, null);
     }
 }

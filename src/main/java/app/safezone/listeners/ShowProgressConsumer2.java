@@ -18,7 +18,7 @@ public final class ShowProgressConsumer2 implements Consumer
     public final void accept(Object o)
     {
         BaseActivity base = activity;
-        u2.d.c0.c disposable = (u2.d.c0.c) o;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
         base.showProgress(true, null);
     }
 }

@@ -2,7 +2,7 @@ package app.safezone.listeners;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
-public final class ShowSpinnerConsumer implements io.reactivex.functions.Consumer<u2.d.c0.c> {
+public final class ShowSpinnerConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     public final SafeZoneManagementActivity activity;
 
     public ShowSpinnerConsumer(SafeZoneManagementActivity activity) {
@@ -13,7 +13,7 @@ public final class ShowSpinnerConsumer implements io.reactivex.functions.Consume
      * Same effect as ShowProgressConsumer: shows progress and ignores the disposable.
      */
     @Override
-    public final void accept(u2.d.c0.c disposable) {
+    public final void accept(io.reactivex.disposables.Disposable disposable) {
         activity.setProgressVisible(true, null);
     }
 }

@@ -16,9 +16,9 @@ public final class SubscribeLocationAction implements Function0
     @Override
     public final Object invoke()
     {
-        u2.d.c0.b_2 disposables = activity.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
         SafeZoneLocationController presenter = activity.presenter;
-        disposables.b(presenter.permissions.requestLocationPermissions(presenter.rxPermissions.get()).y(new LocationPermissionResultConsumer(activity), LogErrorConsumer.INSTANCE));
+        disposables.add(presenter.permissions.requestLocationPermissions(presenter.rxPermissions.get()).y(new LocationPermissionResultConsumer(activity), LogErrorConsumer.INSTANCE));
         return kotlin.Unit.INSTANCE;
     }
 }

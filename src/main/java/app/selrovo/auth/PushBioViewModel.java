@@ -31,7 +31,7 @@ public class PushBioViewModel extends a0 {
 
   public r<String> errorMessage = new r<>();
 
-  public u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+  public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   public PushService config;
 
@@ -95,6 +95,6 @@ public class PushBioViewModel extends a0 {
     analytics.ssoTtlRemaining = ((PushRepository) config).getStoredToken();
     analytics.transId = AppConfig.INSTANCE.clientId;
     // Take the first DAT token, validate the push request with it, report the outcome and deliver the result on the main thread
-    disposables.b(sdkClient.observeResults().I(1L).w(new ResultUnwrapper(this)).s(new PushLoginMapper(this, deviceToken), false, Integer.MAX_VALUE).o(new PushSuccessConsumer(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new PushFailureConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new PushResponseConsumer(this), new PushErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+    disposables.add(sdkClient.observeResults().I(1L).w(new ResultUnwrapper(this)).s(new PushLoginMapper(this, deviceToken), false, Integer.MAX_VALUE).o(new PushSuccessConsumer(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new PushFailureConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new PushResponseConsumer(this), new PushErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
   }
 }

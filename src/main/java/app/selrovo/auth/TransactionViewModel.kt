@@ -46,7 +46,7 @@ class TransactionViewModel(
     val errors: LiveData<String> = errorMessage
     val statuses: LiveData<Location> = timestampResult
     val deniedResults: LiveData<Pair<String, String>> = deniedResult
-    var disposables = u2.d.c0.b_2()
+    var disposables = io.reactivex.disposables.CompositeDisposable()
 
     var authTransParams: Map<String, String>? = null
 

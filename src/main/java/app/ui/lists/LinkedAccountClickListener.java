@@ -31,12 +31,12 @@ public final class LinkedAccountClickListener implements View.OnClickListener {
         int adapterPosition = accountViewHolder.getAdapterPosition();
         // The adapter's listener must be a UsernamePasswordAccountsFragment.
         UsernamePasswordAccountsFragment usernamePasswordAccountsFragment = (UsernamePasswordAccountsFragment) linkedAccountListener;
-        u2.d.c0.b_2 compositeDisposable = usernamePasswordAccountsFragment.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = usernamePasswordAccountsFragment.disposables;
         ProvisionDependencies provisionDependencies = usernamePasswordAccountsFragment.accountModel;
         String id = linkedAccount.getId();
         // The removal request by account id is chained with the io and ui schedulers, a progress
         // consumer, and success and error handlers. The result is kept in the fragment's
         // disposables.
-        compositeDisposable.b(provisionDependencies.deviceService.removeLinkedAccount(id).y(provisionDependencies.sessionManager.io()).q(provisionDependencies.sessionManager.ui()).n(new ShowProgressConsumer(usernamePasswordAccountsFragment)).w(new RemoveAccountAction(usernamePasswordAccountsFragment, linkedAccount, adapterPosition), new ShowErrorConsumer(usernamePasswordAccountsFragment)));
+        compositeDisposable.add(provisionDependencies.deviceService.removeLinkedAccount(id).y(provisionDependencies.sessionManager.io()).q(provisionDependencies.sessionManager.ui()).n(new ShowProgressConsumer(usernamePasswordAccountsFragment)).w(new RemoveAccountAction(usernamePasswordAccountsFragment, linkedAccount, adapterPosition), new ShowErrorConsumer(usernamePasswordAccountsFragment)));
     }
 }

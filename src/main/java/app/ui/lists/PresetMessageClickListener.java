@@ -45,7 +45,7 @@ public final class PresetMessageClickListener implements View.OnClickListener {
       device.getData(SingleDeviceData.class).getBelmeTor().remove(messageId);
       DeviceRepository repository = store.deviceRepository;
       // The edited device is diffed against the repository's device for this id, and the patch sent.
-      fragment.disposables.b(repository.patchDevice(deviceUdid, DeviceUtils.buildJsonPatch(device, repository.getDevice(deviceUdid), false))
+      fragment.disposables.add(repository.patchDevice(deviceUdid, DeviceUtils.buildJsonPatch(device, repository.getDevice(deviceUdid), false))
         .n(DeviceBelmeTorMapper.INSTANCE)
         .o(fragment.schedulers.ui())
         .t(fragment.schedulers.io())

@@ -53,7 +53,7 @@ class TmobileSplashActivity : BaseActivity() {
     @Inject
     lateinit var shrPrefCircle: SecureTokenStore
 
-    val disposables = u2.d.c0.b()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var asdkAgent: AsdkApi? = null
 

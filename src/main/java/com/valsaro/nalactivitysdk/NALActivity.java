@@ -591,7 +591,7 @@ public class NALActivity extends f implements AuthMarker {
       viewModel.setLoading(true);
       // Loading is switched on before subscribing and cleared by ProgressHideRunnable in a later
       // stage. The subscription is kept in viewModel.disposables.
-      viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
+      viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
           .s(LoginResultMapper.INSTANCE, false, Integer.MAX_VALUE)
           .o(AuthCodeLogger.INSTANCE, emptyConsumer, emptyAction, emptyAction)
           .o(emptyConsumer, AuthCodeErrorLogger.INSTANCE, emptyAction, emptyAction)
@@ -604,7 +604,7 @@ public class NALActivity extends f implements AuthMarker {
       LoginViewModel viewModel = this.viewModel;
       Context context = this.context;
       viewModel.setLoading(true);
-      viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
+      viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
           .s(SignUpResultMapper.INSTANCE, false, Integer.MAX_VALUE)
           .o(AccessTokenLogger.INSTANCE, emptyConsumer, emptyAction, emptyAction)
           .o(emptyConsumer, AccessTokenErrorLogger.INSTANCE, emptyAction, emptyAction)

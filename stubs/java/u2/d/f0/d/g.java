@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-public final class g<T> implements SingleObserver<T>, u2.d.c0.c {
+public final class g<T> implements SingleObserver<T>, io.reactivex.disposables.Disposable {
     private final ConsumerSingleObserver<T> delegate;
 
     public g(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
@@ -29,12 +29,12 @@ public final class g<T> implements SingleObserver<T>, u2.d.c0.c {
     }
 
     @Override
-    public void h() {
+    public void dispose() {
         delegate.dispose();
     }
 
     @Override
-    public boolean l() {
+    public boolean isDisposed() {
         return delegate.isDisposed();
     }
 }

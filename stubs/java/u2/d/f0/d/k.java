@@ -6,19 +6,19 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class k extends AtomicReference<Disposable> implements u2.d.c0.c {
+public final class k extends AtomicReference<Disposable> implements io.reactivex.disposables.Disposable {
 
     public k(Disposable upstream) {
         super(upstream);
     }
 
     @Override
-    public void h() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 
     @Override
-    public boolean l() {
+    public boolean isDisposed() {
         return get() == DisposableHelper.DISPOSED;
     }
 }

@@ -9,15 +9,15 @@ import io.reactivex.disposables.Disposable;
  */
 public class CoppaIntroductionHideRunnable implements Observer<Object> {
 
-    public final u2.d.c0.b_2 compositeDisposable;
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
-    public CoppaIntroductionHideRunnable(u2.d.c0.b_2 compositeDisposable) {
+    public CoppaIntroductionHideRunnable(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         this.compositeDisposable = compositeDisposable;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
     }
 
     @Override
@@ -26,11 +26,11 @@ public class CoppaIntroductionHideRunnable implements Observer<Object> {
 
     @Override
     public void onError(Throwable e) {
-        compositeDisposable.h();
+        compositeDisposable.dispose();
     }
 
     @Override
     public void onComplete() {
-        compositeDisposable.h();
+        compositeDisposable.dispose();
     }
 }

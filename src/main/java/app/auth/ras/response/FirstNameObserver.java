@@ -1,15 +1,15 @@
 package app.auth.ras.response;
 
 import app.helpers.Helpers;
-import u2.d.c0.b_2;
-import u2.d.c0.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import u2.d.u;
 
 public final class FirstNameObserver implements u<String> {
 
-	public final b_2 subscription;
+	public final CompositeDisposable subscription;
 
-	public FirstNameObserver(b_2 s) {
+	public FirstNameObserver(CompositeDisposable s) {
 		subscription = s;
 	}
 
@@ -22,15 +22,15 @@ public final class FirstNameObserver implements u<String> {
 	@Override
 	public void b() {
 		if (subscription != null) {
-			subscription.h();
-			subscription.d();
+			subscription.dispose();
+			subscription.clear();
 		}
 	}
 
 	@Override
-	public void c(c d) {
+	public void c(Disposable d) {
 		// Requires a non-null subscription. The null guard covers only b().
-		subscription.b(d);
+		subscription.add(d);
 	}
 
 	@Override

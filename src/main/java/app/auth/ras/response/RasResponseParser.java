@@ -580,7 +580,7 @@ public class RasResponseParser {
               postData.put("trans_id", clientId);
               postData.put("access_token", accessTokenStr);
               postData.put("user_id", userId);
-              u2.d.c0.b_2 compositeDisposable = new u2.d.c0.b_2();
+              io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
               RasClient rasManager = RasClientProvider
                       .getInstance(sessionSharedPrefs.context).client;

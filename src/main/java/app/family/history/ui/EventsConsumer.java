@@ -47,7 +47,7 @@ public final class EventsConsumer implements io.reactivex.functions.Consumer {
             profileFilterAdapter.selectedProfileId = profileFilterAdapter.profiles.get(0).getId();
             profileFilterAdapter.notifyItemChanged(0);
         }
-        u2.d.c0.b_2 compositeDisposable = historyFragment.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = historyFragment.disposables;
         FamilyHistoryProvider familyHistoryProvider = historyFragment.presenter;
         DaySelectorDay day = historyFragment.daySelector.getSelectedDay();
         // With no selected day, the loader gets a null date.
@@ -61,6 +61,6 @@ public final class EventsConsumer implements io.reactivex.functions.Consumer {
         kotlin.jvm.internal.Intrinsics.checkNotNull(events, "accountService\n         \u2026n(schedulerProvider.ui())");
         // Kept in the fragment's disposables, so the events load ends with the rest of the
         // fragment's work.
-        compositeDisposable.b(events.D(new DaySelectorConsumer(historyFragment), new LoadErrorConsumer(historyFragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
+        compositeDisposable.add(events.D(new DaySelectorConsumer(historyFragment), new LoadErrorConsumer(historyFragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
     }
 }

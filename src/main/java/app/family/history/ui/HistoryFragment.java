@@ -64,7 +64,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
     /**
      * Holds every subscription this fragment starts. Both onDestroyView and onDestroy act on it.
      */
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Order: refresh devices, then refresh and fetch profiles, sort them and drop home profiles.
@@ -79,13 +79,13 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         } else {
             this.daySelector.showLoading();
         }
-        u2.d.c0.b_2 compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         FamilyHistoryProvider familyHistoryProvider = this.presenter;
         u2.d.b_2 refreshDevices = familyHistoryProvider.deviceService.refreshAllDevices();
         w profiles = familyHistoryProvider.profileService.refresh().h(familyHistoryProvider.profileService.getAllAsync()).q(VisibleProfilesSorter.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNull(profiles, "profileService.refresh()\u2026      )\n                }");
         w request = refreshDevices.h(profiles).A(familyHistoryProvider.schedulerProvider.io());
-        compositeDisposable.b(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, request, "refreshDevices().andThen\u2026n(schedulerProvider.ui())").q(HomeProfileFilter.INSTANCE)
+        compositeDisposable.add(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, request, "refreshDevices().andThen\u2026n(schedulerProvider.ui())").q(HomeProfileFilter.INSTANCE)
                 .y(new EventsConsumer(this), new LoadErrorConsumer(this)));
     }
 
@@ -117,7 +117,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
      */
     public final void loadDevicesForProfile(Profile profile, boolean clearExisting) {
         if (profile != null) {
-            u2.d.c0.b_2 compositeDisposable = this.disposables;
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
             FamilyHistoryProvider familyHistoryProvider = this.presenter;
             Long id = profile.getId().longValue();
             // Devices pass NonRouterDeviceFilter and then PricedDeviceFilter before they are
@@ -125,7 +125,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
             w devices = familyHistoryProvider.deviceService.observeDevicesByProfile(id).C().q(NonRouterDeviceFilter.INSTANCE).q(new PricedDeviceFilter(familyHistoryProvider));
             kotlin.jvm.internal.Intrinsics.checkNotNull(devices, "deviceService.getAllByPr\u2026{ it.name }\n            }");
             w items = devices.q(DeviceItemMapper.INSTANCE).A(familyHistoryProvider.schedulerProvider.io());
-            compositeDisposable.b(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, items, "getAllByProfile(profileI\u2026n(schedulerProvider.ui())")
+            compositeDisposable.add(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, items, "getAllByProfile(profileI\u2026n(schedulerProvider.ui())")
                     .y(new ProfileEventsConsumer(this, clearExisting, profile), ErrorLogger.INSTANCE));
         }
     }
@@ -322,13 +322,13 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.h();
+        this.disposables.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     /**

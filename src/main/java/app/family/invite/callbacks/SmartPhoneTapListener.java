@@ -72,7 +72,7 @@ public final class SmartPhoneTapListener implements View.OnClickListener {
                     // The subscription is added to the activity's disposables. Progress shows
                     // through SmartPhoneProgressConsumer, success opens the invite screen, and
                     // errors go to SmartPhoneFeaturePhoneErrorHandler.
-                    activity.disposables.b(completable.y(activity.stateStore.io()).q(activity.stateStore.ui()).n(new SmartPhoneProgressConsumer(activity)).w(new OpenSmartphoneInviteAction(activity), new SmartPhoneFeaturePhoneErrorHandler(activity)));
+                    activity.disposables.add(completable.y(activity.stateStore.io()).q(activity.stateStore.ui()).n(new SmartPhoneProgressConsumer(activity)).w(new OpenSmartphoneInviteAction(activity), new SmartPhoneFeaturePhoneErrorHandler(activity)));
                 }
             } else if (profile.getType() == ProfileType.Child) {
                 Bundle bundle = new Bundle();

@@ -3,7 +3,7 @@ package app.family.profile.settings
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import app.family.profile.SetOwnPushNotificationsFunction
-import u2.d.c0.c
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 

@@ -82,7 +82,7 @@ public class ProfileCreateFragment extends BaseFragment implements AvatarPhotoHe
      * Holds the camera permission subscriptions; it is handled in both onDestroyView and
      * onDestroy.
      */
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public Listener listener;
 
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -302,13 +302,13 @@ public class ProfileCreateFragment extends BaseFragment implements AvatarPhotoHe
 
     @Override
     public void onDestroy() {
-        this.disposables.h();
+        this.disposables.dispose();
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        this.disposables.d();
+        this.disposables.clear();
         super.onDestroyView();
     }
 

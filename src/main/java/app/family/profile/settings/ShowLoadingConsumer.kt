@@ -1,6 +1,6 @@
 package app.family.profile.settings
 
-import u2.d.c0.c
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class ShowLoadingConsumer<T>(val profileFragment: ProfileSettingsFragment) : Consumer<io.reactivex.disposables.Disposable> {

@@ -19,7 +19,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         // The dialog closes first. The permission subscription is then added to the fragment's
         // disposables. A granted result takes a photo, and errors are only logged.
         this.dialog.dismiss();
-        fragment.disposables.b(fragment.accountService.requestPermissions(fragment.storeProvider.get())
+        fragment.disposables.add(fragment.accountService.requestPermissions(fragment.storeProvider.get())
                 .F(new CameraPermissionConsumer(fragment), ThrowableLogConsumer.INSTANCE,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }

@@ -11,7 +11,7 @@ import app.resources.BaseApplication
 import app.ui.util.DispatcherProvider
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity
-import u2.d.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import java.util.EnumSet
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class TmobileDebugActivity : BaseActivity() {
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
     lateinit var binding: SpinnerLayoutBinding
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.create(this)
@@ -52,6 +52,6 @@ class TmobileDebugActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 }

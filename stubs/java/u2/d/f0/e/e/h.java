@@ -20,7 +20,7 @@ public final class h<T> extends u2.d.p<T> {
     }
 
     /** The emitter handed to the source (CreateEmitter). */
-    public static final class a<T> implements u2.d.q<T>, u2.d.c0.c {
+    public static final class a<T> implements u2.d.q<T>, io.reactivex.disposables.Disposable {
         private final ObservableEmitter<T> emitter;
 
         a(ObservableEmitter<T> emitter) {
@@ -68,15 +68,10 @@ public final class h<T> extends u2.d.p<T> {
         }
 
         @Override
-        public void h() {
+        public void dispose() {
             if (emitter instanceof Disposable) {
                 ((Disposable) emitter).dispose();
             }
-        }
-
-        @Override
-        public boolean l() {
-            return emitter.isDisposed();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class a<T> extends u2.d.w<T> {
     }
 
     /** The emitter handed to the source (SingleCreate.Emitter). */
-    public static final class a_2<T> implements u2.d.x<T>, u2.d.c0.c {
+    public static final class a_2<T> implements u2.d.x<T>, io.reactivex.disposables.Disposable {
         private final SingleEmitter<T> emitter;
 
         public a_2(SingleEmitter<T> emitter) {
@@ -58,15 +58,10 @@ public final class a<T> extends u2.d.w<T> {
         }
 
         @Override
-        public void h() {
+        public void dispose() {
             if (emitter instanceof Disposable) {
                 ((Disposable) emitter).dispose();
             }
-        }
-
-        @Override
-        public boolean l() {
-            return emitter.isDisposed();
         }
     }
 }

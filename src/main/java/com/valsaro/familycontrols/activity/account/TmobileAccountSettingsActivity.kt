@@ -57,6 +57,6 @@ class TmobileAccountSettingsActivity : AccountSettingsActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancels a pending account load so the updater never touches a destroyed activity.
-        disposables.h()
+        disposables.dispose()
     }
 }

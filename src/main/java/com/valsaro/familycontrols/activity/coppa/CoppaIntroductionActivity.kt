@@ -18,7 +18,7 @@ class CoppaIntroductionActivity : BaseActivity() {
     lateinit var overrideDeviceHelper: TmobileIdRepository
 
     private lateinit var binding: ActivityCoppaIntroductionBinding
-    val disposables = u2.d.c0.b()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun setupViews() {
         // No toolbar setup on this screen.
@@ -36,7 +36,7 @@ class CoppaIntroductionActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     companion object {

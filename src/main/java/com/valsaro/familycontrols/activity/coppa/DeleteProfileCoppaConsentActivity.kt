@@ -40,7 +40,7 @@ class DeleteProfileCoppaConsentActivity : BaseActivity() {
     val deleteViewModel: ProfileViewModel
         get() = viewModelLazy
 
-    val disposables = u2.d.c0.b()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var selectedProfileIds: List<Long> = ArrayList()
     var profiles: ArrayList<Profile> = ArrayList()
@@ -71,7 +71,7 @@ class DeleteProfileCoppaConsentActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

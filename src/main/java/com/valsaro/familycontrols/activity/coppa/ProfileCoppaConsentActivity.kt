@@ -39,7 +39,7 @@ class ProfileCoppaConsentActivity : BaseActivity() {
     val profileViewModel: CoordinatorSession
         get() = viewModelLazy
 
-    val disposables = u2.d.c0.b()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     lateinit var profileCoppaAdapter : ProfileAdapter
     private lateinit var binding: ActivityProfileCoppaConsentBinding
@@ -67,7 +67,7 @@ class ProfileCoppaConsentActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

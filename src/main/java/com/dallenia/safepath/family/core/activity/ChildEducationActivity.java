@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Four-slide intro for the child device, with a pager, tab dots and a continue button.
@@ -42,7 +42,7 @@ public class ChildEducationActivity extends OnboardingActivity {
     public OnboardingRouter viewModel;
     public AnalyticsTracker analytics;
 
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public TabPagerBinding2 binding;
 
     /**
@@ -130,7 +130,7 @@ public class ChildEducationActivity extends OnboardingActivity {
         super.onCreate(savedInstanceState);
         // Holding the subscription in disposables keeps it reachable from the activity after
         // onCreate returns.
-        disposables.b(dataManager.getAsync()
+        disposables.add(dataManager.getAsync()
                 .y(
                     new ChildProfileConsumer(this),
                     ErrorLogConsumer.instance)

@@ -31,7 +31,7 @@ public class LegalDocumentActivity extends BaseActivity {
     public LegalDocumentSource legalDocumentService;
     @Inject
     public DispatcherProvider schedulerProvider;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public LegalDocument legalDocument;
 
     @Override
@@ -65,7 +65,7 @@ public class LegalDocumentActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        disposables.h();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -55,7 +55,7 @@ public class AccountSettingsActivity extends BaseActivity {
     public AnalyticsTracker analytics;
     @Inject
     public AppSettings clientConfigurationService;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ActivityAccountSettingsBinding binding;
     public HomeBaseSettingsBinding hbBinding;
 
@@ -93,7 +93,7 @@ public class AccountSettingsActivity extends BaseActivity {
                 startActivity(new Intent(AccountSettingsActivity.this, PushNotificationSettingsActivity.class));
             }
         });
-        disposables.b(viewModel.getAccountService().get().firstElement()
+        disposables.add(viewModel.getAccountService().get().firstElement()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(new AccountEmailBinder(this)));
         loadHomeBase();
@@ -101,7 +101,7 @@ public class AccountSettingsActivity extends BaseActivity {
 
     /** Shows the home router rows when the family has one, and hides them otherwise. */
     public void loadHomeBase() {
-        disposables.b(viewModel.getRouterDevice()
+        disposables.add(viewModel.getRouterDevice()
                 .subscribeOn(schedulerProvider.defaultDispatcher())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(new HomeBaseStatusUpdater(this), new HideHomeBaseOnError(this)));
@@ -168,7 +168,7 @@ public class AccountSettingsActivity extends BaseActivity {
         toggleInProgress = true;
         setProgressVisible(true, null);
         updated.getData().setMode(enabled ? InternetMode.Filter : InternetMode.None);
-        disposables.b(viewModel.getProfileService()
+        disposables.add(viewModel.getProfileService()
                 .patchProfile(profile.getId(), DeviceUtils.createJsonPatch(updated, profile))
                 .ignoreElement()
                 .subscribeOn(schedulerProvider.defaultDispatcher())
@@ -188,7 +188,7 @@ public class AccountSettingsActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        disposables.h();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -46,7 +46,7 @@ public class FamilyAlertActivity extends BaseActivity {
     public ActivityFamilyAlertBinding binding;
 
     /** The alert request in flight, if any. */
-    public u2.d.c0.c sendDisposable;
+    public io.reactivex.disposables.Disposable sendDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -57,7 +57,7 @@ import com.dallenia.safepath.family.core.jobintentservice.RegisterJobIntentServi
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u2.d.c0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class LoginActivity extends BaseActivity implements TextWatcher {
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -178,14 +178,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         updateLoginButtonState();
         handleErrorIntent();
 
-        disposables.b(h.r0(this, loginService, sessionHelper)
+        disposables.add(h.r0(this, loginService, sessionHelper)
                 .y(new UsernameTypeConsumer(this), ErrorLogger.instance));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u2.d.c0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class MasterPasswordActivity extends BaseAuthActivity implements TextWatcher {
     public DispatcherProvider sessionHelper;
@@ -102,7 +102,7 @@ public class MasterPasswordActivity extends BaseAuthActivity implements TextWatc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override

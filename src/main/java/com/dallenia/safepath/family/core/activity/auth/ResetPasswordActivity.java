@@ -48,7 +48,7 @@ import com.dallenia.safepath.family.core.data.model.UsernameType;
 
 import java.util.NoSuchElementException;
 
-import u2.d.c0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
     public static final int DEFAULT_FLAG = 0;
@@ -195,7 +195,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
         if (hasSavedLoginToken) {
             showResetInput(formattedPhoneNumber);
         } else {
-            disposables.b(h.r0(this, resetService, sessionHelper)
+            disposables.add(h.r0(this, resetService, sessionHelper)
                     .y(new ResetPhoneConsumer(this), ErrorLogger.instance));
         }
     }
@@ -203,7 +203,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override

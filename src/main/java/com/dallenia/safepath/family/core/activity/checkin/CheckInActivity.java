@@ -75,7 +75,7 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
      * thread whichever thread posts them.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final Runnable noLocationRunnable = new ShowNoLocationRunnable(this);
 
     @Override
@@ -171,7 +171,7 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
                                                         Device avatar = deviceProvider.get();
                                                         AvatarHelper.loadAvatarFromUrl(imageLoader, binding.avatar, avatar.getImageUrl());
 
-                                                        disposables.b(presenter.config
+                                                        disposables.add(presenter.config
                                                                 .requestLocationPermission(presenter.permissionsProvider.get())
                                                                 .y(new LocationPermissionConsumer(this), ErrorLoggingConsumer.INSTANCE));
                                                         binding.actionButton.setOnClickListener(new CheckInClickListener(this));
@@ -209,7 +209,7 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
         // Location updates stop with the screen, so the tracker does not keep calling back into a
         // destroyed activity.
         presenter.stopLocationUpdates();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override

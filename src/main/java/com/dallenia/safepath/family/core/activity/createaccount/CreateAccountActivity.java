@@ -83,7 +83,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
     public AccountRepository credentialsStore;
     public PasswordFormBinding views;
     public PhoneNumberInputHelper phoneNumberField;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Registered only between onResume and onPause. It fires on each layout pass, including the
@@ -260,7 +260,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
                                                             // types anything.
                                                             updateSubmitButton();
 
-                                                            disposables.b(h.r0(this, usernameValidator, sessionManager)
+                                                            disposables.add(h.r0(this, usernameValidator, sessionManager)
                                                                     .y(new UsernameFieldConsumer(this), ErrorLogger.instance));
                                                             return;
                                                         }
@@ -283,7 +283,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
 
     }
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u2.d.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.DefaultDeviceClickListener
 
 class DefaultDeviceActivity : BaseActivity() {
@@ -100,7 +100,7 @@ class DefaultDeviceActivity : BaseActivity() {
 
     lateinit var device: Device
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before anything
@@ -170,7 +170,7 @@ class DefaultDeviceActivity : BaseActivity() {
             eventBus.unregister(this)
         }
 
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun setupViews() {

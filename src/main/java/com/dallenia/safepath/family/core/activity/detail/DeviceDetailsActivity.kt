@@ -88,7 +88,7 @@ class DeviceDetailsActivity: SecureActivity() {
      * Disposed only in onDestroy. Each resume adds another subscription, so they accumulate until
      * then.
      */
-    val disposables = u2.d.c0.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
@@ -146,7 +146,7 @@ class DeviceDetailsActivity: SecureActivity() {
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this)
         }
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

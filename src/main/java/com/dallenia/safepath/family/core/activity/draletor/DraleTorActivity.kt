@@ -22,7 +22,7 @@ class DraleTorActivity : BaseActivity() {
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
 
-    internal val disposables = u2.d.c0.b_2()
+    internal val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var deviceUdid: String? = null
 
@@ -48,7 +48,7 @@ class DraleTorActivity : BaseActivity() {
         setProgressVisible(true, null)
         // Results go to DraleTorRequestCheck and errors to OnRequestListError; the subscription is
         // held in disposables until onDestroy.
-        disposables.b(viewModel.draleTorService.getPickMeUps(DraleTorDeviceRole.Any)
+        disposables.add(viewModel.draleTorService.getPickMeUps(DraleTorDeviceRole.Any)
                 .G(schedulerProvider.defaultDispatcher())
                 .y(schedulerProvider.ioDispatcher())
                 .D(DraleTorRequestCheck(this), OnRequestListError(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE))
@@ -56,7 +56,7 @@ class DraleTorActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun setupViews() {

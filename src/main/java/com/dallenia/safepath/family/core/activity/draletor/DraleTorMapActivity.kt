@@ -62,7 +62,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
 
 import u2.d.w
-import u2.d.c0.b
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 
 private const val EXTRA_PICK_ME_UP_NOTIFICATION = "EXTRA_PICK_ME_UP_NOTIFICATION"
@@ -81,8 +81,8 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     lateinit var pickupLocation: Location
     var notificationId: Long? = null
 
-    val pollingDisposables = b()
-    val retryDisposables = b()
+    val pollingDisposables = CompositeDisposable()
+    val retryDisposables = CompositeDisposable()
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -176,7 +176,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     }
 
     fun pollDeviceSupport(pollFeatureEnabled: Boolean) {
-        pollingDisposables.b(w.p(pollFeatureEnabled)
+        pollingDisposables.add(w.p(pollFeatureEnabled)
                 .q { enabled ->
                     // First: a device was polled recently enough; second: some device is supported.
                     var isAnyDevicePollRequired = false
@@ -215,7 +215,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
                     val refreshRequiredFlag = pollingDeviceSupportsPair.b_4 ?: false
                     // The retryDisposables.f() check keeps a second polling timer from being added
                     // while one is held.
-                    if (startPollingFlag && retryDisposables.f() <= 0) {
+                    if (startPollingFlag && retryDisposables.size() <= 0) {
                         startDevicePolling()
                     }
                     if (refreshRequiredFlag) {
@@ -229,7 +229,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     fun startDevicePolling() {
         // Each polling-timer tick runs one device fetch. The subscription lives only in
         // retryDisposables, which the start checks test.
-        retryDisposables.b(viewModel.policy.createPollingTicks()
+        retryDisposables.add(viewModel.policy.createPollingTicks()
                 .q(PollingRunnable(this))
                 .w({ Timber.d("device polling finish") }, { Timber.e(it) }))
     }
@@ -255,7 +255,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     fun stopDevicePolling() {
         Timber.d("stop devices polling")
         // Markers are redrawn after polling stops, so they show the last fetched data.
-        retryDisposables.d()
+        retryDisposables.clear()
         refreshDevices(null)
     }
 
@@ -298,7 +298,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     }
 
     fun requestRealtimeTracking(device: Device) {
-        pollingDisposables.b(viewModel.policy.requestLocation(device)
+        pollingDisposables.add(viewModel.policy.requestLocation(device)
                 .y(schedulerProvider.defaultDispatcher())
                 .q(schedulerProvider.ioDispatcher())
                 .w({ Timber.i("realtime tracking requested for: %s", device.name) },
@@ -371,7 +371,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
 
         // Watches this screen's pick-up notification: once it is no longer pending, the finish
         // confirmation (PickUpAcceptDialog) is offered, once.
-        pollingDisposables.b(viewModel.draleTorService.getNotifications()
+        pollingDisposables.add(viewModel.draleTorService.getNotifications()
                 .filter { notifications -> notifications.any { it.id == notificationId && it.status != DraleTorStatus.Pending } }
                 .firstElement()
                 .observeOn(schedulerProvider.mainThread())
@@ -396,8 +396,8 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     override fun onDestroy() {
         super.onDestroy()
         // Any remaining subscriptions in both holders are released.
-        pollingDisposables.h()
-        retryDisposables.h()
+        pollingDisposables.dispose()
+        retryDisposables.dispose()
     }
 
     @l(threadMode = ThreadMode.MAIN)
@@ -410,7 +410,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
             if (viewModel.policy.canTrackContinuously(device)) {
                 // On a location response, polling starts only if the device supports it, the
                 // current zoom has the feature, and no timer is held.
-                if (viewModel.hasFeature(getZoomLevel()) && retryDisposables.f() <= 0) {
+                if (viewModel.hasFeature(getZoomLevel()) && retryDisposables.size() <= 0) {
                     startDevicePolling()
                 }
             }

@@ -76,7 +76,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
     private var deviceUdid: String? = null
     internal var daySelectorData: DaySelectorData? = null
     private val notificationTypes: List<NotificationType> = listOf(NotificationType.Trip)
-    private val disposables = u2.d.c0.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Keys compare by exact millisecond. A Date at 00:00:00.000 and one at 00:00:00.001 are
      * separate entries.
@@ -97,7 +97,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
             // Only a successful result is cached. After an error or an empty completion, selecting
             // the same day requests it again. Nothing marks a date as pending, so a repeat
             // selection before the result arrives starts a second request.
-            disposables.b(
+            disposables.add(
                     Maybe.fromCallable<Device> { deviceUdid?.let { tripsViewModel.deviceService.findDeviceByUdid(it) } }
                             .filter { DrivingDeviceFilter(tripsViewModel).test(it) }
                             .flatMapPublisher { (NotificationQueryMapper(tripsViewModel, date, null).apply(it) as Single<*>).toFlowable() }
@@ -153,7 +153,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onStart() {
@@ -167,7 +167,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
                 val summaryService = familyEventSummaryService as FamilyEventSummaryStore
                 // The key sets only the device and the Trip type; every other field is null.
                 val keyPair = s2.j.l.c(FamilyEventKey(udid, notificationTypes, null, null, null), FamilyEventSource.DEVICE)
-                disposables.b(
+                disposables.add(
                     summaryService.summaryRepository.get(keyPair)
                         .x(ToListMapper.INSTANCE)
                         .y(schedulerProvider.mainThread())

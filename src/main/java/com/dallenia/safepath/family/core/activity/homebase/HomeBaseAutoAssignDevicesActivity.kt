@@ -30,7 +30,7 @@ class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
 
-    private val disposables = u2.d.c0.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Reuses the view model kept in this activity's store or creates one with the factory
     private val viewModel: ProfileViewModel by lazy {
@@ -62,7 +62,7 @@ class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
             val model = viewModel
 
             // Each tap starts a new request; earlier ones are not cancelled here.
-            disposables.b(
+            disposables.add(
                 w.F(model.profileService.allAsync.q(HomeProfileFinder),
                         model.profileService.allAsync.q(HomeProfileFinder),
                         ProfilePairZipper)
@@ -77,7 +77,7 @@ class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
     }
 
     override fun onDestroy() {
-        disposables.h()
+        disposables.dispose()
         super.onDestroy()
     }
 }

@@ -100,7 +100,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
     }
-    private val disposables = u2.d.c0.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.with(this)
@@ -131,7 +131,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {
@@ -145,7 +145,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
     }
 
     private fun loadProvisionGroups() {
-        disposables.b(
+        disposables.add(
             provisionViewModel.accountApi.getAll()
                 .A(provisionViewModel.repository.defaultDispatcher())
                 .r(provisionViewModel.repository.ioDispatcher())
@@ -292,7 +292,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
      */
     private fun saveProfileAndNavigate(profile: Profile, bundle: Bundle = Bundle(), goToCategories: Boolean = false) {
         saveStarted = true
-        disposables.b(
+        disposables.add(
             viewModel.saveProfile(profile, this)
                 .A(schedulerProvider.defaultDispatcher())
                 .r(schedulerProvider.ioDispatcher())

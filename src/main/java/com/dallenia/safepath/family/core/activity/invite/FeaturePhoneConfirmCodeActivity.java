@@ -40,7 +40,7 @@ import com.dallenia.safepath.family.core.data.model.Avatar;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.PhoneNumberData;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.Response;
 
@@ -70,7 +70,7 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
 
     public DispatcherProvider viewManager;
 
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ProfileEditBinding binding;
 
@@ -200,7 +200,7 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
         ResponseHandler service = (ResponseHandler) repository;
         // The subscription is kept in disposables, the same container onDestroy acts on after
         // super.onDestroy.
-        disposables.b(
+        disposables.add(
                 service.handleResponse(service.repository.confirmFeaturePhone(deviceUdid, code)).y(viewManager.io())
                         .q(viewManager.ui())
                         .n(new FeaturePhoneVerifyingHandler(this))
@@ -211,7 +211,7 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override

@@ -56,7 +56,7 @@ import com.dallenia.safepath.family.core.data.model.UIContact;
 
 import java.util.concurrent.Callable;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Form for inviting a feature phone by alias and phone number; as a TextWatcher on the alias field
@@ -74,7 +74,7 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
 
     public DispatcherProvider stateManager;
 
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public UIContact contact;
     public Avatar selectedAvatar;
@@ -306,7 +306,7 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
             Callable avatarCallable = () -> AvatarHelper.encodeAvatarAsPng(loader, avatar);
             // Provisioning, avatar encoding with UploadAvatarFunction, and FetchFileUrlFunction
             // are chained in that order; the subscription is kept in disposables for onDestroy.
-            disposables.b(
+            disposables.add(
                     service.handleResponse(service.repository.provision(provision))
                             .g(new u2.d.f0.e.c.m<>(avatarCallable).j(new UploadAvatarFunction(repositories)))
                             .k(new FetchFileUrlFunction(this, phone))
@@ -339,7 +339,7 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
     @Inject
     public DeviceAccessPolicy featureChecker;
 
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public DeviceProvisionGroup selectedGroup;
     public WebViewScrollBinding binding;
@@ -242,7 +242,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
 
         // Disposing cancels any pending load so its callbacks never run against a destroyed
         // activity.
-        disposables.h();
+        disposables.dispose();
     }
 
     public final void loadProvisionGroups() {
@@ -257,7 +257,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
         // Loading runs on the io scheduler and results arrive on the ui scheduler, so the handlers
         // may touch views. The subscription is kept in disposables so that onDestroy cancels it.
         // InviteDependencies: accountApi is the provision group source, repository the dispatchers.
-        disposables.b(provisionManager.accountApi.getProvisionGroup(type)
+        disposables.add(provisionManager.accountApi.getProvisionGroup(type)
                 .A(provisionManager.repository.io())
                 .r(provisionManager.repository.ui())
                 .h(new InviteDevicesLoadingConsumer(this))

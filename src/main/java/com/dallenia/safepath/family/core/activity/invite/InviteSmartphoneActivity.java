@@ -104,7 +104,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
 
     public ViewPagerBinding binding;
 
-    public u2.d.c0.b disposables = new u2.d.c0.b();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public boolean initialTab = true;
 
@@ -272,7 +272,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
             } else {
                 deleteDevice = u2.d.f0.e.a.e.a;
             }
-            disposables.b(deleteDevice
+            disposables.add(deleteDevice
                 .n(new InviteSmartphoneProgressConsumer(this))
                 .j(new InviteSmartphoneDoneAction(this))
                 .w(
@@ -291,7 +291,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
         long id = profileId;
         u2.d.w invite = presenter.getProfileService().getAsync(id)
                 .l(new InviteProfileMapper<>(presenter));
-        disposables.b(invite
+        disposables.add(invite
                 .A(navigator.io())
                 .r(navigator.ui())
                 .h(new InviteSmartphoneLoadingConsumer(this))
@@ -402,7 +402,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
         super.onDestroy();
         // Clearing on destroy drops pending delete, load and refresh work, so their callbacks
         // cannot touch a destroyed activity.
-        disposables.h();
+        disposables.dispose();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -412,7 +412,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
         // The refresh completes before the device list is read and filtered by the current code.
         u2.d.b_2 refreshDevices = presenter.getDeviceService().refreshAllDevices();
         u2.d.h devices = presenter.getDeviceService().observeDevices().s(new DevicesByUdidMapper<>(otpCode));
-        disposables.b(refreshDevices
+        disposables.add(refreshDevices
             .f(devices)
             .s(EmptyDevicesMapper.INSTANCE)
             .y(presenter.getSchedulerProvider().ui())

@@ -61,7 +61,7 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
     public ApptentiveHelper trackingHelper;
     public ProfileRepository profileRepository;
     public PagerBinding binding;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void setupViews() {
@@ -148,7 +148,7 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @l(threadMode = ThreadMode.MAIN)

@@ -35,7 +35,7 @@ public class ParentalConsentActivity extends BaseActivity {
     @Inject
     public AnalyticsTracker analytics;
 
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ProfileViewModel viewModel;
     public boolean profileAvatarSelected;
     public boolean onboardingFlow;
@@ -108,6 +108,6 @@ public class ParentalConsentActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 }

@@ -62,7 +62,7 @@ public class SmartPhoneOrFeaturePhoneActivity extends BaseActivity {
     public boolean onboardingFlow;
     public boolean fromMainScreen;
     public Profile profile;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void setupViews() {
@@ -187,7 +187,7 @@ public class SmartPhoneOrFeaturePhoneActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     public final void showUpgradePopup() {

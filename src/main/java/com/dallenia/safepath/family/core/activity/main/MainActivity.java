@@ -168,7 +168,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public DispatcherProvider schedulerProvider;
     public AccountRepository accountManager;
     public BatteryOptimizationHelper featureFlags;
-    public final u2.d.c0.b disposables = new u2.d.c0.b();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * While set, onStart and onResume skip the startup dialogs and the refresh; onPause copies it
      * into reroutePaused and clears it.
@@ -496,7 +496,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             navigationTracker.logEvent("NavBarMap");
             binding.bottomNavigationView.setSelectedItemId(R.id.bottom_navigation_map);
         }
-        disposables.b(profileRepository.deviceRepository.refreshAllDevices()
+        disposables.add(profileRepository.deviceRepository.refreshAllDevices()
                 .y(schedulerProvider.io())
                 .q(schedulerProvider.ui()).w(SentStatusRunnable.INSTANCE, LogSendFailureConsumer.INSTANCE));
     }
@@ -509,10 +509,10 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public final void refreshOnResume() {
         timber.log.Timber.tag(TAG).d("onResumePostRerouting");
         subscribeToProfileUpdates();
-        disposables.b(profileRepository.refreshSubject.J(500L, TimeUnit.MILLISECONDS).H(schedulerProvider.io())
+        disposables.add(profileRepository.refreshSubject.J(500L, TimeUnit.MILLISECONDS).H(schedulerProvider.io())
                 .y(schedulerProvider.ui())
                                 .F(new MainRefreshConsumer(this), ErrorLogConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        disposables.b(u2.d.b_2.wrap(profileRepository.settings.refreshAccount())
+        disposables.add(u2.d.b_2.wrap(profileRepository.settings.refreshAccount())
                 .y(schedulerProvider.io())
                 .q(schedulerProvider.ui())
                 .w(new StopGeofenceRunnable(this),
@@ -586,7 +586,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
 
     public final void reroute() {
         timber.log.Timber.i("reroute");
-        disposables.b((rerouteService).getStartupActivity()
+        disposables.add((rerouteService).getStartupActivity()
                 .o(schedulerProvider.ui())
                 .g(new SetFlagConsumer(this))
                 .e(new ResetFlagAction(this))
@@ -700,7 +700,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             MainPresenterState state = profileRepository;
             // Three plan checks plus a constant false go to CombineStatesFunction; only an Admin
             // profile gets showTimeExtensionButton set.
-            disposables.b(u2.d.w.D(state.pauseRepository.allowsPauseInternet(),
+            disposables.add(u2.d.w.D(state.pauseRepository.allowsPauseInternet(),
                                     state.pauseRepository.allowsDeviceType(activeDevice.getType()),
                                     state.pauseRepository.allowsDriveSafety(activeDevice.getType()),
                                     u2.d.w.p(Boolean.FALSE),
@@ -716,7 +716,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
 
     public void handleInternetChange(View view) {
         if (profileRepository.isPaused()) {
-            disposables.b((profileRepository).deviceRepository.observeDevices()
+            disposables.add((profileRepository).deviceRepository.observeDevices()
                     .x(new HasVpnDeviceFunction(profileRepository))
                     .C()
                     .A(schedulerProvider.io())
@@ -765,7 +765,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     public final void pauseInternet(boolean doNotAskPassword) {
-        disposables.b(u2.d.h.wrap((profileRepository).settings.get())
+        disposables.add(u2.d.h.wrap((profileRepository).settings.get())
                 .q(
                 new SetInternetModeFunction(profileRepository, !doNotAskPassword)
                         )
@@ -777,7 +777,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     public final void subscribeToProfileUpdates() {
-        disposables.b(profileRepository.profileRepository.getAsync().A(schedulerProvider.io()).r(schedulerProvider.ui())
+        disposables.add(profileRepository.profileRepository.getAsync().A(schedulerProvider.io()).r(schedulerProvider.ui())
                 .y(new ProfileUpdateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
     }
 
@@ -873,7 +873,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -911,7 +911,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             flow3.dismissDialog();
         }
         setBottomMenuVisible(false);
-        disposables.d();
+        disposables.clear();
         // Order matters: isPaused is copied into reroutePaused before it is cleared, so onResume
         // can tell that the activity was paused while isPaused was set.
         reroutePaused = isPaused.get();

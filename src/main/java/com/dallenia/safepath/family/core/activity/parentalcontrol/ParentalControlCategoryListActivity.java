@@ -78,7 +78,7 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
     /** The age group shown; Kid until the profile's own is known. */
     public ProfileAgeGroup ageGroup = ProfileAgeGroup.Kid;
 
-    public final u2.d.c0.b disposables = new u2.d.c0.b();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
         binding.ageGroupAdultButton.setSelected(group == ProfileAgeGroup.Adult);
         binding.ageGroupNoneButton.setSelected(group == ProfileAgeGroup.None);
         setErrorVisible(false);
-        disposables.b(service.categoryStore.refresh()
+        disposables.add(service.categoryStore.refresh()
                 .f(service.categoryStore.getAll())
                 .o()
                 .q(new CategoryListLoader(this, group, useProfileStates))
@@ -203,7 +203,7 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
     }
 
     void submitCategories(List<ParentalControlCategory> categories) {
-        disposables.b(service.profileStore.fetchProfile(profileId)
+        disposables.add(service.profileStore.fetchProfile(profileId)
                 .m(new ProfileUpdateMapper2(service, categories, ageGroup, profileId))
                 .y(service.appContext.defaultDispatcher())
                 .q(service.appContext.mainThread())
@@ -213,7 +213,7 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
-        disposables.h();
+        disposables.dispose();
         super.onDestroy();
     }
 }

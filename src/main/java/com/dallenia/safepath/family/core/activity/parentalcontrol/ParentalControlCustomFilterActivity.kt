@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 import u2.d.w
 
 class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterListener {
-    val disposables: u2.d.c0.b = u2.d.c0.b()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     lateinit var adapter : CustomFilterAdapter
 
@@ -79,7 +79,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
     fun updateProfile(profile: Profile, successEventName: String?, failureEventName: String?) {
         // Kept in disposables so onDestroy disposes it. Either event name may be null: removeSites
         // passes null for failure, and onItemClicked passes null for both.
-        disposables.b(viewModel.profileService.getAsync(profile.id)
+        disposables.add(viewModel.profileService.getAsync(profile.id)
                 .m(ProfileUpdateMapper<Profile, Any>(viewModel, profile))
                 .y(schedulerProvider.io())
                 .q(schedulerProvider.ui())
@@ -102,7 +102,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
                                     // profileId starts. Its result goes to
                                     // CustomFilterCompleteAction or ErrorConsumer, not to this
                                     // chain.
-                                    disposables.b(
+                                    disposables.add(
                                         viewModel.profileService.refresh(profileId).y(schedulerProvider.io()).q(schedulerProvider.ui())
                                                 .w(
                                                         CustomFilterCompleteAction(this),
@@ -122,7 +122,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
     
     fun loadCustomFilters() {
         val profile : Profile? = viewModel.profileService.getProfile(profileId)
-        disposables.b(
+        disposables.add(
             w.p(profile?.data?.sites)
             .q {
                 // Sorting gives the rows a fixed order before they are diffed against what the
@@ -303,7 +303,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     /**

@@ -22,7 +22,7 @@ import app.family.devicetracking.ToolbarBuilder
 import javax.inject.Inject
 
 class SetBedTimeActivity : ProfileBaseActivity() {
-    val disposables: u2.d.c0.b = u2.d.c0.b()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     @JvmField var provisionIdentifier : String? = null
     @JvmField var onboardingFlow : Boolean = false
     @JvmField var fromMain : Boolean = false
@@ -100,7 +100,7 @@ class SetBedTimeActivity : ProfileBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Disposes anything still pending once the activity is destroyed.
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

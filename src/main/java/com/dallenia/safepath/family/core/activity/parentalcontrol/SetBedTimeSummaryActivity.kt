@@ -29,7 +29,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileOffTime
 import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType
 import java.util.LinkedList
 import javax.inject.Inject
-import u2.d.c0.b
+import io.reactivex.disposables.CompositeDisposable
 
 class SetBedTimeSummaryActivity : ProfileBaseActivity() {
     companion object {
@@ -53,7 +53,7 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
 
     lateinit var weeknightOffTime: ProfileOffTime
     lateinit var weekendOffTime: ProfileOffTime
-    val disposables = b()
+    val disposables = CompositeDisposable()
     internal var provisionIdentifier: String? = null
     internal var onboardingFlow = false
     internal var fromMain = false
@@ -155,7 +155,7 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onPause() {

@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 class ActivityRecognitionPermissionActivity : SecureActivity() {
 
-  private val disposables = u2.d.c0.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   @Inject
   lateinit var permissionsProvider: dagger.Lazy<f>
@@ -95,7 +95,7 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.h()
+    disposables.dispose()
   }
 
   override fun onResume() {
@@ -113,7 +113,7 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
 
     // A null profile routes nowhere. A null type or an ordinal other than 0, 1 or 4 is only
     // logged.
-    disposables.b(onboardingViewModel.observeProfile()
+    disposables.add(onboardingViewModel.observeProfile()
         .y({ profile: Profile? ->
           if (profile != null) {
             // Profile types at ordinals 0 and 4 skip the accessibility and education steps

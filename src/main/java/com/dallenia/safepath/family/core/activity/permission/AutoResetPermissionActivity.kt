@@ -21,7 +21,7 @@ import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import timber.log.Timber
 import javax.inject.Inject
-import u2.d.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.AutoResetPermissionClickListener
 
 class AutoResetPermissionActivity : SecureActivity() {
@@ -87,7 +87,7 @@ class AutoResetPermissionActivity : SecureActivity() {
     @Inject
     lateinit var onboardingRouter: OnboardingRouter
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     // Inflates the layout and binds its views, failing on the first missing one
     private val binding: ButtonLabelBinding by lazy {
@@ -149,7 +149,7 @@ class AutoResetPermissionActivity : SecureActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {
@@ -160,7 +160,7 @@ class AutoResetPermissionActivity : SecureActivity() {
             // This is checked on every resume. Once the app is exempt from permission auto-reset,
             // the profile is loaded and routing continues without a tap.
             if (packageManager.isAutoRevokeWhitelisted) {
-                disposables.b(
+                disposables.add(
                     onboardingViewModel
                         .observeProfile()
                         .y(

@@ -21,7 +21,7 @@ import activitybase.SecureActivity
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import timber.log.Timber
 import javax.inject.Inject
-import u2.d.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.BatteryPermissionClickListener
 import w2.a.d
 
@@ -46,7 +46,7 @@ class BatteryPermissionSetupActivity : SecureActivity() {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     // Inflates the layout and binds its views, failing on the first missing one
     private val binding: ActionDialogBinding by lazy {
@@ -128,7 +128,7 @@ class BatteryPermissionSetupActivity : SecureActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

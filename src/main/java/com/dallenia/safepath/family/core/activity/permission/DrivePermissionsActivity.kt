@@ -27,7 +27,7 @@ import com.dallenia.safepath.family.core.drive.DriveManager
 import com.dallenia.safepath.family.core.notificationbar.BatterySavingActivatedNotificationBar
 import com.gallevo.sdk.GallevoResolvableError
 import javax.inject.Inject
-import u2.d.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class DrivePermissionsActivity : BaseActivity() {
 
@@ -48,7 +48,7 @@ class DrivePermissionsActivity : BaseActivity() {
     val binding by lazy {
         ActivityDrivePermissionsBinding.inflate(layoutInflater)
     }
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to come before anything reads the lateinit fields, starting with the
@@ -76,7 +76,7 @@ class DrivePermissionsActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {
@@ -196,7 +196,7 @@ class DrivePermissionsActivity : BaseActivity() {
 
                 2 -> {
                     // The subscription is kept in disposables, which are cleared in onDestroy.
-                    activity.disposables.b(
+                    activity.disposables.add(
                         activity.runtimePermissionsManager.requestActivityRecognition(activity.rxPermissions)
                             .F(ActivityRecognitionGrantedLogger, ErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     )

@@ -50,7 +50,7 @@ open class LocationPermissionActivity : SecureActivity() {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    val disposables = u2.d.c0.b()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var binding: ButtonTitleBinding
 
@@ -100,7 +100,7 @@ open class LocationPermissionActivity : SecureActivity() {
 
     override fun onDestroy() {
         super<SecureActivity>.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

@@ -74,7 +74,7 @@ class OverlayPermissionActivity : SecureActivity() {
             ToolbarBinding(toolbar, toolbar)
         )
     }
-    private val disposables = u2.d.c0.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun setupViews() {
 
@@ -94,7 +94,7 @@ class OverlayPermissionActivity : SecureActivity() {
 
     override fun onDestroy() {
         super<SecureActivity>.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {
@@ -113,7 +113,7 @@ class OverlayPermissionActivity : SecureActivity() {
     fun routeByProfileType() {
         // Every qualifying resume adds another subscription, and routing runs for each profile
         // emitted. Errors go to ErrorLogger.
-        disposables.b(onboardingViewModel.observeProfile().y(Consumer<Profile?> { profile ->
+        disposables.add(onboardingViewModel.observeProfile().y(Consumer<Profile?> { profile ->
             if (profile != null) {
                 when (profile.type) {
                     ProfileType.Admin, ProfileType.Viewer -> {

@@ -76,7 +76,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
     val deviceViewModel: RealTimeTrackingViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(RealTimeTrackingViewModel::class.java)
     }
-    val disposables = u2.d.c0.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val handler = Handler(Looper.getMainLooper())
     var deviceUdid: String = ""
 
@@ -158,7 +158,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
         super.onDestroy()
         // Clearing the disposables drops a pending locate command, and the reset removes any
         // queued timeout so it cannot run after the activity is gone.
-        disposables.h()
+        disposables.dispose()
         resetLocatingState()
     }
 
@@ -278,7 +278,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
         command.setNumUpdates(1)
         command.setNotify(Notify.Always)
         // The subscription is kept in disposables so onDestroy can cancel it.
-        disposables.b(deviceViewModel.deviceService.sendDeviceCommand(device.udid, command)
+        disposables.add(deviceViewModel.deviceService.sendDeviceCommand(device.udid, command)
                 .y(deviceViewModel.schedulerProvider.io())
                 .q(deviceViewModel.schedulerProvider.ui())
                 .n(LocatingStatusConsumer(this))

@@ -49,7 +49,7 @@ public class OwnProfileActivity extends SecureActivity
     public AppBarFragmentBinding binding;
     public FragmentNavigator fragmentNavigator;
     public boolean fromMain;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class OwnProfileActivity extends SecureActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     /** The explanation's continue button. */
@@ -117,7 +117,7 @@ public class OwnProfileActivity extends SecureActivity
         } else {
             registration = updateAvatarUrl(null, name, phoneNumber);
         }
-        disposables.b(registration
+        disposables.add(registration
                 .y(profileEditor.schedulers.io())
                 .q(profileEditor.schedulers.ui())
                 .n(new SaveProgressConsumer(this))

@@ -41,7 +41,7 @@ class ProfileDetailsActivity : SecureActivity() {
 
     lateinit var sliderCardsViewContainer: SliderCardsViewContainer
 
-    private val disposables = u2.d.c0.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         activityComponent.injectProfileDetails(this)
@@ -75,7 +75,7 @@ class ProfileDetailsActivity : SecureActivity() {
         val data = profile.data ?: return
         data.mode = if (enableInternet) InternetMode.Filter else InternetMode.Pause
         analytics.trackEvent(if (enableInternet) "UnPauseSuccess" else "PauseSuccess")
-        disposables.b(
+        disposables.add(
             sliderCardsViewModel.profileService.saveProfile(profile)
                 .ignoreElement()
                 .subscribeOn(schedulerProvider.io())
@@ -87,7 +87,7 @@ class ProfileDetailsActivity : SecureActivity() {
     }
 
     override fun onDestroy() {
-        disposables.h()
+        disposables.dispose()
         super.onDestroy()
     }
 }

@@ -49,7 +49,7 @@ class SliderCardsViewContainer(
 ) : DefaultLifecycleObserver {
 
     @JvmField
-    val compositeDisposable = u2.d.c0.b()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /** The "add a device" tooltip over the devices card, while it is shown. */
     var tooltip: Balloon? = null
@@ -87,25 +87,25 @@ class SliderCardsViewContainer(
 
     override fun onDestroy(owner: LifecycleOwner) {
         dismissTooltip()
-        compositeDisposable.h()
+        compositeDisposable.dispose()
     }
 
     /** Reloads the profile's devices, its recent events and its drive score. */
     fun refresh() {
         val viewModel = sliderCardsViewModel
         val scheduler = viewModel.schedulerProvider
-        compositeDisposable.b(
+        compositeDisposable.add(
             viewModel.loadDevices(profileId)
                 .observeOn(scheduler.ui())
                 .subscribe({ devices -> updateCards(devices) }, SliderErrorConsumer(this))
         )
-        compositeDisposable.b(
+        compositeDisposable.add(
             viewModel.loadHistory(profileId)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
                 .subscribe(EventsListConsumer<List<HistoryItemEntry>>(this), EventsErrorConsumer<Throwable>(this))
         )
-        compositeDisposable.b(
+        compositeDisposable.add(
             Single.zip(
                 listOf(viewModel.hasDriveData(profileId), Single.fromCallable { viewModel.isDriveFeatureAvilable() }),
                 BooleanPairCombiner

@@ -28,7 +28,7 @@ public class SharedSecretProvisionSuccessActivity extends BaseActivity {
     public DispatcherProvider schedulerProvider;
     @Inject
     public b.g.a.j requestManager;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ActivitySharedSecretProvisionSuccessBinding binding;
     public String deviceId;
 
@@ -44,14 +44,14 @@ public class SharedSecretProvisionSuccessActivity extends BaseActivity {
         binding = ActivitySharedSecretProvisionSuccessBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         deviceId = getIntent().getStringExtra("EXTRA_DEVICE_UDID");
-        disposables.b(deviceService.refreshDevice(deviceId)
+        disposables.add(deviceService.refreshDevice(deviceId)
                 .q(schedulerProvider.mainThread())
                 .w(new PairingSuccessRunnable(this, deviceId), new ErrorConsumer(this)));
     }
 
     @Override
     public void onDestroy() {
-        disposables.h();
+        disposables.dispose();
         super.onDestroy();
     }
 }

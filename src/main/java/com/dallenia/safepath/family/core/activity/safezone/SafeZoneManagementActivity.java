@@ -136,7 +136,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             // ignore
         }
     };
-    public u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public MapApi.OnCameraChangeListener cameraListener = new MapPositionListener(this);
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -236,14 +236,14 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         searchManager.listener = this;
         // Camera location changes are debounced by 250 ms before the address lookup, which runs on
         // the io scheduler while results are delivered on the ui scheduler.
-        disposables.b(presenter.locationSubject.l(250L, TimeUnit.MILLISECONDS)
+        disposables.add(presenter.locationSubject.l(250L, TimeUnit.MILLISECONDS)
                 .w(new AddressLookupFunction(presenter))
                 .H(presenter.locationService.io()).y(presenter.locationService.ui())
                 .F(new AddressResultConsumer(this),
                         new AddressErrorConsumer(this),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()));
-        disposables.b(presenter.radiusSubject.l(250L, TimeUnit.MILLISECONDS)
+        disposables.add(presenter.radiusSubject.l(250L, TimeUnit.MILLISECONDS)
                 .H(presenter.locationService.io()).y(presenter.locationService.ui())
                 .F(new RadiusWarningConsumer(this),
                         ThrowableLogger.INSTANCE,
@@ -326,7 +326,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             } else {
                 SafeZone zone = buildSafeZone();
                 if (validateZone(zone)) {
-                    disposables.b(presenter.mapService.createSafeZone(zone)
+                    disposables.add(presenter.mapService.createSafeZone(zone)
                             .y(presenter.locationService.io())
                             .q(presenter.locationService.ui())
                             .n(new ShowProgressConsumer(this))
@@ -380,7 +380,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         if (!validateZone(zone)) {
             return;
         }
-        disposables.b(presenter.mapService.updateSafeZone(zone)
+        disposables.add(presenter.mapService.updateSafeZone(zone)
                 .y(presenter.locationService.io())
                 .q(presenter.locationService.ui())
                 .n(new ShowSpinnerConsumer(this))
@@ -616,14 +616,14 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         // callbacks reach the destroyed activity.
         presenter.tracker.stopLocationUpdates(presenter.locationUpdates);
         SafeZoneSearchState search = searchManager;
-        u2.d.c0.c subscription = search.disposable;
+        io.reactivex.disposables.Disposable subscription = search.disposable;
         if (subscription != null) {
-            subscription.h();
+            subscription.dispose();
         }
         // Clearing the field lets searchAddress build a fresh pipeline if it is ever called again.
         search.disposable = null;
 
-        disposables.h();
+        disposables.dispose();
     }
 
     public final void searchAddress()
@@ -638,9 +638,9 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             query.query = address;
             query.resolved = true;
             query.location = target;
-            u2.d.c0.c subscription = search.disposable;
+            io.reactivex.disposables.Disposable subscription = search.disposable;
             // Start the debounced search pipeline once, or again after it was disposed
-            if (subscription == null || subscription.l()) {
+            if (subscription == null || subscription.isDisposed()) {
                 u2.d.l0.b_2 queries = search.resultSubject;
                 // Queries are debounced by 500 ms before the lookup runs.
                 search.disposable = new u2.d.f0.e.e.w<>(queries).l(500L, TimeUnit.MILLISECONDS)

@@ -81,7 +81,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
   public MapFactory mapStyleProvider;
   public DispatcherProvider schedulerProvider;
   public AnalyticsTracker analytics;
-  public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+  public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   /**
    * Sort key that puts zones with more profiles first and breaks ties by zone name.
@@ -235,7 +235,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
     if (eventBus.f(this)) {
       eventBus.m(this);
     }
-    disposables.h();
+    disposables.dispose();
   }
 
   @l(threadMode = ThreadMode.MAIN)
@@ -288,7 +288,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
    * ThrowableLogger.INSTANCE.
    */
   public final void loadSafeZones() {
-    disposables.b(
+    disposables.add(
       new o<>(new SafeZoneListLoader(this))
         .A(schedulerProvider.defaultDispatcher())
         .r(schedulerProvider.ioDispatcher())

@@ -42,7 +42,7 @@ public class PushNotificationSettingsActivity extends BaseActivity {
     @Inject
     public DispatcherProvider schedulerProvider;
     public NotificationSettingsViewModel viewModel;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final Map<PushNotificationSetting, SwitchCompat> switches = new EnumMap<>(PushNotificationSetting.class);
 
     @Override
@@ -76,7 +76,7 @@ public class PushNotificationSettingsActivity extends BaseActivity {
                 }
             });
         }
-        disposables.b(viewModel.getAccountService().get().firstElement()
+        disposables.add(viewModel.getAccountService().get().firstElement()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(account -> {
                     List<PushNotificationSetting> enabled = account.getData() == null ? null
@@ -92,7 +92,7 @@ public class PushNotificationSettingsActivity extends BaseActivity {
             PushNotificationSetting setting, boolean checked) {
         final Gson gson = b.l.e.x.h.X();
         final SettingUpdateMapper<Object, Object> mapper = new SettingUpdateMapper<>(activity.viewModel, checked, setting);
-        activity.disposables.b(activity.viewModel.getAccountService().get().firstOrError()
+        activity.disposables.add(activity.viewModel.getAccountService().get().firstOrError()
                 .map(account -> (Object) new kotlin.Pair<>(gson.fromJson(gson.toJson(account), Account.class), account))
                 .flatMapCompletable(pair -> (CompletableSource) mapper.apply(pair))
                 .subscribeOn(activity.schedulerProvider.defaultDispatcher())
@@ -109,7 +109,7 @@ public class PushNotificationSettingsActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        disposables.h();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -23,7 +23,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
-    public final u2.d.c0.b_2 compositeDisposable = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     public ChangePasswordViewModel viewModel;
     public PasswordView oldPasswordInput;
     public PasswordView newPasswordInput;
@@ -84,7 +84,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        compositeDisposable.h();
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 }

@@ -32,7 +32,7 @@ public class NewChangePasswordActivity extends BaseActivity {
     public ViewModelProvider.Factory viewModelFactory;
     @Inject
     public AnalyticsTracker analytics;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ChangePasswordViewModel viewModel;
     public ActivityNewChangePasswordBinding binding;
 
@@ -89,7 +89,7 @@ public class NewChangePasswordActivity extends BaseActivity {
         }
         final NewChangePasswordSuccessAction success = new NewChangePasswordSuccessAction(this);
         final NewChangePasswordErrorFunction failure = new NewChangePasswordErrorFunction(this);
-        disposables.b(getViewModel().changePassword(current, next)
+        disposables.add(getViewModel().changePassword(current, next)
                 .n(new NewChangePasswordProgressConsumer<>(this))
                 .w(new io.reactivex.functions.Action() {
                     @Override
@@ -106,7 +106,7 @@ public class NewChangePasswordActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        disposables.h();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -58,7 +58,7 @@ public class ContactDetailsActivity extends SecureActivity {
     @Inject
     public b.g.a.j avatarKey;
 
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ActivityContactDetailsBinding binding;
     public PhoneNumberInputHelper phoneInput;
     public Mode mode;
@@ -107,7 +107,7 @@ public class ContactDetailsActivity extends SecureActivity {
 
         if (deviceUdid != null) {
             // The wearable's contacts come with the device; the screen is filled once it is loaded.
-            disposables.b(contactsManager.getDevice(deviceUdid)
+            disposables.add(contactsManager.getDevice(deviceUdid)
                     .y(new DeviceLoadedConsumer(this, uiContact), new PatchErrorConsumer(this)));
         } else {
             currentContact = toContact(uiContact);
@@ -200,6 +200,6 @@ public class ContactDetailsActivity extends SecureActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 }

@@ -118,7 +118,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
     private lateinit var primaryContactDegradedTextView: TextView
     private lateinit var addContactButton: Button
 
-    private val disposables = u2.d.c0.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val dimmedAlpha = .3f
     private var enableAddContact: Boolean = false
@@ -170,7 +170,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
             }, DeviceLoadErrorHandler)
             contactListViewModel.getDevice(deviceUdid).b(deviceObserver)
             // Held in disposables so onDestroy cancels a load still in flight.
-            disposables.b(deviceObserver)
+            disposables.add(deviceObserver)
         }
     }
 
@@ -183,7 +183,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         // With a limit of 10 and 10 contacts, the snackbar shows instead of the permission
         // request.
         if (contactCount < wearableDevice.maxNumberOfContacts) {
-            disposables.b(runtimePermissionsManager.verifyContactPermissions(
+            disposables.add(runtimePermissionsManager.verifyContactPermissions(
                 rxPermissions.get())
                 .F(ContactPermissionConsumer(this), ThrowableLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         } else {
@@ -197,7 +197,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onContactSelected(id: String) {
@@ -218,7 +218,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         timber.log.Timber.d("onContactDeleteClicked id: $id")
         wearableSubDevice.contacts.remove(id)
         setProgressVisible(true, null)
-        disposables.b(contactListViewModel.patchDevice(udid, updatedDevice)
+        disposables.add(contactListViewModel.patchDevice(udid, updatedDevice)
             .q(schedulerProvider.ioDispatcher())
             .y(schedulerProvider.defaultDispatcher())
             .w(ContactRemovedRunnable(this), PatchErrorConsumer2(this)))

@@ -33,7 +33,7 @@ class PersonalInformationDownloadActivity : BaseActivity() {
     /**
      * One container holds the subscriptions of all taps made while this activity lives.
      */
-    val disposables = u2.d.c0.b()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.of(this)
@@ -54,7 +54,7 @@ class PersonalInformationDownloadActivity : BaseActivity() {
         // is running.
         binding.downloadButton.setOnClickListener {
             analytics.logEvent("DownloadRequestBtn")
-            disposables.b(
+            disposables.add(
                     with(viewModel) {
                         // Android Q and later download through the account service; older versions need the write permission first
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -100,7 +100,7 @@ class PersonalInformationDownloadActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

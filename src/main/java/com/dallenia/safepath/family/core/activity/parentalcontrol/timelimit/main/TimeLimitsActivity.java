@@ -83,7 +83,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
 
     public TimeLimitsPresenter presenter;
     public TimeLimitsAdapter adapter;
-    public u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public SwitchActionBinding switchBinding;
     public RecyclerTabsBinding tabsBinding;
@@ -279,7 +279,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         // Categories are refreshed only when either list is missing. A presenter that already has
         // both, for example after recreation, shows its items directly.
         if (presenter.getWeekdayCategories() == null || presenter.getWeekendCategories() == null)
-            disposables.b(presenter.getParentalControlCategoryService().refresh()
+            disposables.add(presenter.getParentalControlCategoryService().refresh()
                     .y(presenter.getSchedulerProvider().io())
                     .q(presenter.getSchedulerProvider().ui())
                     .n(new ShowProgressConsumer(this))
@@ -291,7 +291,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
                 .G(presenter.getSchedulerProvider().io())
                 .y(presenter.getSchedulerProvider().ui());
         u2.d.h categoriesOrEmpty = new w0<>(categories, new b0<>(java.util.Collections.EMPTY_LIST));
-        disposables.b(categoriesOrEmpty
+        disposables.add(categoriesOrEmpty
                 .k(new ShowSpinnerConsumer(this))
                 .D(new TimeLimitCategoriesConsumer(this), new HideProgressErrorConsumer(this),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE)
@@ -302,7 +302,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         l update = presenter.getProfileService().updateProfile(profileId,
                 DeviceUtils.buildJsonPatch(profile, presenter.getProfileService().getProfile(profileId), false));
         u2.d.b_2 completable = new q<>(update).y(presenter.getSchedulerProvider().io());
-        disposables.b(Helpers.resolveWithCheck(presenter.getSchedulerProvider(), completable, "profileService\n" +
+        disposables.add(Helpers.resolveWithCheck(presenter.getSchedulerProvider(), completable, "profileService\n" +
                 "         …n(schedulerProvider.ui())")
                 .n(new ShowLoadingConsumer(this))
                 .w(new SkipCompleteAction(this), new ErrorConsumer(this)));

@@ -34,7 +34,7 @@ public class TimeLimitsWeekendActivity extends BaseActivity {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     public ScheduleViewModel viewModel;
-    public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ActivityTimeLimitsWeekendBinding daySelector;
     public long profileId;
 
@@ -70,7 +70,7 @@ public class TimeLimitsWeekendActivity extends BaseActivity {
         Profile updated = gson.fromJson(gson.toJson(original), Profile.class);
         List<DayOfWeek> days = new ArrayList<>(daySelector.selector.getDaysSelected());
         updated.getData().setWeekend(days.isEmpty() || days.size() == 7 ? new ArrayList<DayOfWeek>() : days);
-        disposables.b(viewModel.getProfileService()
+        disposables.add(viewModel.getProfileService()
                 .patchProfile(profileId, DeviceUtils.createJsonPatch(updated, original))
                 .ignoreElement()
                 .subscribeOn(viewModel.getSchedulerProvider().defaultDispatcher())
@@ -81,7 +81,7 @@ public class TimeLimitsWeekendActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        disposables.h();
+        disposables.dispose();
         super.onDestroy();
     }
 }
