@@ -68,8 +68,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
         // Debug builds add a neutral "Debug" button to the retry dialog.
         if (getResources().getBoolean(BoolRes.debug_enabled)) {
             b.a.a.d debugDialog = retryDialog;
-            debugDialog.l.add(new StartActivityFunction(this));
-            b.a.a.o.a.a(debugDialog, s2.c0.t.l(debugDialog, b.a.a.k.NEUTRAL), null, "Debug", 0, debugDialog.e_3, null, 40);
+            debugDialog.l(null, "Debug", new StartActivityFunction(this));
         }
         checkSyncState();
         refreshBackgroundStamp();

@@ -17,6 +17,8 @@ import app.resources.ColorResources;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dallenia.safepath.family.core.activity.detail.DefaultDeviceActivity;
 import com.dallenia.safepath.family.core.activity.detail.DeviceDetailsActivity;
 import com.dallenia.safepath.family.core.activity.detail.DeviceRenameActivity;
@@ -303,7 +305,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 dialog.m(StringResources.device_details_remove_device, null);
                 dialog.j(StringResources.cancel, null, null);
                 dialog.h(StringResources.remove, null, new DeleteDeviceAction(dialogHelper, disposables, device, callbacks));
-                s2.c0.t.l(dialog, b.a.a.k.NEGATIVE).b(dialogHelper.context.getColor(ColorResources.dialog_negative_button));
+                DialogActionExtKt.getActionButton(dialog.served, WhichButton.NEGATIVE).updateTextColor(dialogHelper.context.getColor(ColorResources.dialog_negative_button));
                 TextView messageView = (TextView) dialog.h.getContentLayout().findViewById(ViewIds.md_text_message);
                 // The message view may be missing from the content layout; the text then keeps its
                 // default color.

@@ -8,6 +8,7 @@ import app.ui.binding.LinearTextBinding;
 import b.a.a.d;
 import x2.o.b.l;
 
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.dallenia.safepath.family.core.activity.WelcomeActivity;
 
 /**
@@ -28,7 +29,7 @@ public final class LegalDialogSetupAction implements l {
         LinearTextBinding binding = this.binding;
         d dialog = (d) param;
         LinearLayout view = binding.root;
-        s2.c0.t.f(dialog, null, view, false, true, false, false);
+        DialogCustomViewExtKt.customView(dialog.served, null, view, false, true, false, false);
         dialog.b(false);
         dialog.b_4 = false;
         dialog.m(StringResources.legal_title, null);

@@ -1,17 +1,13 @@
 // Stand-in for material-dialogs' MaterialDialog under the shrunk package b.a.a: a Dialog that hands each call on to a real
-// com.afollestad MaterialDialog (field served); m sets the title, f the message, j/h the positive/negative buttons, b cancelable,
-// a cancel on touch outside; field h is the served dialog's layout, l the neutral button's callbacks, b_4 whether a button
-// click dismisses it, e_3 the button font. Button callbacks get this dialog. Nested ActionButton is one of its buttons.
+// com.afollestad MaterialDialog (field served); m sets the title, f the message, j/h/l the positive/negative/neutral buttons,
+// b cancelable, a cancel on touch outside; field h is the served dialog's layout, b_4 whether a button click dismisses it.
+// Button callbacks get this dialog.
 package b.a.a;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Typeface;
 import android.view.Window;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,45 +15,13 @@ import kotlin.jvm.functions.Function1;
 public class MaterialDialog extends MaterialDialogForms {
     public final com.afollestad.materialdialogs.MaterialDialog served;
     public final com.afollestad.materialdialogs.internal.main.DialogLayout h;
-    public final List<Function1<?, ?>> l = new ArrayList<>();
     public boolean b_4 = true;
-    public Typeface e_3;
-    private CharSequence neutralText;
 
     public MaterialDialog(Context context) {
         super(context);
         this.served = new com.afollestad.materialdialogs.MaterialDialog(context,
                 com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         this.h = served.getView();
-        this.e_3 = served.getButtonFont();
-    }
-
-    /** One of the dialog's action buttons; b(color) is updateTextColor. */
-    public static final class ActionButton {
-        public final MaterialDialog dialog;
-        public final k which;
-        public final com.afollestad.materialdialogs.internal.button.DialogActionButton view;
-
-        public ActionButton(MaterialDialog dialog, k which) {
-            this.dialog = dialog;
-            this.which = which;
-            this.view = com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(dialog.served, which.served);
-        }
-
-        public void b(int color) {
-            view.updateTextColor(color);
-        }
-    }
-
-    /** Sets the neutral button's text; its callbacks are those in l. */
-    public void neutralText(CharSequence text) {
-        neutralText = text;
-        served.neutralButton(null, text, dialog -> {
-            for (Function1 click : new ArrayList<>(l)) {
-                click.invoke(this);
-            }
-            return Unit.INSTANCE;
-        });
     }
 
     /** title(res, text) */

@@ -1,8 +1,9 @@
 package app.account.settings
 
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity
-import s2.c0.t
 import unnamed.AccountResetDialogHandler
 
 class ResetDialogInitializer(val activity: TmobileAccountSettingsActivity) : x2.o.c.k(1), x2.o.b.l<b.a.a.d, b.a.a.d> {
@@ -19,8 +20,8 @@ class ResetDialogInitializer(val activity: TmobileAccountSettingsActivity) : x2.
         b.a.a.d.k(materialDialog, R.string.cancel, null, AccountResetDialogHandler(1, this, materialDialog), 2)
 
         // Looked up only after the buttons are set, so the button being recolored already exists.
-        val button = t.l(materialDialog, b.a.a.k.NEGATIVE)
-        button.b(materialDialog.context.getColor(R.color.L))
+        val button = materialDialog.served.getActionButton(WhichButton.NEGATIVE)
+        button.updateTextColor(materialDialog.context.getColor(R.color.L))
 
         return materialDialog
 

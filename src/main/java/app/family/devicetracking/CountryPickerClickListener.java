@@ -6,6 +6,7 @@ import android.view.View;
 import app.resources.StringResources;
 import app.ui.lists.CountryListAdapter;
 
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.dallenia.safepath.family.core.data.model.Country;
 
 import java.io.BufferedReader;
@@ -65,7 +66,7 @@ public final class CountryPickerClickListener implements View.OnClickListener {
             }
 
             CountryListAdapter adapter = new CountryListAdapter(context, countries, dialog);
-            s2.c0.t.e(dialog, adapter, null);
+            DialogListExtKt.customListAdapter(dialog.served, adapter, null);
             adapter.listener = callback;
             dialog.show();
         }

@@ -3,6 +3,8 @@ package app.injection.settings
 import app.resources.ColorResources
 import app.resources.StringResources
 import unnamed.SettingsDismissAction
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 
 class ClearTimeLimitDialog(
     val titleRes: Int,
@@ -18,8 +20,8 @@ class ClearTimeLimitDialog(
         b.a.a.d.i(dialog, StringResources.cancel, null, SettingsDismissAction(1, this, dialog), 2)
 
         // The negative (cancel) button gets the negative text color.
-        val button = s2.c0.t.l(dialog, b.a.a.k.NEGATIVE)
-        button.b(dialog.context.getColor(ColorResources.negative_button_text));
+        val button = dialog.served.getActionButton(WhichButton.NEGATIVE)
+        button.updateTextColor(dialog.context.getColor(ColorResources.negative_button_text));
         return dialog
     }
 }

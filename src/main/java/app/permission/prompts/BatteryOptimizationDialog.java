@@ -12,6 +12,8 @@ import app.core.BatteryOptimizationHelper;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+
 /**
  * Battery optimization dialog that is built once and reused on later show calls.
  */
@@ -64,7 +66,7 @@ public class BatteryOptimizationDialog {
 
                                     // Button handlers are attached only when this returns the same
                                     // layout instance that was passed in.
-                                    if (s2.c0.t.m(dialog) == layout) {
+                                    if (DialogCustomViewExtKt.getCustomView(dialog.served) == layout) {
                                         neutralButton.setOnClickListener(new IgnoreBatteryClickListener(this));
                                         negativeButton.setOnClickListener(new NeverClickListener(this));
                                         positiveButton.setOnClickListener(new IgnoreAnotherTimeClickListener(this));

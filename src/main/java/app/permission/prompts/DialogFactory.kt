@@ -2,6 +2,7 @@ package app.permission.prompts
 
 import android.content.Context
 import android.view.View
+import com.afollestad.materialdialogs.customview.customView
 
 class DialogFactory {
     companion object {
@@ -32,7 +33,7 @@ class DialogFactory {
                     result = processed
                 }
             }
-            s2.c0.t.f(result, layoutRes, customView, hasLink, true, false, hasLink)
+            result.served.customView(layoutRes, customView, hasLink, true, false, hasLink)
 
             return result
         }

@@ -28,6 +28,8 @@ import app.ui.binding.RatingFeedbackBinding;
 
 import java.util.Iterator;
 
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+
 /**
  * Builds and shows the rate-app dialog, tints its stars, and counts and reports each appearance.
  */
@@ -116,7 +118,7 @@ public class RateAppDialogController {
                                 newDialog.b(false);
                                 newDialog.a(false);
                                 this.dialog = newDialog;
-                                View customView = s2.c0.t.m(newDialog);
+                                View customView = DialogCustomViewExtKt.getCustomView(newDialog.served);
                                 boolean dialogShown;
 
                                 // Buttons and stars are set up only if the dialog has a window and

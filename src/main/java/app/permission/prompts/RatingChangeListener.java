@@ -18,6 +18,8 @@ import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.ui.binding.RatingFeedbackBinding;
 
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+
 /**
  * Runs when stars are set in the first rating prompt. It suppresses that prompt for good, builds
  * the follow-up feedback dialog for the rating, and posts DialogDismissRunnable after 500 ms.
@@ -85,7 +87,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                                         final b.a.a.d dialog = DialogFactory.Companion.createDialogForView(owner.activity, rootView, false, null);
                                         dialog.b(true);
                                         owner.pendingDialog = dialog;
-                                        final View customView = s2.c0.t.m(dialog);
+                                        final View customView = DialogCustomViewExtKt.getCustomView(dialog.served);
 
                                         // The dialog is configured and shown only if it has a
                                         // window and its custom view is the root just bound.

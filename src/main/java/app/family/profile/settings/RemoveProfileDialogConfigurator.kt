@@ -5,7 +5,8 @@ import app.resources.ColorResources as RColor
 import app.resources.StringResources as RString
 import app.resources.ViewIds
 import b.a.a.d
-import b.a.a.k
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
 
@@ -36,10 +37,10 @@ class RemoveProfileDialogConfigurator(
         )
         negativeButton(RString.remove) { ProfileSelectedAction(this@RemoveProfileDialogConfigurator)(it as b.a.a.d) }
         positiveButton(RString.cancel) { DialogDismissFunction(it as b.a.a.d) }
-        s2.c0.t.l(dialog, k.POSITIVE)
-            .b(context.getColor(RColor.dialog_positive_button))
-        s2.c0.t.l(dialog, k.NEGATIVE)
-            .b(context.getColor(RColor.dialog_negative_button))
+        dialog.served.getActionButton(WhichButton.POSITIVE)
+            .updateTextColor(context.getColor(RColor.dialog_positive_button))
+        dialog.served.getActionButton(WhichButton.NEGATIVE)
+            .updateTextColor(context.getColor(RColor.dialog_negative_button))
         // If the title or message view is missing, the safe call skips the colour.
         h.titleLayout.findViewById<TextView>(ViewIds.md_text_title)
             ?.setTextColor(context.getColor(RColor.dialog_text))

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.family.core.main.app.R
 import activitybase.ProfileBaseActivity
 import app.family.profile.device.NonRouterDeviceMapper
@@ -397,7 +398,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
             } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             val unknownDevicesDialog = DialogFactory.createDialogForView(this, dialogBinding.root, false, null)
             unknownDevicesDialog.a(false)
-            s2.c0.t.m(unknownDevicesDialog)
+            unknownDevicesDialog.served.getCustomView()
             dialogBinding.okButton.setOnClickListener {
                 unknownDevicesDialog.dismiss()
             }
