@@ -27,6 +27,7 @@ import app.ui.util.WearHelper;
 
 import kotlin.jvm.functions.Function1;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -101,13 +102,13 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
      * The title is set only when non-null. The dialog is shown only while the activity is not
      * finishing, but it is always returned.
      */
-    public b.a.a.d createDialog(String str, String str2, OnDismissListener onDismissListener) {
-        b.a.a.d dialog = new b.a.a.d(this, null, 2);
-        b.a.a.d.c(dialog, 6.0F, null, 2);
-        dialog.f(null, str2, null);
-        dialog.j(StringResources.ok, null, null);
+    public MaterialDialog createDialog(String str, String str2, OnDismissListener onDismissListener) {
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.cornerRadius(6.0F, null);
+        dialog.message(null, str2, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         if (str != null) {
-            dialog.m(null, str);
+            dialog.title(null, str);
         }
         if (onDismissListener != null) {
             dialog.setOnDismissListener(onDismissListener);
@@ -152,17 +153,17 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     }
 
     @Override
-    public b.a.a.d findById(String str) {
+    public MaterialDialog findById(String str) {
         return createDialog(getString(StringResources.app_name), str, null);
     }
 
     @Override
-    public b.a.a.d findByPair(String str, String str2) {
+    public MaterialDialog findByPair(String str, String str2) {
         return createDialog(str, str2, null);
     }
 
     @Override
-    public b.a.a.d findByRequest(ErrorType errorType) {
+    public MaterialDialog findByRequest(ErrorType errorType) {
         return showErrorDialog(errorType, null);
     }
 
@@ -299,16 +300,16 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
 
     public abstract void setupViews();
 
-    public b.a.a.d showErrorDialog(ErrorType errorType, OnDismissListener onDismissListener) {
+    public MaterialDialog showErrorDialog(ErrorType errorType, OnDismissListener onDismissListener) {
         return createDialog(getString(StringResources.app_name), b.l.e.x.h.j0(this, errorType), onDismissListener);
     }
 
     /** The form the password screens call: a dialog with the given title and message. */
-    public b.a.a.d showErrorDialog(String title, String message) {
+    public MaterialDialog showErrorDialog(String title, String message) {
         return findByPair(title, message);
     }
 
-    public b.a.a.d showMessageDialog(String str, OnDismissListener onDismissListener) {
+    public MaterialDialog showMessageDialog(String str, OnDismissListener onDismissListener) {
         return createDialog(getString(StringResources.app_name), str, onDismissListener);
     }
 
@@ -370,10 +371,10 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     }
 
     @Override
-    public b.a.a.d transform(x2.o.b.l<b.a.a.d, b.a.a.d> dialogFunction) {
-        b.a.a.d dialog = new b.a.a.d(this, null, 2);
-        b.a.a.d.c(dialog, 6.0F, null, 2);
-        b.a.a.d apply = dialogFunction.invoke(dialog);
+    public MaterialDialog transform(x2.o.b.l<MaterialDialog, MaterialDialog> dialogFunction) {
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.cornerRadius(6.0F, null);
+        MaterialDialog apply = dialogFunction.invoke(dialog);
         if (!isFinishing()) {
             apply.show();
         }
@@ -381,12 +382,12 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     }
 
     /** The name most screens call transform by. */
-    public b.a.a.d showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> dialogFunction) {
+    public MaterialDialog showDialog(x2.o.b.l<MaterialDialog, MaterialDialog> dialogFunction) {
         return transform(dialogFunction);
     }
 
     /** transform for Kotlin dialog functions ((d) -> d lambdas and classes). */
-    public b.a.a.d transform(kotlin.jvm.functions.Function1<? super b.a.a.d, ? extends b.a.a.MaterialDialog> dialogFunction) {
+    public MaterialDialog transform(kotlin.jvm.functions.Function1<? super MaterialDialog, ? extends MaterialDialog> dialogFunction) {
         return showDialog(dialogFunction);
     }
 
@@ -394,9 +395,9 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
      * The same for Kotlin functions over the dialog's base type (the dialogs of
      * app/account/homebase): the function fills the dialog, which is shown unless finishing.
      */
-    public b.a.a.d showDialog(kotlin.jvm.functions.Function1<? super b.a.a.d, ? extends b.a.a.MaterialDialog> dialogFunction) {
-        b.a.a.d dialog = new b.a.a.d(this, null, 2);
-        b.a.a.d.c(dialog, 6.0F, null, 2);
+    public MaterialDialog showDialog(kotlin.jvm.functions.Function1<? super MaterialDialog, ? extends MaterialDialog> dialogFunction) {
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.cornerRadius(6.0F, null);
         dialogFunction.invoke(dialog);
         if (!isFinishing()) {
             dialog.show();
@@ -425,7 +426,7 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     }
 
     /** The name Kotlin screens call findByPair by. */
-    public b.a.a.d showAlert(String title, String message) {
+    public MaterialDialog showAlert(String title, String message) {
         return findByPair(title, message);
     }
 

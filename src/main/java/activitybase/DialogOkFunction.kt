@@ -1,9 +1,10 @@
 package activitybase
 
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 
-internal class DialogOkFunction(private val parent: DialogBuilderFunction) : (d) -> Unit{
-    override fun invoke(p1: d) {
+
+internal class DialogOkFunction(private val parent: DialogBuilderFunction) : (MaterialDialog) -> Unit{
+    override fun invoke(p1: MaterialDialog) {
         // The main screen is opened before this activity finishes.
         parent.activity.openMainActivity()
         parent.activity.finish()

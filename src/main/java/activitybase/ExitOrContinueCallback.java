@@ -1,12 +1,14 @@
 package activitybase;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public final class ExitOrContinueCallback implements x2.o.b.l {
     public final SyncOnboardingActivity host;
 
     @Override
     public final Object d(Object value) {
         SyncOnboardingActivity host = this.host;
-        b.a.a.d dialog = (b.a.a.d) value;
+        MaterialDialog dialog = (MaterialDialog) value;
         // "Later" button: finishes only when neither settings nor documents are synced. If either
         // one is synced, onboarding continues.
         if (!host.deviceRepository.isSettingsSynced() && !host.circleRepository.areDocumentsSynced()) {

@@ -1,5 +1,7 @@
 package activitybase;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Retry button of the sync failure dialog; it runs the sync check again.
  */
@@ -9,7 +11,7 @@ public final class RetryDialogCallback implements x2.o.b.l {
     @Override
     public final Object d(Object value) {
         SyncOnboardingActivity host = this.host;
-        b.a.a.d dialog = (b.a.a.d) value;
+        MaterialDialog dialog = (MaterialDialog) value;
         host.checkSyncState();
         return null;
     }

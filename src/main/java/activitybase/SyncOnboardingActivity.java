@@ -26,6 +26,7 @@ import app.resources.LayoutIds;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.ui.util.DispatcherProvider;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dallenia.safepath.family.core.services.foreground.circle.SyncForegroundService;
 import org.greenrobot.eventbus.ThreadMode;
@@ -48,7 +49,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
     public PinCodeManager preferences;
     public b3.d.a.c eventBusRegistry;
     public SecureTokenStore sessionStore;
-    public b.a.a.d retryDialog;
+    public MaterialDialog retryDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,18 +58,18 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this, "context");
         // Built once here and shown by SyncErrorConsumer. It can't be cancelled, so the user must
         // pick retry or later.
-        b.a.a.d dialog = new b.a.a.d(this, null, 2);
-        b.a.a.d.c(dialog, 6.0F, null, 2);
-        dialog.b(false);
-        dialog.m(StringResources.setup_settings_title, null);
-        dialog.f(StringResources.setup_settings_description, null, null);
-        dialog.j(StringResources.retry, null, new RetryDialogCallback(this));
-        dialog.h(StringResources.later, null, new ExitOrContinueCallback(this));
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.cornerRadius(6.0F, null);
+        dialog.cancelable(false);
+        dialog.title(StringResources.setup_settings_title, null);
+        dialog.message(StringResources.setup_settings_description, null, null);
+        dialog.positiveButton(StringResources.retry, null, new RetryDialogCallback(this));
+        dialog.negativeButton(StringResources.later, null, new ExitOrContinueCallback(this));
         retryDialog = dialog;
         // Debug builds add a neutral "Debug" button to the retry dialog.
         if (getResources().getBoolean(BoolRes.debug_enabled)) {
-            b.a.a.d debugDialog = retryDialog;
-            debugDialog.l(null, "Debug", new StartActivityFunction(this));
+            MaterialDialog debugDialog = retryDialog;
+            debugDialog.neutralButton(null, "Debug", new StartActivityFunction(this));
         }
         checkSyncState();
         refreshBackgroundStamp();

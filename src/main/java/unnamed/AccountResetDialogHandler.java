@@ -5,6 +5,7 @@ import app.account.settings.AccountLoadingShower;
 import app.account.settings.AccountViewModel;
 import app.account.settings.ResetDialogInitializer;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -12,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Dialog callback for the account reset dialog; {@code kind} selects confirm (0) or cancel (1).
  */
-public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
+public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.l<MaterialDialog, kotlin.Unit> {
     /**
      * Kind 0 is the confirm path and kind 1 the cancel path; host must be a ResetDialogInitializer
      * for both.
@@ -35,7 +36,7 @@ public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.
         // Confirm starts the account reset through the activity's view model, and attaches the
         // loading, completion and error handlers to that same activity.
         if (n == 0) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((b.a.a.d) object, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((MaterialDialog) object, "it");
             TmobileAccountSettingsActivity activity = ((ResetDialogInitializer) this.host).getActivity();
             CompositeDisposable disposables = activity.disposables;
             AccountViewModel viewModel = (AccountViewModel) activity.viewModelDelegate.getValue();
@@ -49,7 +50,7 @@ public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.
                 throw null;
             }
             // Cancelling only logs an analytics event; the account is not touched.
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((b.a.a.d) object, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((MaterialDialog) object, "it");
             ((ResetDialogInitializer) this.host).getActivity().analytics.logEvent("AccountResetCancelledSuccess");
         }
         return unit;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountPasswordActivity;
 
 import app.settings.PasswordValidationViewModel;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback: mode 0 closes the screen, mode 1 deactivates the account.
  */
-public final class DeactivateAccountAction extends Lambda<Unit> implements Function1<b.a.a.d, Unit> {
+public final class DeactivateAccountAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final int mode;
     public final Object holder;
 
@@ -28,7 +29,7 @@ public final class DeactivateAccountAction extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public final Unit invoke(b.a.a.d dialog) {
+    public final Unit invoke(MaterialDialog dialog) {
         Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         if (mode != 0) {

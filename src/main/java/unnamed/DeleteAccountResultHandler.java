@@ -3,6 +3,7 @@ package unnamed;
 import app.settings.PasswordValidationViewModel;
 import app.family.settings.delete.DeleteLocationErrorConsumer;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -11,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Callback for the delete confirmation, chosen by caseIndex: 0 closes the activity and 1 starts
  * account deletion. Any other index throws NullPointerException when invoked.
  */
-public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
+public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b.l<MaterialDialog, kotlin.Unit> {
     public final int caseIndex;
     public final Object owner;
 
@@ -23,7 +24,7 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
             if (index != 1) {
                 throw null;
             }
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((b.a.a.d) obj, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((MaterialDialog) obj, "it");
 
             DeleteLocationDataActivity activity = (DeleteLocationDataActivity) this.owner;
             int requestCode = DeleteLocationDataActivity.DEFAULT_CODE;
@@ -41,7 +42,7 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
                 .w(new DeleteLocationDataRunnable(1, activity), new DeleteLocationErrorConsumer(activity)));
             return unit;
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((b.a.a.d) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((MaterialDialog) obj, "it");
 
         ((DeleteLocationDataActivity) this.owner).finish();
         return unit;

@@ -17,6 +17,7 @@ import app.resources.ColorResources;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dallenia.safepath.family.core.activity.detail.DefaultDeviceActivity;
@@ -300,13 +301,13 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 String message = dialogHelper.context.getResources()
                         .getString(StringResources.delete_device_dialog_content, dialogHelper.context.getString(StringResources.app_name),
                         device.getName());
-                b.a.a.d dialog = dialogHelper.createBaseDialog();
-                dialog.f(null, message, null);
-                dialog.m(StringResources.device_details_remove_device, null);
-                dialog.j(StringResources.cancel, null, null);
-                dialog.h(StringResources.remove, null, new DeleteDeviceAction(dialogHelper, disposables, device, callbacks));
-                DialogActionExtKt.getActionButton(dialog.served, WhichButton.NEGATIVE).updateTextColor(dialogHelper.context.getColor(ColorResources.dialog_negative_button));
-                TextView messageView = (TextView) dialog.h.getContentLayout().findViewById(ViewIds.md_text_message);
+                MaterialDialog dialog = dialogHelper.createBaseDialog();
+                dialog.message(null, message, null);
+                dialog.title(StringResources.device_details_remove_device, null);
+                dialog.positiveButton(StringResources.cancel, null, null);
+                dialog.negativeButton(StringResources.remove, null, new DeleteDeviceAction(dialogHelper, disposables, device, callbacks));
+                DialogActionExtKt.getActionButton(dialog, WhichButton.NEGATIVE).updateTextColor(dialogHelper.context.getColor(ColorResources.dialog_negative_button));
+                TextView messageView = (TextView) dialog.getView().getContentLayout().findViewById(ViewIds.md_text_message);
                 // The message view may be missing from the content layout; the text then keeps its
                 // default color.
                 if (messageView != null) {

@@ -8,8 +8,10 @@ import app.analytics.userprops.FirebaseEventLogger;
 import app.device.settings.DeviceSettings;
 import app.permission.prompts.PendingIntents;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 // Answer buttons of the pick-me-up notification dialog: 0 is "No", 1 is "Yes".
-public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
+public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<MaterialDialog, kotlin.Unit> {
     /**
      * Shared instances, one per answer. They hold no state besides the id.
      */
@@ -27,7 +29,7 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
         // Everything runs inside the try so that checked exceptions from PendingIntent.send reach
         // the caller unwrapped.
         try {
-            b.a.a.d builder = (b.a.a.d)arg;
+            MaterialDialog builder = (MaterialDialog)arg;
             int id = this.$id;
             switch (id) {
                 case 0:

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail.OffTimeDetailsActivity;
 
-import b.a.a.d;
 import kotlin.Unit;
 import x2.o.b.l;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import x2.o.c.k;
  * Dialog callback with two variants chosen by $pattern0. $receiver must be an
  * OffTimeDetailsHolder, and its activity performs the action.
  */
-public final class OffTimeDetailsHandler extends k implements l<d, Unit> {
+public final class OffTimeDetailsHandler extends k implements l<MaterialDialog, Unit> {
     // Selects which of the two dialog actions this instance performs.
     public final int $pattern0;
     public final Object $receiver;
@@ -31,14 +31,14 @@ public final class OffTimeDetailsHandler extends k implements l<d, Unit> {
         // value throws NullPointerException.
         if ($pattern != 0) {
             if ($pattern == 1) {
-                d dialogBuilder = (d) obj;
+                MaterialDialog dialogBuilder = (MaterialDialog) obj;
                 Intrinsics.checkNotNullExpressionValue(dialogBuilder, "it");
                 OffTimeDetailsActivity.onSaveClicked(((OffTimeDetailsHolder) this.$receiver).this$0);
                 return hVar;
             }
             throw null;
         }
-        d dialogBuilder2 = (d) obj;
+        MaterialDialog dialogBuilder2 = (MaterialDialog) obj;
         Intrinsics.checkNotNullExpressionValue(dialogBuilder2, "it");
         OffTimeDetailsActivity.callSuperOnBackPressed(((OffTimeDetailsHolder) this.$receiver).this$0);
         return hVar;

@@ -1,11 +1,11 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.OffTimesActivity;
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ExistingOffTime;
 
 import java.util.Iterator;
 
-import b.a.a.d;
 import kotlin.Unit;
 import x2.o.b.l;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import x2.o.c.k;
  * Dialog callback on an OffTimesHolder. Pattern 0 toggles the off time given by val$c and val$d,
  * and pattern 1 redraws its row. Other values throw NullPointerException.
  */
-public final class OffTimesUpdateHandler extends k implements l<d, Unit> {
+public final class OffTimesUpdateHandler extends k implements l<MaterialDialog, Unit> {
     // Selects which of the two dialog actions this instance performs.
     public final int $pattern0;
     public final Object $receiver;
@@ -33,7 +33,7 @@ public final class OffTimesUpdateHandler extends k implements l<d, Unit> {
         int $pattern = this.$pattern0;
         if ($pattern != 0) {
             if ($pattern == 1) {
-                Intrinsics.checkNotNullExpressionValue((d) obj, "it");
+                Intrinsics.checkNotNullExpressionValue((MaterialDialog) obj, "it");
                 Iterable offTimes = ((OffTimesHolder) this.$receiver).this$1.this$0.getOffTimesAdapter().getCurrentList();
                 Intrinsics.checkNotNull(offTimes, "offTimesAdapter.currentList");
                 // A linear search that stops at the first entry whose profile off time id matches
@@ -60,7 +60,7 @@ public final class OffTimesUpdateHandler extends k implements l<d, Unit> {
             }
             throw null;
         }
-        Intrinsics.checkNotNullExpressionValue((d) obj, "it");
+        Intrinsics.checkNotNullExpressionValue((MaterialDialog) obj, "it");
         OffTimesHolder holder = (OffTimesHolder) this.$receiver;
         OffTimesActivity.toggleOffTime(holder.this$1.this$0, holder.val$c, holder.val$d);
         return hVar;

@@ -7,6 +7,7 @@ import app.family.invite.callbacks.PrivilegeEditProgressConsumer;
 
 import app.family.profile.ProfileViewModel;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.invite.PrivilegeEditActivity;
 import com.dallenia.safepath.family.core.activity.profile.DoubleChooserActivity;
 import com.dallenia.safepath.family.core.data.model.Profile;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback: mode 0 reverts the chooser selection, mode 1 saves the new privilege on the profile.
  */
-public final class PrivilegeSaveAction extends Lambda<Unit> implements Function1<b.a.a.d, Unit> {
+public final class PrivilegeSaveAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final int mode;
     public final Object target;
 
@@ -31,7 +32,7 @@ public final class PrivilegeSaveAction extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public final Unit invoke(b.a.a.d dialog) {
+    public final Unit invoke(MaterialDialog dialog) {
         Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         if (mode != 0) {

@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.profile.device.ProfileDevicesActivity;
 import com.dallenia.safepath.family.core.activity.profile.device.ProfileDevicesHelpActivity;
 
 import java.util.Objects;
 
-import b.a.a.d;
 
 /**
  * Click handler for a dialog over a ProfileDevicesActivity. Pattern 0 only dismisses the dialog.
@@ -33,16 +33,16 @@ public final class ProfileDevicesHelpClickListener implements View.OnClickListen
         int $pattern = this.$pattern0;
         if ($pattern != 0) {
             if ($pattern == 1) {
-                // activity must be a ProfileDevicesActivity and dialog must be a d, or the casts
+                // activity must be a ProfileDevicesActivity and dialog must be a MaterialDialog, or the casts
                 // fail.
                 ProfileDevicesActivity profileDevicesActivity = (ProfileDevicesActivity) this.activity;
                 Objects.requireNonNull(profileDevicesActivity);
                 profileDevicesActivity.startActivity(new Intent(profileDevicesActivity, ProfileDevicesHelpActivity.class));
-                ((d) this.dialog).dismiss();
+                ((MaterialDialog) this.dialog).dismiss();
                 return;
             }
             throw null;
         }
-        ((d) this.dialog).dismiss();
+        ((MaterialDialog) this.dialog).dismiss();
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import app.family.client.core.common.R;
 import app.homebase.ReconnectDialogBuilder;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseReconnectToWiFiActivity;
 
-import b.a.a.d;
 import kotlin.Unit;
 import x2.o.b.l;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import x2.o.c.k;
  * Dialog callback on the activity of a ReconnectDialogBuilder. Both variants dismiss the dialog
  * before acting. Other values throw NullPointerException.
  */
-public final class ReconnectWiFiDialogHandler extends k implements l<d, Unit> {
+public final class ReconnectWiFiDialogHandler extends k implements l<MaterialDialog, Unit> {
     // Selects which of the two dialog actions this instance performs.
     public final int $pattern0;
     public final Object $receiver;
@@ -32,7 +32,7 @@ public final class ReconnectWiFiDialogHandler extends k implements l<d, Unit> {
         int $pattern = this.$pattern0;
         if ($pattern != 0) {
             if ($pattern == 1) {
-                d dialogBuilder = (d) obj;
+                MaterialDialog dialogBuilder = (MaterialDialog) obj;
                 Intrinsics.checkNotNullExpressionValue(dialogBuilder, "it");
                 dialogBuilder.dismiss();
                 HomeBaseReconnectToWiFiActivity activity = ((ReconnectDialogBuilder) this.$receiver).getActivity();
@@ -45,7 +45,7 @@ public final class ReconnectWiFiDialogHandler extends k implements l<d, Unit> {
             }
             throw null;
         }
-        d dialogBuilder2 = (d) obj;
+        MaterialDialog dialogBuilder2 = (MaterialDialog) obj;
         Intrinsics.checkNotNullExpressionValue(dialogBuilder2, "it");
         dialogBuilder2.dismiss();
         HomeBaseReconnectToWiFiActivity activity2 = ((ReconnectDialogBuilder) this.$receiver).getActivity();

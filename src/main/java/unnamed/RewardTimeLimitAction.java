@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.reward.EditProfileRewardTimeLimitActivity;
 
 import app.family.reward.listeners.EditProfileBackDialogFunction;
 
 // Dialog button callback; the id picks the button: 0 closes the editor, 1 saves the time limit.
-public final class RewardTimeLimitAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
+public final class RewardTimeLimitAction extends x2.o.c.k implements x2.o.b.l<MaterialDialog, kotlin.Unit> {
     public final int $id;
     public final Object $this;
 
@@ -17,7 +18,7 @@ public final class RewardTimeLimitAction extends x2.o.c.k implements x2.o.b.l<b.
 
     @Override
     public final Object d(Object arg) {
-        b.a.a.d builder = (b.a.a.d)arg;
+        MaterialDialog builder = (MaterialDialog)arg;
         int id = this.$id;
         switch (id) {
             case 0:

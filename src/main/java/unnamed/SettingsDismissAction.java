@@ -2,8 +2,10 @@ package unnamed;
 
 import app.injection.settings.ClearTimeLimitDialog;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 // Dialog button callback; the id picks the cancel (0) or confirm (1) action of the presenter.
-public final class SettingsDismissAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
+public final class SettingsDismissAction extends x2.o.c.k implements x2.o.b.l<MaterialDialog, kotlin.Unit> {
     public final int $id;
     /**
      * Must be a ClearTimeLimitDialog, since both cases cast it.
@@ -20,7 +22,7 @@ public final class SettingsDismissAction extends x2.o.c.k implements x2.o.b.l<b.
 
     @Override
     public final Object d(Object arg) {
-        b.a.a.d builder = (b.a.a.d)arg;
+        MaterialDialog builder = (MaterialDialog)arg;
         switch (this.$id) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");

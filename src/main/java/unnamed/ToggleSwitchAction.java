@@ -7,11 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Dialog callback: mode 0 enables the selected option and unchecks the switch,
  * mode 1 disables it and checks the switch again.
  */
-public final class ToggleSwitchAction extends Lambda<Unit> implements Function1<b.a.a.d, Unit> {
+public final class ToggleSwitchAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final int mode;
     public final Object target;
 
@@ -22,7 +24,7 @@ public final class ToggleSwitchAction extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public final Unit invoke(b.a.a.d dialog) {
+    public final Unit invoke(MaterialDialog dialog) {
         Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         if (mode != 0) {

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk class that merges static helpers of several libraries under s2.c0.t; the Apptentive ones (engage, dispatchConversationTask) keep events on this device and send nothing; the material-dialogs one (H listItems) hands on to the served library.
+// Stand-in for a shrunk class that merges static helpers of several libraries under s2.c0.t; the Apptentive ones (engage, dispatchConversationTask) keep events on this device and send nothing.
 package s2.c0;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import b.a.a.d;
 
 public final class t {
     private static final List<String> engagedEvents = Collections.synchronizedList(new ArrayList<>());
@@ -25,18 +23,6 @@ public final class t {
     /** Apptentive's dispatchConversationTask(task, description): runs the task now. */
     public static void dispatchConversationTask(Runnable task, String description) {
         task.run();
-    }
-
-    /** listItems(dialog, res, items, disabledIndices, waitForPositiveButton, selection): selection gets this dialog, the index and the text. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static d H(final d dialog, Integer res, List<? extends CharSequence> items, int[] disabledIndices,
-            boolean waitForPositiveButton, final kotlin.jvm.functions.Function3 selection) {
-        com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog.served, res, items, disabledIndices, waitForPositiveButton,
-                selection == null ? null : (served, index, text) -> {
-                    selection.invoke(dialog, index, text);
-                    return kotlin.Unit.INSTANCE;
-                });
-        return dialog;
     }
 
     /** TextViewCompat.setTextAppearance(view, styleRes) */

@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.auth.ResetPasswordActivity;
 
 /**
@@ -22,10 +23,10 @@ public final class ResetSuccessDialogSetup implements x2.o.b.l {
 
     @Override
     public final Object d(Object dialog) {
-        final b.a.a.d builder = (b.a.a.d) dialog;
-        builder.m(StringResources.forgot_password_reset_success_title, null);
-        builder.f(null, message, null);
-        builder.j(StringResources.ok, null, null);
+        final MaterialDialog builder = (MaterialDialog) dialog;
+        builder.title(StringResources.forgot_password_reset_success_title, null);
+        builder.message(null, message, null);
+        builder.positiveButton(StringResources.ok, null, null);
         builder.setOnDismissListener(new ResetDismissListener(activity));
         return builder;
     }

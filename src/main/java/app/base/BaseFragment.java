@@ -16,9 +16,9 @@ import activitybase.BaseActivity;
 import app.di.component.FragmentComponent;
 import app.network.api.error.ErrorType;
 
-import b.a.a.d;
 import b.l.e.x.h;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
 import s2.b.k.f;
@@ -63,13 +63,13 @@ public abstract class BaseFragment extends Fragment
 
     public interface BaseFragmentListener
     {
-        d findById(String tag);
+        MaterialDialog findById(String tag);
 
-        d findByRequest(ErrorType errorType);
+        MaterialDialog findByRequest(ErrorType errorType);
 
-        d findByPair(String errorTag, String tag);
+        MaterialDialog findByPair(String errorTag, String tag);
 
-        d transform(l<d, d> function);
+        MaterialDialog transform(l<MaterialDialog, MaterialDialog> function);
 
         void setProgressVisible(boolean showProgress);
     }
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment
     /**
      * Returns null whenever there is no listener, i.e. before onAttach or after onDetach.
      */
-    public d findItem(ErrorType errorType)
+    public MaterialDialog findItem(ErrorType errorType)
     {
         if (listener != null)
         {
@@ -89,18 +89,18 @@ public abstract class BaseFragment extends Fragment
     }
 
     /** The error dialog for an error type (Kotlin fragments' name for findItem). */
-    public d showError(ErrorType errorType)
+    public MaterialDialog showError(ErrorType errorType)
     {
         return findItem(errorType);
     }
 
     /** A message dialog with the text (Kotlin fragments' name for findItemByName). */
-    public d showErrorMessage(String message)
+    public MaterialDialog showErrorMessage(String message)
     {
         return findItemByName(message);
     }
 
-    public d findItemByName(String tag)
+    public MaterialDialog findItemByName(String tag)
     {
         if (listener != null)
         {

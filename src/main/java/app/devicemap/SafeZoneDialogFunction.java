@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.resources.StringResources;
 import app.ui.util.DeviceUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
 public final class SafeZoneDialogFunction implements x2.o.b.l {
@@ -24,10 +25,10 @@ public final class SafeZoneDialogFunction implements x2.o.b.l {
     public final Object d(Object obj) {
         Fragment fragment2 = this.fragment;
         SafeZone safeZone2 = this.safeZone;
-        b.a.a.d dialog = (b.a.a.d) obj;
-        dialog.m(null, safeZone2.getName());
-        dialog.f(null, DeviceUtils.formatDistance(fragment2.getActivity(), safeZone2.getRadius()), null);
-        dialog.j(StringResources.ok, null, null);
+        MaterialDialog dialog = (MaterialDialog) obj;
+        dialog.title(null, safeZone2.getName());
+        dialog.message(null, DeviceUtils.formatDistance(fragment2.getActivity(), safeZone2.getRadius()), null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 }

@@ -1,7 +1,8 @@
 package app.expired;
 
-import b.a.a.d;
 import x2.o.b.l;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Holds no state, so one shared instance serves every caller. It always returns null.
@@ -11,7 +12,7 @@ public final class DismissDialogAction implements l {
 
     @Override
     public final Object d(Object param) {
-        d dialog = (d) param;
+        MaterialDialog dialog = (MaterialDialog) param;
         dialog.dismiss();
         return null;
     }

@@ -1,11 +1,12 @@
 package app.expired;
 
 import app.resources.StringResources;
-import b.a.a.d;
 import x2.o.b.l;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Holds no state and is shared. It passes title, description and ok strings to d, with no
+ * Holds no state and is shared. It passes title, description and ok strings to MaterialDialog, with no
  * callback.
  */
 public final class InviteHintDialogAction implements l {
@@ -13,10 +14,10 @@ public final class InviteHintDialogAction implements l {
 
     @Override
     public final Object d(Object param) {
-        d dialog = (d) param;
-        dialog.m(StringResources.welcome_invite_hint_popup_title, null);
-        dialog.f(StringResources.welcome_invite_hint_popup_description, null, null);
-        dialog.j(StringResources.ok, null, null);
+        MaterialDialog dialog = (MaterialDialog) param;
+        dialog.title(StringResources.welcome_invite_hint_popup_title, null);
+        dialog.message(StringResources.welcome_invite_hint_popup_description, null, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 }

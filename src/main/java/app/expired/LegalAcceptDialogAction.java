@@ -1,9 +1,9 @@
 package app.expired;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.WelcomeActivity;
 import com.dallenia.safepath.family.core.jobintentservice.authentication.AuthJobIntentService;
 
-import b.a.a.d;
 import x2.o.b.l;
 
 public final class LegalAcceptDialogAction implements l {
@@ -16,7 +16,7 @@ public final class LegalAcceptDialogAction implements l {
     @Override
     public final Object d(Object param) {
         WelcomeActivity activity = this.activity;
-        d dialog = (d) param;
+        MaterialDialog dialog = (MaterialDialog) param;
         // The dialog is dismissed before validation starts and progress appears.
         dialog.dismiss();
         b.l.e.x.h.y0(activity);

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import app.resources.StringResources;
 import app.ui.binding.LinearTextBinding;
 
-import b.a.a.d;
 import x2.o.b.l;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.dallenia.safepath.family.core.activity.WelcomeActivity;
 
@@ -27,18 +27,18 @@ public final class LegalDialogSetupAction implements l {
     public final Object d(Object param) {
         WelcomeActivity activity = this.activity;
         LinearTextBinding binding = this.binding;
-        d dialog = (d) param;
+        MaterialDialog dialog = (MaterialDialog) param;
         LinearLayout view = binding.root;
-        DialogCustomViewExtKt.customView(dialog.served, null, view, false, true, false, false);
-        dialog.b(false);
-        dialog.b_4 = false;
-        dialog.m(StringResources.legal_title, null);
+        DialogCustomViewExtKt.customView(dialog, null, view, false, true, false, false);
+        dialog.cancelable(false);
+        dialog.noAutoDismiss();
+        dialog.title(StringResources.legal_title, null);
         // legal_accept is paired with LegalAcceptDialogAction, which starts invite code
         // validation.
-        dialog.j(StringResources.legal_accept, null, new LegalAcceptDialogAction(activity));
+        dialog.positiveButton(StringResources.legal_accept, null, new LegalAcceptDialogAction(activity));
         // legal_decline is paired with the shared DismissDialogAction, so declining starts no
         // validation and keeps the welcome screen open.
-        dialog.h(StringResources.legal_decline, null, DismissDialogAction.instance);
+        dialog.negativeButton(StringResources.legal_decline, null, DismissDialogAction.instance);
         return dialog;
     }
 }

@@ -1,9 +1,9 @@
 package app.expired;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.RegisterDeviceActivity;
 
 import app.resources.StringResources;
-import b.a.a.d;
 import x2.o.b.l;
 
 /**
@@ -20,11 +20,11 @@ public final class RegisterDeviceConfirmDialogAction implements l {
     @Override
     public final Object d(Object param) {
         RegisterDeviceActivity activity = this.activity;
-        // A parameter that is not a d throws ClassCastException.
-        d dialog = (d) param;
-        dialog.f(StringResources.register_device_confirm_close, null, null);
-        dialog.j(StringResources.ok, null, new RegisterDeviceFinishAction(activity));
-        dialog.h(StringResources.cancel, null, null);
+        // A parameter that is not a MaterialDialog throws ClassCastException.
+        MaterialDialog dialog = (MaterialDialog) param;
+        dialog.message(StringResources.register_device_confirm_close, null, null);
+        dialog.positiveButton(StringResources.ok, null, new RegisterDeviceFinishAction(activity));
+        dialog.negativeButton(StringResources.cancel, null, null);
         return dialog;
     }
 }

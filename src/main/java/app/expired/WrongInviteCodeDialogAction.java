@@ -1,8 +1,9 @@
 package app.expired;
 
 import app.resources.StringResources;
-import b.a.a.d;
 import x2.o.b.l;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Holds no state and is shared. It passes the wrong-code message and the ok string, with no
@@ -13,9 +14,9 @@ public final class WrongInviteCodeDialogAction implements l {
 
     @Override
     public final Object d(Object param) {
-        d dialog = (d) param;
-        dialog.f(StringResources.invitation_code_validation_wrong_code, null, null);
-        dialog.j(StringResources.ok, null, null);
+        MaterialDialog dialog = (MaterialDialog) param;
+        dialog.message(StringResources.invitation_code_validation_wrong_code, null, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 }

@@ -1,16 +1,17 @@
 package app.homebase
 
 import app.resources.StringResources
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Sets the disable-VPN title and message. The OK button only closes the dialog.
  */
-object DisableVpnDialog : (b.a.a.d) -> b.a.a.d {
+object DisableVpnDialog : (MaterialDialog) -> MaterialDialog {
 
-    override fun invoke(dialog: b.a.a.d): b.a.a.d {
-        b.a.a.d.n(dialog, StringResources.disable_vpn_title, null, 2)
-        b.a.a.d.g(dialog, StringResources.disable_vpn_message, null, null, 6)
-        b.a.a.d.k(dialog, StringResources.ok, null, DismissDialogAction, 2)
+    override fun invoke(dialog: MaterialDialog): MaterialDialog {
+        dialog.title(StringResources.disable_vpn_title)
+        dialog.message(StringResources.disable_vpn_message)
+        dialog.negativeButton(StringResources.ok, click = DismissDialogAction)
         return dialog
     }
 }

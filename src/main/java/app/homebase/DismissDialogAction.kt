@@ -1,8 +1,10 @@
 package app.homebase
 
-object DismissDialogAction : (b.a.a.d) -> Unit {
+import com.afollestad.materialdialogs.MaterialDialog
 
-    override fun invoke(dialog: b.a.a.d) {
+object DismissDialogAction : (MaterialDialog) -> Unit {
+
+    override fun invoke(dialog: MaterialDialog) {
         // Closes whichever dialog is passed in, so it can serve as a button callback.
         dialog.dismiss()
     }

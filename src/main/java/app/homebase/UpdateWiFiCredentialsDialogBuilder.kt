@@ -1,7 +1,7 @@
 package app.homebase
 
 import app.R
-import b.a.a.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Shown instead of the Wi-Fi update when location is on: asks to turn it off first. OK only

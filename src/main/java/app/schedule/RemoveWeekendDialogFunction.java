@@ -2,6 +2,7 @@ package app.schedule;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.weekend.TimeLimitsWeekendActivity;
 
 import java.util.Objects;
@@ -19,13 +20,13 @@ public final class RemoveWeekendDialogFunction implements x2.o.b.l {
     @Override
     public final Object d(Object obj) {
         TimeLimitsWeekendActivity timeLimitsWeekendActivity = this.activity;
-        b.a.a.d dialog = (b.a.a.d) obj;
+        MaterialDialog dialog = (MaterialDialog) obj;
         Objects.requireNonNull(timeLimitsWeekendActivity);
-        dialog.m(StringResources.timelimits_are_you_sure, null);
-        dialog.f(StringResources.timelimits_remove_weekend, null, null);
-        dialog.j(StringResources.no, null, null);
+        dialog.title(StringResources.timelimits_are_you_sure, null);
+        dialog.message(StringResources.timelimits_remove_weekend, null, null);
+        dialog.positiveButton(StringResources.no, null, null);
         // Only the "yes" button gets a callback, and it saves the current day selection.
-        dialog.h(StringResources.yes, null, new WeekendRefreshFunction(timeLimitsWeekendActivity));
+        dialog.negativeButton(StringResources.yes, null, new WeekendRefreshFunction(timeLimitsWeekendActivity));
         return dialog;
     }
 }

@@ -3,8 +3,8 @@ package app.timelimit;
 import app.resources.StringResIds;
 import app.resources.StringResources;
 
-import b.a.a.d;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main.TimeLimitsActivity;
 import com.dallenia.safepath.family.core.data.model.Profile;
 
@@ -29,21 +29,21 @@ public final class CancelRewardsDialogFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        final d it = (d) obj;
+        final MaterialDialog it = (MaterialDialog) obj;
         TimeLimitsActivity activity = this.activity;
         Set canceledRewards = this.canceledRewards;
         Profile profile = this.profile;
         {
-            it.m(StringResources.app_name, null);
+            it.title(StringResources.app_name, null);
             // The set size picks the plural form and is also formatted into it; for example, three
             // categories select the form for 3 with "3" in the text.
             String message = activity.getResources()
                     .getQuantityString(StringResIds.parental_control_category_cancel_rewards_message, canceledRewards.size(),
                     Integer.valueOf(canceledRewards.size()));
-            it.f(null, message, null);
-            it.h(StringResources.yes, null, new RemoveCanceledRewardsFunction(activity, profile, canceledRewards));
+            it.message(null, message, null);
+            it.negativeButton(StringResources.yes, null, new RemoveCanceledRewardsFunction(activity, profile, canceledRewards));
             // No gets a null callback, so declining leaves the profile unsaved.
-            it.j(StringResources.no, null, null);
+            it.positiveButton(StringResources.no, null, null);
             return it;
         }
     }

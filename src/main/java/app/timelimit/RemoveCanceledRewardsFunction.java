@@ -1,7 +1,7 @@
 package app.timelimit;
 
-import b.a.a.d;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main.TimeLimitsActivity;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.ProfileData;
@@ -28,7 +28,7 @@ public final class RemoveCanceledRewardsFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        final d it = (d) obj;
+        final MaterialDialog it = (MaterialDialog) obj;
         TimeLimitsActivity activity = this.activity;
         Profile profile = this.profile;
         Set canceledRewards = this.canceledRewards;

@@ -2,8 +2,8 @@ package app.timelimit;
 
 import app.resources.StringResources;
 
-import b.a.a.d;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main.TimeLimitsActivity;
 import com.dallenia.safepath.family.core.data.model.Profile;
 
@@ -26,14 +26,14 @@ public final class RewardOnlyDialogFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        final d it = (d) obj;
+        final MaterialDialog it = (MaterialDialog) obj;
         TimeLimitsActivity activity = this.activity;
         int messageResId = this.messageResId;
         Profile profile = this.profile;
         {
-            it.m(StringResources.timelimits_time_by_reward_only, null);
-            it.f(messageResId, null, null);
-            it.j(StringResources.ok, null, new SaveProfileFunction(activity, profile));
+            it.title(StringResources.timelimits_time_by_reward_only, null);
+            it.message(messageResId, null, null);
+            it.positiveButton(StringResources.ok, null, new SaveProfileFunction(activity, profile));
             return it;
         }
     }

@@ -1,7 +1,7 @@
 package app.timelimit;
 
-import b.a.a.d;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main.TimeLimitsActivity;
 
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ public final class ShowDialogFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        activity.handleDialogBack((d) obj);
+        activity.handleDialogBack((MaterialDialog) obj);
         return null;
     }
 }

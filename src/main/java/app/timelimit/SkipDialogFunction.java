@@ -2,8 +2,8 @@ package app.timelimit;
 
 import app.resources.StringResources;
 
-import b.a.a.d;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main.TimeLimitsActivity;
 
 import kotlin.jvm.functions.Function1;
@@ -21,13 +21,13 @@ public final class SkipDialogFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        final d it = (d) obj;
+        final MaterialDialog it = (MaterialDialog) obj;
         TimeLimitsActivity activity = this.activity;
         {
-            it.m(StringResources.app_name, null);
-            it.f(StringResources.timelimits_skip_dialog_description, null, null);
-            it.j(StringResources.no, null, new DismissDialogFunction(it));
-            it.h(StringResources.yes, null, new ShowDialogFunction(activity));
+            it.title(StringResources.app_name, null);
+            it.message(StringResources.timelimits_skip_dialog_description, null, null);
+            it.positiveButton(StringResources.no, null, new DismissDialogFunction(it));
+            it.negativeButton(StringResources.yes, null, new ShowDialogFunction(activity));
             return it;
         }
     }

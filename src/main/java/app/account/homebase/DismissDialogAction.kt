@@ -1,6 +1,7 @@
 package app.account.homebase
 
-import b.a.a.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
+
 
 /**
  * Negative-button handler that only closes the dialog, with no other effect.

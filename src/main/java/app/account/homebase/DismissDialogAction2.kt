@@ -1,6 +1,7 @@
 package app.account.homebase
 
-import b.a.a.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
+
 
 object DismissDialogAction2 : Function1<MaterialDialog, Unit> {
 

@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import app.R
-import b.a.a.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class EnableHomeBaseDialog(val owner: EnableHomeBaseAction) : Function1<MaterialDialog, MaterialDialog> {
 

@@ -1,7 +1,7 @@
 package app.account.homebase
 
-import b.a.a.MaterialDialog
 import unnamed.AccountSettingsRebootRunnable
+import com.afollestad.materialdialogs.MaterialDialog
 
 class RebootHomeBaseAction(val owner: RebootHomeBaseDialog) : Function1<MaterialDialog, Unit> {
 

@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import app.R
-import b.a.a.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity
 
 class RebootHomeBaseDialog(val activity: AccountSettingsActivity) :

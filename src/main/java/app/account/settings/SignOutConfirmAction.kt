@@ -2,8 +2,9 @@ package app.account.settings
 
 import app.auth.sim.SdkUtil
 import app.core.SessionManager
+import com.afollestad.materialdialogs.MaterialDialog
 
-class SignOutConfirmAction(val dialogInitializer: SignOutDialogInitializer) : x2.o.c.k(1), x2.o.b.l<b.a.a.d, Unit> {
+class SignOutConfirmAction(val dialogInitializer: SignOutDialogInitializer) : x2.o.c.k(1), x2.o.b.l<MaterialDialog, Unit> {
 
     /**
      * The analytics event is logged first, before the session is cleared.

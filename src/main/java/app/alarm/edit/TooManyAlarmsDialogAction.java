@@ -2,6 +2,8 @@ package app.alarm.edit;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Sets up the limit dialog with its message and an OK button. It holds no state, so one instance
  * is shared.
@@ -11,9 +13,9 @@ public final class TooManyAlarmsDialogAction implements x2.o.b.l {
 
     @Override
     public final Object d(Object obj) {
-        b.a.a.d dialog = (b.a.a.d) obj;
-        dialog.f(StringResources.alarms_too_many_alarms_message, null, null);
-        dialog.j(StringResources.ok, null, null);
+        MaterialDialog dialog = (MaterialDialog) obj;
+        dialog.message(StringResources.alarms_too_many_alarms_message, null, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 }

@@ -2,6 +2,8 @@ package app.chat.conversation;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Simple dialog setup function: message text and an OK button
  */
@@ -14,9 +16,9 @@ public final class DialogSetupFunction implements x2.o.b.l {
 
     @Override
     public Object d(Object o) {
-        final b.a.a.d dialog = (b.a.a.d) o;
-        dialog.f(null, dialogText, null);
-        dialog.j(StringResources.ok, null, null);
+        final MaterialDialog dialog = (MaterialDialog) o;
+        dialog.message(null, dialogText, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 }

@@ -2,6 +2,7 @@ package app.checkin.listeners;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.checkin.CheckInActivity;
 
 import kotlin.jvm.functions.Function1;
@@ -23,9 +24,9 @@ public final class DialogSetupFunction implements Function1 {
     public final Object invoke(Object obj) {
         CheckInActivity checkInActivity = this.activity;
         int messageResId = this.messageResId;
-        b.a.a.d dialog = (b.a.a.d) obj;
-        dialog.f(messageResId, null, null);
-        dialog.j(StringResources.ok, null, null);
+        MaterialDialog dialog = (MaterialDialog) obj;
+        dialog.message(messageResId, null, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         dialog.setOnDismissListener(new DialogDismissListener(checkInActivity));
         return dialog;
     }

@@ -1,13 +1,14 @@
 package app.contacts.provision
 
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
+
 
 /**
  * Run by the yes button of PauseInternetDialog; the dialog argument is unused.
  */
 class PauseInternetConfirmAction(private val outer: PauseInternetDialog) :
-    (d) -> Unit {
-    override fun invoke(dialog: d) {
+    (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         outer.activity.pauseInternet(false)
     }
 }

@@ -1,17 +1,17 @@
 package app.contacts.provision
 
 import app.resources.StringResources
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * An informational dialog: its only button is OK, with no action attached.
  */
-object PauseNoVpnDialogInit : (d) -> d {
-    override fun invoke(builder: d): d {
+object PauseNoVpnDialogInit : (MaterialDialog) -> MaterialDialog {
+    override fun invoke(builder: MaterialDialog): MaterialDialog {
         return builder.apply {
-            d.n(this, StringResources.dialog_pause_internet_no_vpn_title, null, 2)
-            d.g(this, StringResources.dialog_pause_internet_device_no_vpn_message, null, null, 6)
-            d.k(this, StringResources.ok, null, null, 6)
+            title(StringResources.dialog_pause_internet_no_vpn_title)
+            message(StringResources.dialog_pause_internet_device_no_vpn_message)
+            negativeButton(StringResources.ok)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.createaccount.listeners;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountAskNumberActivity;
 
 /**
@@ -14,10 +15,10 @@ public final class AskNumberInvalidErrorDialog implements x2.o.b.l {
 
     @Override
     public final Object d(Object b) {
-        b.a.a.d builder = (b.a.a.d) b;
+        MaterialDialog builder = (MaterialDialog) b;
         int requestCode = CreateAccountAskNumberActivity.requestCode;
-        builder.f(StringResources.register_ask_number_error_invalid_number, null, null);
-        builder.j(StringResources.ok, null, null);
+        builder.message(StringResources.register_ask_number_error_invalid_number, null, null);
+        builder.positiveButton(StringResources.ok, null, null);
         return builder;
     }
 

@@ -2,6 +2,7 @@ package app.createaccount.listeners;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountAskNumberActivity;
 
 import java.util.Objects;
@@ -21,11 +22,11 @@ public final class CloseConfirmDialog implements x2.o.b.l {
     @Override
     public final Object d(Object b) {
     CreateAccountAskNumberActivity self1 = activity;
-        b.a.a.d builder = (b.a.a.d) b;
+        MaterialDialog builder = (MaterialDialog) b;
         Objects.requireNonNull(self1);
-        builder.f(StringResources.register_ask_number_confirm_close, null, null);
-        builder.j(StringResources.ok, null, new FinishActivityAction(self1));
-        builder.h(StringResources.cancel, null, null);
+        builder.message(StringResources.register_ask_number_confirm_close, null, null);
+        builder.positiveButton(StringResources.ok, null, new FinishActivityAction(self1));
+        builder.negativeButton(StringResources.cancel, null, null);
         return builder;
     }
 

@@ -2,6 +2,8 @@ package app.createaccount.listeners;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 
 /**
  * Uses the same ask-number invalid-number message as AskNumberInvalidErrorDialog, with an ok
@@ -13,9 +15,9 @@ public final class ConfirmNumberInvalidErrorDialog implements x2.o.b.l {
 
     @Override
     public final Object d(Object b) {
-        b.a.a.d builder = (b.a.a.d) b;
-        builder.f(StringResources.register_ask_number_error_invalid_number, null, null);
-        builder.j(StringResources.ok, null, null);
+        MaterialDialog builder = (MaterialDialog) b;
+        builder.message(StringResources.register_ask_number_error_invalid_number, null, null);
+        builder.positiveButton(StringResources.ok, null, null);
         return builder;
     }
 

@@ -2,6 +2,8 @@ package app.createaccount.listeners;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 
 /**
  * Stateless shared instance. It sets the conflict message and an ok button with no handler.
@@ -12,9 +14,9 @@ public final class ConflictErrorDialog implements x2.o.b.l {
 
     @Override
     public final Object d(Object b) {
-        b.a.a.d builder = (b.a.a.d) b;
-        builder.f(StringResources.register_user_error_conflict, null, null);
-        builder.j(StringResources.ok, null, null);
+        MaterialDialog builder = (MaterialDialog) b;
+        builder.message(StringResources.register_user_error_conflict, null, null);
+        builder.positiveButton(StringResources.ok, null, null);
         return builder;
     }
 

@@ -2,6 +2,7 @@ package app.createaccount.listeners;
 
 import android.app.Activity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountAskNumberActivity;
 
 /**
@@ -19,7 +20,7 @@ public final class FinishActivityAction implements x2.o.b.l {
     @Override
     public final Object d(Object b) {
         Activity self = activity;
-        b.a.a.d builder = (b.a.a.d) b;
+        MaterialDialog builder = (MaterialDialog) b;
         self.finish();
         return null;
     }

@@ -2,6 +2,8 @@ package app.createaccount.listeners;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 
 /**
  * Stateless shared instance. It sets the invalid-confirmation-code message and an ok button with
@@ -13,9 +15,9 @@ public final class InvalidCodeErrorDialog implements x2.o.b.l {
 
     @Override
     public final Object d(Object b) {
-        b.a.a.d builder = (b.a.a.d) b;
-        builder.f(StringResources.register_confirm_number_error_invalid_confirmation_code, null, null);
-        builder.j(StringResources.ok, null, null);
+        MaterialDialog builder = (MaterialDialog) b;
+        builder.message(StringResources.register_confirm_number_error_invalid_confirmation_code, null, null);
+        builder.positiveButton(StringResources.ok, null, null);
         return builder;
     }
 

@@ -2,6 +2,8 @@ package app.createaccount.listeners;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 
 /**
  * Stateless, so one shared instance serves every case. It sets the invalid-number message and an
@@ -13,9 +15,9 @@ public final class InvalidNumberErrorDialog implements x2.o.b.l {
 
     @Override
     public final Object d(Object b) {
-        b.a.a.d builder = (b.a.a.d) b;
-        builder.f(StringResources.register_user_error_invalid_number, null, null);
-        builder.j(StringResources.ok, null, null);
+        MaterialDialog builder = (MaterialDialog) b;
+        builder.message(StringResources.register_user_error_invalid_number, null, null);
+        builder.positiveButton(StringResources.ok, null, null);
         return builder;
     }
 

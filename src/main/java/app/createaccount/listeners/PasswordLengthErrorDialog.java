@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountActivity;
 
 import java.util.Objects;
@@ -26,11 +27,11 @@ public final class PasswordLengthErrorDialog implements x2.o.b.l {
     public final Object d(Object b) {
     Activity self1 = activity;
     int self2 = minLength;
-        b.a.a.d builder = (b.a.a.d) b;
+        MaterialDialog builder = (MaterialDialog) b;
         // Fails fast on a null activity before the string lookup.
         Objects.requireNonNull(self1);
-        builder.f(null, self1.getString(StringResources.register_user_short_password, Integer.valueOf(self2)), null);
-        builder.j(StringResources.ok, null, null);
+        builder.message(null, self1.getString(StringResources.register_user_short_password, Integer.valueOf(self2)), null);
+        builder.positiveButton(StringResources.ok, null, null);
         return builder;
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import java.util.List;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Matches the picked text, since the shown list is sorted differently from activityNames.
  */
@@ -16,7 +18,7 @@ public final class ActivityLauncherAction implements kotlin.jvm.functions.Functi
     public Object invoke(Object dialog, Object position, Object text) {
         List<String> list = this.activityNames;
         Context context = this.context;
-        b.a.a.d listDialog = (b.a.a.d) dialog;
+        MaterialDialog listDialog = (MaterialDialog) dialog;
         String selectedName = ((CharSequence) text).toString();
         // The full name equal to or ending with the picked text is started, else the first one
         // containing it; the dialog is dismissed even with no match.

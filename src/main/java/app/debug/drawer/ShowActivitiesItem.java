@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+
 /**
  * Drawer action listing the package's activities and launching the chosen one.
  */
@@ -36,10 +39,10 @@ public final class ShowActivitiesItem implements u2.b.a.a.c.b_2 {
         // text, not position.
         simpleActivityNames.sort(Collator.getInstance());
 
-        b.a.a.d dialog = new b.a.a.d(context, null, 2);
-        b.a.a.d.c(dialog, 6.0f, null, 2);
-        b.a.a.d listDialog = s2.c0.t.H(dialog, null, simpleActivityNames, null, false, new ActivityLauncherAction(activityNames, context));
-        listDialog.j(null, "Dismiss", null);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.cornerRadius(6.0f, null);
+        MaterialDialog listDialog = DialogListExtKt.listItems(dialog, null, simpleActivityNames, null, false, new ActivityLauncherAction(activityNames, context));
+        listDialog.positiveButton(null, "Dismiss", null);
         listDialog.show();
     }
 

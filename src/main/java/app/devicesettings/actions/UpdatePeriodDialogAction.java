@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.resources.StringResources;
 import app.ui.util.PeriodFormatter;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.data.model.TrackerSubDevice;
 
 /**
@@ -24,13 +25,13 @@ public final class UpdatePeriodDialogAction implements x2.o.b.l {
     public final Object d(Object object) {
         Fragment fragment = this.fragment;
         TrackerSubDevice trackerSubDevice = this.trackerSubDevice;
-        b.a.a.d dialogBuilder = (b.a.a.d) object;
+        MaterialDialog dialogBuilder = (MaterialDialog) object;
         // Both periods are formatted with the flag false, whereas the wearable settings labels
         // pass true.
-        dialogBuilder.f(null, fragment.getString(StringResources.edit_tracker_profile_update_periods_popup,
+        dialogBuilder.message(null, fragment.getString(StringResources.edit_tracker_profile_update_periods_popup,
                 PeriodFormatter.formatPeriod(fragment.getActivity(), trackerSubDevice.getEnterGeofenceUpdatePeriod(), false),
                 PeriodFormatter.formatPeriod(fragment.getActivity(), trackerSubDevice.getExitGeofenceUpdatePeriod(), false)), null);
-        dialogBuilder.j(StringResources.ok, null, null);
+        dialogBuilder.positiveButton(StringResources.ok, null, null);
         return dialogBuilder;
     }
 }

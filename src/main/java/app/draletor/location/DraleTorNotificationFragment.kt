@@ -13,6 +13,7 @@ import app.resources.LayoutIds
 import app.resources.StringResources
 import app.ui.binding.FragmentDraleTorNotificationBinding
 import app.util.DateFormatter
+import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DraleTorNotification
@@ -168,7 +169,7 @@ class DraleTorNotificationFragment : BaseFragment() {
                     // A notification without an id shows no cancel dialog.
                     fragment.notification.id?.toLong()?.let {
                         val cancelDialogBuilder = CancelDialogBuilder(fragment, it)
-                        fragment.listener?.transform(x2.o.b.l<b.a.a.d, b.a.a.d> { cancelDialogBuilder(it as b.a.a.d) })
+                        fragment.listener?.transform(x2.o.b.l<MaterialDialog, MaterialDialog> { cancelDialogBuilder(it as MaterialDialog) })
                     }
                 }
                 ClickAction.Open -> {

@@ -39,6 +39,7 @@ import app.permission.prompts.DraleTorScheduleDialog
 import app.ui.binding.ProgressListBinding
 import app.ui.lists.DraleTorDriverAdapter
 import app.ui.util.DispatcherProvider
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
@@ -427,10 +428,10 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
     internal fun showErrorDialog(messageId: Int) {
         timber.log.Timber.i("showNoLocationError")
         // With no fragmentListener attached no dialog is shown.
-        listener?.transform(x2.o.b.l<b.a.a.d, b.a.a.d> { shown ->
-            val dialog = shown as b.a.a.d
-            b.a.a.d.g(dialog, messageId, null, null, 6)
-            b.a.a.d.k(dialog, R.string.ok, null, null, 6)
+        listener?.transform(x2.o.b.l<MaterialDialog, MaterialDialog> { shown ->
+            val dialog = shown as MaterialDialog
+            dialog.message(messageId)
+            dialog.negativeButton(R.string.ok)
             // Dismissing the dialog cancels any other pending timeout, so the same error doesn't
             // appear again.
             dialog.setOnDismissListener(this@DraleTorRequestFragment::onDismiss)

@@ -2,6 +2,7 @@ package app.family.alert;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.alert.FamilyAlertActivity;
 
 /**
@@ -18,9 +19,9 @@ public final class AlertDialogSetup implements x2.o.b.l {
 
     @Override
     public final Object d(Object dialog) {
-        final b.a.a.d builder = (b.a.a.d) dialog;
-        builder.f(StringResources.family_alert_dialog_success, null, null);
-        builder.j(StringResources.ok, null, null);
+        final MaterialDialog builder = (MaterialDialog) dialog;
+        builder.message(StringResources.family_alert_dialog_success, null, null);
+        builder.positiveButton(StringResources.ok, null, null);
         builder.setOnDismissListener(new SuccessDialogDismissListener(activity));
         return builder;
     }

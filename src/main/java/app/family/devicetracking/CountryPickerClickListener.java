@@ -6,6 +6,7 @@ import android.view.View;
 import app.resources.StringResources;
 import app.ui.lists.CountryListAdapter;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.dallenia.safepath.family.core.data.model.Country;
 
@@ -32,10 +33,10 @@ public final class CountryPickerClickListener implements View.OnClickListener {
 
         // Without a context, the click does nothing.
         if (context != null) {
-            b.a.a.d dialog = new b.a.a.d(context, null, 2);
-            b.a.a.d.c(dialog, 6.0F, null, 2);
-            dialog.m(StringResources.country_code_popup_title, null);
-            dialog.h(StringResources.country_code_popup_cancel, null, null);
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.cornerRadius(6.0F, null);
+            dialog.title(StringResources.country_code_popup_title, null);
+            dialog.negativeButton(StringResources.country_code_popup_cancel, null, null);
 
             // 233 is only the starting capacity; the list grows with the number of lines read.
             List<Country> countries = new ArrayList<>(233);
@@ -66,7 +67,7 @@ public final class CountryPickerClickListener implements View.OnClickListener {
             }
 
             CountryListAdapter adapter = new CountryListAdapter(context, countries, dialog);
-            DialogListExtKt.customListAdapter(dialog.served, adapter, null);
+            DialogListExtKt.customListAdapter(dialog, adapter, null);
             adapter.listener = callback;
             dialog.show();
         }

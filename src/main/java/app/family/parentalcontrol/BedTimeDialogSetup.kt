@@ -2,7 +2,7 @@ package app.family.parentalcontrol
 
 import androidx.appcompat.widget.SwitchCompat
 import app.resources.StringResources
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryActivity
 import unnamed.ToggleSwitchAction
 
@@ -14,17 +14,17 @@ class BedTimeDialogSetup(
     @JvmField val activity: SetBedTimeSummaryActivity,
     @JvmField val enabled: Boolean,
     @JvmField val switchView: SwitchCompat
-) : x2.o.b.l<b.a.a.d, b.a.a.d> {
+) : x2.o.b.l<MaterialDialog, MaterialDialog> {
 
     /** The erased form BaseActivity.transform calls. */
-    override fun d(p1: Any?): Any? = invoke(p1 as b.a.a.d)
+    override fun d(p1: Any?): Any? = invoke(p1 as MaterialDialog)
 
 
     // Button handlers are chosen by index: 0 for the positive button, 1 for the negative one.
-    override fun invoke(dialogBuilder: d) = dialogBuilder.apply {
-        m(StringResources.timelimits_are_you_sure, null)
+    override fun invoke(dialogBuilder: MaterialDialog) = dialogBuilder.apply {
+        title(StringResources.timelimits_are_you_sure, null)
         message(StringResources.dialog_title)
-        positiveButton(StringResources.yes) { ToggleSwitchAction(0, this@BedTimeDialogSetup)(it as b.a.a.d) }
-        negativeButton(StringResources.no) { ToggleSwitchAction(1, this@BedTimeDialogSetup)(it as b.a.a.d) }
+        positiveButton(StringResources.yes) { ToggleSwitchAction(0, this@BedTimeDialogSetup)(it) }
+        negativeButton(StringResources.no) { ToggleSwitchAction(1, this@BedTimeDialogSetup)(it) }
     }
 }

@@ -3,6 +3,7 @@ package app.family.parentalcontrol;
 import app.R;
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
 
 import java.util.List;
@@ -21,19 +22,19 @@ public final class CancelRewardsDialogAction implements x2.o.b.l {
 
     @Override
     public Object d(Object o) {
-        b.a.a.d dialog = (b.a.a.d) o;
-        dialog.m(StringResources.app_name, null);
+        MaterialDialog dialog = (MaterialDialog) o;
+        dialog.title(StringResources.app_name, null);
         // rewardCount both picks the plural form and fills the message, so 1 and 3 rewards can
         // read differently.
         String message = activity.getResources()
                 .getQuantityString(R.plurals.parental_control_category_cancel_rewards_message, rewardCount,
                         rewardCount);
-        dialog.f(null, message, null);
+        dialog.message(null, message, null);
         // Only the yes entry carries an action, which clears the captured categories. The no entry
         // carries none.
-        dialog.j(StringResources.yes, null,
+        dialog.positiveButton(StringResources.yes, null,
                 new CategoryListClearAction(activity, categories));
-        dialog.h(StringResources.no, null, null);
+        dialog.negativeButton(StringResources.no, null, null);
         return dialog;
     }
 }

@@ -2,6 +2,7 @@ package app.family.parentalcontrol;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
 
 import java.util.List;
@@ -21,12 +22,12 @@ public final class FacebookInstagramDialogAction implements x2.o.b.l {
     public Object d(Object o) {
         // Builds the notice shown before saving. Only the menu_ok entry carries an action, which
         // saves the captured categories. The cancel entry carries none.
-        b.a.a.d dialog = (b.a.a.d) o;
-        dialog.m(StringResources.parental_control_category_facebook_instagram_title, null);
-        dialog.f(StringResources.parental_control_category_facebook_instagram_message, null, null);
-        dialog.j(StringResources.menu_ok, null,
+        MaterialDialog dialog = (MaterialDialog) o;
+        dialog.title(StringResources.parental_control_category_facebook_instagram_title, null);
+        dialog.message(StringResources.parental_control_category_facebook_instagram_message, null, null);
+        dialog.positiveButton(StringResources.menu_ok, null,
                 new CategoryListSaveAction(activity, categories));
-        dialog.h(StringResources.cancel, null, null);
+        dialog.negativeButton(StringResources.cancel, null, null);
         return dialog;
     }
 }

@@ -1,17 +1,17 @@
 package app.family.profile
 
 import app.resources.StringResources
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Returns the same builder it receives, after applying three string resources.
  */
-object DialogConfigurer : x2.o.b.l<b.a.a.d, b.a.a.d> {
+object DialogConfigurer : x2.o.b.l<MaterialDialog, MaterialDialog> {
 
     /** The erased form BaseActivity.transform calls. */
-    override fun d(p1: Any?): Any? = invoke(p1 as b.a.a.d)
+    override fun d(p1: Any?): Any? = invoke(p1 as MaterialDialog)
 
-    override fun invoke(builder: d): d {
+    override fun invoke(builder: MaterialDialog): MaterialDialog {
         builder.title(StringResources.slider_card_dialog_title_filter_none)
         builder.message(
             StringResources.slider_card_dialog_not_available

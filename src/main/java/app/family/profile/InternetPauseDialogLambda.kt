@@ -1,7 +1,7 @@
 package app.family.profile
 
 import app.R
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity
 import com.dallenia.safepath.family.core.data.model.Profile
 
@@ -15,24 +15,24 @@ class InternetPauseDialogLambda(
     val activity: ProfileDetailsActivity,
     val profile: Profile,
     val internetEnabled: Boolean
-) : x2.o.b.l<b.a.a.d, b.a.a.d> {
+) : x2.o.b.l<MaterialDialog, MaterialDialog> {
 
     /** The erased form BaseActivity.transform calls. */
-    override fun d(p1: Any?): Any? = invoke(p1 as b.a.a.d)
+    override fun d(p1: Any?): Any? = invoke(p1 as MaterialDialog)
 
 
     /**
      * Fills the given dialog and returns the same instance, so the caller gets back what it
      * passed.
      */
-    override operator fun invoke(dialog: d): d {
+    override operator fun invoke(dialog: MaterialDialog): MaterialDialog {
         with(dialog) {
             title(R.string.profile_details_internet_pause_title)
             // The labelled this keeps activity and profile from resolving against members of the
             // dialog receiver.
             message(text = this@InternetPauseDialogLambda.activity.getString(R.string.profile_details_internet_pause_description, this@InternetPauseDialogLambda.profile.name))
             // The confirm lambda reads profile and internetEnabled back from this object.
-            positiveButton(R.string.yes) { InternetPauseConfirmLambda(this@InternetPauseDialogLambda)(it as b.a.a.d) }
+            positiveButton(R.string.yes) { InternetPauseConfirmLambda(this@InternetPauseDialogLambda)(it) }
             negativeButton(R.string.no)
         }
         return dialog

@@ -2,6 +2,8 @@ package app.invite.join;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Stateless dialog setup shared through one instance. It sets the title, the description and an OK
  * button, then returns the same dialog.
@@ -11,11 +13,11 @@ public final class InviteCodePopupInitializer implements x2.o.b.l {
 
     @Override
     public Object d(Object obj) {
-        b.a.a.d dialog = (b.a.a.d) obj;
+        MaterialDialog dialog = (MaterialDialog) obj;
         int flags = JoinInviteCodeFragment.DEFAULT_VALUE;
-        dialog.m(StringResources.join_invite_code_popup_title, null);
-        dialog.f(StringResources.join_invite_hint_popup_description, null, null);
-        dialog.j(StringResources.ok, null, null);
+        dialog.title(StringResources.join_invite_code_popup_title, null);
+        dialog.message(StringResources.join_invite_hint_popup_description, null, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.resources.StringResources
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dallenia.safepath.family.core.activity.draletor.DraleTorMapActivity
 import com.dallenia.safepath.family.core.data.model.SmartPhoneData
 
@@ -21,9 +22,9 @@ internal class DirectionsClickListener(
                 timber.log.Timber.i("showNoLocationError")
                 // This dialog finishes the activity when dismissed.
                 val errorDialog = NoLocationErrorDialog(activity, StringResources.error_no_location)
-                activity.showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> {
-                    val dialog = it as b.a.a.d
-                    errorDialog(dialog.served)
+                activity.showDialog(x2.o.b.l<MaterialDialog, MaterialDialog> {
+                    val dialog = it as MaterialDialog
+                    errorDialog(dialog)
                     dialog
                 })
             } else {

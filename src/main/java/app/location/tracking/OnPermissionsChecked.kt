@@ -2,6 +2,7 @@ package app.location.tracking
 
 import app.permission.dialog.BackgroundLocationPermissionDialog
 import app.resources.StringResources
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dallenia.safepath.family.core.activity.draletor.DraleTorMapActivity
 import com.tbruyelle.rxpermissions2.Permission
 import io.reactivex.functions.Consumer
@@ -16,9 +17,9 @@ internal class OnPermissionsChecked(private val activity: DraleTorMapActivity) :
                 if (permission.shouldShowRequestPermissionRationale) {
                     timber.log.Timber.i("showNoLocationError")
                     val errorDialog = NoLocationErrorDialog(activity, StringResources.location_permission_feature_denied)
-                    activity.showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> {
-                        val dialog = it as b.a.a.d
-                        errorDialog(dialog.served)
+                    activity.showDialog(x2.o.b.l<MaterialDialog, MaterialDialog> {
+                        val dialog = it as MaterialDialog
+                        errorDialog(dialog)
                         dialog
                     })
                 } else {

@@ -1,5 +1,6 @@
 package app.main.listeners;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
 /**
@@ -7,15 +8,15 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
  * returns null.
  */
 public final class DismissDialogAction implements x2.o.b.l {
-    public final b.a.a.d dialog;
+    public final MaterialDialog dialog;
 
-    public DismissDialogAction(b.a.a.d dialog) {
+    public DismissDialogAction(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final Object d(Object obj) {
-        b.a.a.d clickedDialog = (b.a.a.d) obj;
+        MaterialDialog clickedDialog = (MaterialDialog) obj;
         int i = MainActivity.DEFAULT_MODE;
         // The ONCE_REMEMBER_LAST_SEEN_VPN_SETUP_DIALOG key is passed to w2.a.d.f before the dialog
         // closes.

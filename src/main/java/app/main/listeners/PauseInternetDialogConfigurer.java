@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
 public final class PauseInternetDialogConfigurer implements x2.o.b.l {
@@ -23,15 +24,15 @@ public final class PauseInternetDialogConfigurer implements x2.o.b.l {
     public final Object d(Object obj) {
         MainActivity mainActivity = this.activity;
         View view = this.view;
-        b.a.a.d dialogBuilder = (b.a.a.d) obj;
+        MaterialDialog dialogBuilder = (MaterialDialog) obj;
         mainActivity.getClass();
-        dialogBuilder.m(StringResources.view_family_hub_pause_internet, null);
-        dialogBuilder.f(StringResources.view_family_hub_pause_internet_warning, null, null);
-        dialogBuilder.a(false);
+        dialogBuilder.title(StringResources.view_family_hub_pause_internet, null);
+        dialogBuilder.message(StringResources.view_family_hub_pause_internet_warning, null, null);
+        dialogBuilder.cancelOnTouchOutside(false);
         // PauseResumeClickListener disables this view before the change, so the cancel path has to
         // restore it.
-        dialogBuilder.h(StringResources.view_family_hub_pause_internet_cancel, null, new ViewClickableResetter(view));
-        dialogBuilder.j(StringResources.view_family_hub_pause_internet_continue, null, new ShowDialogFunction(mainActivity));
+        dialogBuilder.negativeButton(StringResources.view_family_hub_pause_internet_cancel, null, new ViewClickableResetter(view));
+        dialogBuilder.positiveButton(StringResources.view_family_hub_pause_internet_continue, null, new ShowDialogFunction(mainActivity));
         return dialogBuilder;
     }
 }

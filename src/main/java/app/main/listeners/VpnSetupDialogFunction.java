@@ -2,6 +2,7 @@ package app.main.listeners;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
 public final class VpnSetupDialogFunction implements x2.o.b.l {
@@ -14,14 +15,14 @@ public final class VpnSetupDialogFunction implements x2.o.b.l {
     @Override
     public final Object d(Object obj) {
         MainActivity mainActivity = this.mainActivity;
-        final b.a.a.d dialog = (b.a.a.d) obj;
+        final MaterialDialog dialog = (MaterialDialog) obj;
         // The dialog is stored as visibleDialog before it is configured.
         mainActivity.visibleDialog = dialog;
-        dialog.m(StringResources.vpn_setup_dialog_title, null);
-        dialog.f(StringResources.vpn_setup_dialog_message, null, null);
-        dialog.j(StringResources.install_now, null, new MainDialogActionHandler(mainActivity));
+        dialog.title(StringResources.vpn_setup_dialog_title, null);
+        dialog.message(StringResources.vpn_setup_dialog_message, null, null);
+        dialog.positiveButton(StringResources.install_now, null, new MainDialogActionHandler(mainActivity));
         // Decline uses DismissDialogAction bound to this same dialog instance.
-        dialog.h(StringResources.decline, null, new DismissDialogAction(dialog));
+        dialog.negativeButton(StringResources.decline, null, new DismissDialogAction(dialog));
         return dialog;
     }
 }

@@ -2,6 +2,8 @@ package app.pairing.provision;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Applies the stored title and message resource ids plus StringResources.ok to the dialog, and
  * returns the same instance.
@@ -20,10 +22,10 @@ public final class DialogConfigurer implements x2.o.b.l {
     public final Object d(Object obj) {
         final int title = this.titleRes;
         final int message = this.messageRes;
-        b.a.a.d dialog = (b.a.a.d) obj;
-        dialog.m(title, null);
-        dialog.f(message, null, null);
-        dialog.j(StringResources.ok, null, null);
+        MaterialDialog dialog = (MaterialDialog) obj;
+        dialog.title(title, null);
+        dialog.message(message, null, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 }

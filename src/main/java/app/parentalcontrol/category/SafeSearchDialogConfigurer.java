@@ -4,6 +4,8 @@ import app.R;
 
 import x2.o.b.l;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Holds no state, so the shared INSTANCE can serve every caller.
  */
@@ -16,10 +18,10 @@ public final class SafeSearchDialogConfigurer implements l {
   // region Implemented methods
   @Override
   public final Object d(Object o) {
-    // Unchecked cast: any argument other than a b.a.a.d throws ClassCastException.
-    b.a.a.d builder = (b.a.a.d) o;
-    builder.f(R.string.parental_control_category_safe_search_message, null, null);
-    builder.j(R.string.ok, null, null);
+    // Unchecked cast: any argument other than a MaterialDialog throws ClassCastException.
+    MaterialDialog builder = (MaterialDialog) o;
+    builder.message(R.string.parental_control_category_safe_search_message, null, null);
+    builder.positiveButton(R.string.ok, null, null);
     return builder;
   }
   // endregion

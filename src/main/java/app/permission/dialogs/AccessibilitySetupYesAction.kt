@@ -1,13 +1,15 @@
 package app.permission.dialogs
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 class AccessibilitySetupYesAction(
     private val parent: AccessibilitySetupDialogBuilder
-) : ((b.a.a.d) -> Unit) {
+) : ((MaterialDialog) -> Unit) {
 
     /**
      * Yes continues the setup flow; no only dismisses the dialog.
      */
-    override fun invoke(it: b.a.a.d) {
+    override fun invoke(it: MaterialDialog) {
         parent.activity.proceedToNext()
     }
 }

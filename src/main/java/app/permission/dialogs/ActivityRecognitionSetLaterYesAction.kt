@@ -1,13 +1,15 @@
 package app.permission.dialogs
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 class ActivityRecognitionSetLaterYesAction(
     private val parent: ActivityRecognitionSetLaterDialogBuilder
-) : ((b.a.a.d) -> Unit) {
+) : ((MaterialDialog) -> Unit) {
 
     /**
      * Yes routes onward just as the success path does.
      */
-    override fun invoke(it: b.a.a.d) {
+    override fun invoke(it: MaterialDialog) {
         parent.activity.observeProfileAndRoute()
     }
 }

@@ -10,6 +10,8 @@ import app.family.devices.InvitationService;
 import app.resources.StringResources;
 import app.ui.util.DispatcherProvider;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Factory for creating standardized dialogs in the app.
  */
@@ -55,9 +57,9 @@ public class BatteryDialogFactory {
     /**
      * Creates a base dialog with standard styling and settings.
      */
-    public final b.a.a.d createBaseDialog() {
-        b.a.a.d dialog = new b.a.a.d(context, null, 2);
-        b.a.a.d.c(dialog, 6.0f, null, 2);
+    public final MaterialDialog createBaseDialog() {
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.cornerRadius(6.0f, null);
         return dialog;
     }
 
@@ -67,17 +69,17 @@ public class BatteryDialogFactory {
      * @param profileName The name shown in the message
      * @return A configured dialog ready to be shown
      */
-    public b.a.a.d createNoLongerExistDialog(String profileName, Long profileId, Boolean isSubscribedProfile) {
+    public MaterialDialog createNoLongerExistDialog(String profileName, Long profileId, Boolean isSubscribedProfile) {
         // profileName fills the placeholder in the description string.
         String message = context.getResources().getString(StringResources.item_no_longer_exist_popup_description, profileName);
         // profileId and isSubscribedProfile are used only by the OK button's
         // ProfileNavigateAction.
-        b.a.a.d dialog = createBaseDialog();
-        dialog.f(null, message, null);
-        dialog.m(StringResources.error_proceed_popup_title, null);
-        dialog.a(false);
-        dialog.b(false);
-        dialog.j(StringResources.ok, null, new ProfileNavigateAction(this,isSubscribedProfile,profileId));
+        MaterialDialog dialog = createBaseDialog();
+        dialog.message(null, message, null);
+        dialog.title(StringResources.error_proceed_popup_title, null);
+        dialog.cancelOnTouchOutside(false);
+        dialog.cancelable(false);
+        dialog.positiveButton(StringResources.ok, null, new ProfileNavigateAction(this,isSubscribedProfile,profileId));
         return dialog;
     }
 

@@ -12,6 +12,7 @@ import app.core.BatteryOptimizationHelper;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 /**
@@ -21,8 +22,8 @@ public class BatteryOptimizationDialog {
     public s2.b.k.f activity;
     public BatteryOptimizationHelper tracker;
     public AnalyticsTracker preferences;
-    public b.a.a.d dialog;
-    public b.a.a.d secondaryDialog;
+    public MaterialDialog dialog;
+    public MaterialDialog secondaryDialog;
     public DismissCallback helper;
 
     public BatteryOptimizationDialog(s2.b.k.f activity, AnalyticsTracker preferences, BatteryOptimizationHelper tracker) {
@@ -66,7 +67,7 @@ public class BatteryOptimizationDialog {
 
                                     // Button handlers are attached only when this returns the same
                                     // layout instance that was passed in.
-                                    if (DialogCustomViewExtKt.getCustomView(dialog.served) == layout) {
+                                    if (DialogCustomViewExtKt.getCustomView(dialog) == layout) {
                                         neutralButton.setOnClickListener(new IgnoreBatteryClickListener(this));
                                         negativeButton.setOnClickListener(new NeverClickListener(this));
                                         positiveButton.setOnClickListener(new IgnoreAnotherTimeClickListener(this));

@@ -1,5 +1,6 @@
 package app.permission.prompts;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.data.model.UIContact;
 
 import kotlin.jvm.functions.Function3;
@@ -23,7 +24,7 @@ public final class ContactEmailSelectListener implements Function3
     @Override
     public final Object invoke(final Object dialog, final Object which, final Object text)
     {
-        final b.a.a.d materialDialog = (b.a.a.d) dialog;
+        final MaterialDialog materialDialog = (MaterialDialog) dialog;
         // The selected item must be a CharSequence or this cast throws.
         contact.setSelectedEmail(((CharSequence) text).toString());
         if (callback != null)

@@ -2,6 +2,7 @@ package app.permission.prompts;
 
 import android.content.Context;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.data.model.UIContact;
 
 import kotlin.jvm.functions.Function3;
@@ -30,7 +31,7 @@ public final class ContactNumberSelectListener implements Function3
             final Object position,
             final Object text)
     {
-        final b.a.a.d materialDialog = (b.a.a.d) dialog;
+        final MaterialDialog materialDialog = (MaterialDialog) dialog;
         contact.setSelectedNumber(((CharSequence) text).toString());
         // With one or no email the callback fires here. Otherwise the contact and callback are
         // passed to l.

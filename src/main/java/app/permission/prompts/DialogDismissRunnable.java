@@ -1,5 +1,7 @@
 package app.permission.prompts;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Closes the rate-app dialog when run.
  */
@@ -12,7 +14,7 @@ public final class DialogDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        b.a.a.d dialog = prompt.dialog;
+        MaterialDialog dialog = prompt.dialog;
         // Does nothing when the controller has no dialog.
         if (dialog != null) {
             dialog.dismiss();

@@ -21,6 +21,7 @@ import java.util.Calendar
 import java.util.Locale
 import unnamed.DateTimePickerClickListener
 import unnamed.PickUpScheduleClickListener
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * A dialog which allows the user to select their desired pick-up date and time.
@@ -78,8 +79,8 @@ class DraleTorScheduleDialog(val analytics: AnalyticsTracker) : s2.p.d.c() {
     fun showExpiredError() {
         context?.let { context ->
             val errorDialog = DialogFactory.createDialog(context)
-            b.a.a.d.g(errorDialog, StringResources.pick_me_up_schedule_expired_time_error, null, null, 6)
-            b.a.a.d.k(errorDialog, StringResources.ok, null, null, 6)
+            errorDialog.message(StringResources.pick_me_up_schedule_expired_time_error)
+            errorDialog.negativeButton(StringResources.ok)
             errorDialog.show()
         }
     }

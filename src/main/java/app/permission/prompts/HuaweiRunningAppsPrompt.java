@@ -22,6 +22,8 @@ import app.ui.binding.CheckableRowBinding2;
 
 import java.util.List;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Permission step for HUAWEI devices that offers the system manager's protected-apps screen,
  * unless the user ticked "don't show" on an earlier dialog.
@@ -74,12 +76,12 @@ public class HuaweiRunningAppsPrompt extends PermissionDialogFlow {
                         CheckableRowBinding2 binding = new CheckableRowBinding2(rootLayout, descriptionTextView,
                                 dontShowWarningCheckBox, rootLayout, warningContainer);
 
-                        b.a.a.d builder = createDialog(activity, rootLayout);
+                        MaterialDialog builder = createDialog(activity, rootLayout);
                         // Passes false, so the dialog is left to the two buttons' handlers.
-                        builder.b(false);
-                        builder.m(StringResources.service_dialog_huawei_running_apps_permission_title, null);
-                        builder.j(StringResources.service_dialog_settings, null, new HuaweiRunningAppsLambda(this, binding));
-                        builder.h(StringResources.dismiss, null, new HuaweiRunningAppsNextLambda(this, binding));
+                        builder.cancelable(false);
+                        builder.title(StringResources.service_dialog_huawei_running_apps_permission_title, null);
+                        builder.positiveButton(StringResources.service_dialog_settings, null, new HuaweiRunningAppsLambda(this, binding));
+                        builder.negativeButton(StringResources.dismiss, null, new HuaweiRunningAppsNextLambda(this, binding));
                         showDialogInstance(builder);
                         return;
                     }

@@ -20,6 +20,8 @@ import app.ui.util.DeviceUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Mobile data step that points the user to the data usage settings while mobile data is off.
  */
@@ -80,12 +82,12 @@ public class MobileDataPrompt extends PermissionDialogFlow {
                         CheckableHeaderBinding binding = new CheckableHeaderBinding(rootLayout, descriptionTextView,
                                 dontShowWarningCheckBox, rootLayout, warningContainer);
 
-                        b.a.a.d builder = createDialog(activity, rootLayout);
+                        MaterialDialog builder = createDialog(activity, rootLayout);
                         // Passes false, so the dialog is left to the two buttons' handlers.
-                        builder.b(false);
-                        builder.m(StringResources.service_dialog_options_3g_off_title, null);
-                        builder.j(StringResources.service_dialog_settings, null, new MobileDataSettingsHandler(this, binding));
-                        builder.h(StringResources.dismiss, null, new MobileDataDismissHandler(this, binding));
+                        builder.cancelable(false);
+                        builder.title(StringResources.service_dialog_options_3g_off_title, null);
+                        builder.positiveButton(StringResources.service_dialog_settings, null, new MobileDataSettingsHandler(this, binding));
+                        builder.negativeButton(StringResources.dismiss, null, new MobileDataDismissHandler(this, binding));
                         showDialogInstance(builder);
 
                         // Recorded only after the dialog is shown; the missing-view path throws

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Never button. It closes the battery dialog and opens a confirmation that can store the never
  * preference.
@@ -28,12 +30,12 @@ public final /* synthetic */ class NeverClickListener implements View.OnClickLis
             // The confirmation is built once and kept in secondaryDialog, so later clicks reuse it
             // along with its listeners.
             if (batteryOptimizationDialog.secondaryDialog == null) {
-                b.a.a.d dialogBuilder = new b.a.a.d(activity, null, 2);
-                b.a.a.d.c(dialogBuilder, 6.0f, null, 2);
-                dialogBuilder.m(StringResources.ignore_battery_optimization_never_popup_title, null);
-                dialogBuilder.f(null, batteryOptimizationDialog.activity.getString(StringResources.ignore_battery_optimization_never_popup_description, batteryOptimizationDialog.activity.getString(StringResources.app_name)), null);
-                dialogBuilder.h(StringResources.ignore_battery_optimization_never_popup_positive_button, null, new NeverIgnoreConfirmLambda(batteryOptimizationDialog));
-                dialogBuilder.j(StringResources.cancel, null, new NeverIgnoreCancelLambda(batteryOptimizationDialog));
+                MaterialDialog dialogBuilder = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialogBuilder.cornerRadius(6.0f, null);
+                dialogBuilder.title(StringResources.ignore_battery_optimization_never_popup_title, null);
+                dialogBuilder.message(null, batteryOptimizationDialog.activity.getString(StringResources.ignore_battery_optimization_never_popup_description, batteryOptimizationDialog.activity.getString(StringResources.app_name)), null);
+                dialogBuilder.negativeButton(StringResources.ignore_battery_optimization_never_popup_positive_button, null, new NeverIgnoreConfirmLambda(batteryOptimizationDialog));
+                dialogBuilder.positiveButton(StringResources.cancel, null, new NeverIgnoreCancelLambda(batteryOptimizationDialog));
                 batteryOptimizationDialog.secondaryDialog = dialogBuilder;
                 dialogBuilder.setOnShowListener(new NeverPromptShowListener(batteryOptimizationDialog));
                 batteryOptimizationDialog.secondaryDialog.setOnDismissListener(new BatteryDialogDismissListener(batteryOptimizationDialog));

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Base for permission prompts. run() decides whether a dialog is needed and otherwise reports
  * completion at once.
  */
 public abstract class PermissionDialogFlow {
-    public b.a.a.d dialog;
+    public MaterialDialog dialog;
     public PermissionDialogFlow.CompletionListener listener;
     public Activity activity;
 
@@ -26,7 +28,7 @@ public abstract class PermissionDialogFlow {
         this.listener = listener;
     }
 
-    public b.a.a.d createDialog(Context context, View view) {
+    public MaterialDialog createDialog(Context context, View view) {
         return DialogFactory.Companion.createDialogForView(context, view, false, null);
     }
 
@@ -64,7 +66,7 @@ public abstract class PermissionDialogFlow {
      * Keeps at most one dialog per flow by dismissing the previous one first. If the activity is
      * finishing, the dialog is stored but not shown.
      */
-    public void showDialogInstance(b.a.a.d dialogBuilder) {
+    public void showDialogInstance(MaterialDialog dialogBuilder) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -2,6 +2,7 @@ package app.permission.prompts;
 
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity;
 import com.dallenia.safepath.family.core.activity.profile.device.ProfileDevicesActivity;
 
@@ -23,7 +24,7 @@ public final class ProfileNavigateAction implements x2.o.b.l
     @Override
     public final Object d(final Object dialog)
     {
-        final b.a.a.d materialDialog = (b.a.a.d) dialog;
+        final MaterialDialog materialDialog = (MaterialDialog) dialog;
         // isProfileDetails is a boxed Boolean, so a null value throws here when unboxed.
         if (isProfileDetails)
         {

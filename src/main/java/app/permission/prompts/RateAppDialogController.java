@@ -28,6 +28,7 @@ import app.ui.binding.RatingFeedbackBinding;
 
 import java.util.Iterator;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 /**
@@ -40,8 +41,8 @@ public class RateAppDialogController {
     public final AppSettings settings;
     public final DeviceRepository deviceRepository;
     public final AnalyticsTracker tracker;
-    public b.a.a.d pendingDialog;
-    public b.a.a.d dialog;
+    public MaterialDialog pendingDialog;
+    public MaterialDialog dialog;
 
     public RateAppDialogController(s2.b.k.f activity, AppSettings settings, DeviceRepository deviceRepository, AnalyticsTracker tracker) {
         this.activity = activity;
@@ -53,7 +54,7 @@ public class RateAppDialogController {
     /**
      * Does nothing if the dialog has no window yet.
      */
-    public void adjustDialogWidth(b.a.a.d dialogBuilder) {
+    public void adjustDialogWidth(MaterialDialog dialogBuilder) {
         if (dialogBuilder.getWindow() != null) {
             Window window = dialogBuilder.getWindow();
             // Example: 1080 px wide gives round(108) * 2 = 216, so the dialog is 864 px wide. The
@@ -114,11 +115,11 @@ public class RateAppDialogController {
                             if (ratingBar != null) {
                                 ConstraintLayout root = (ConstraintLayout) layoutView;
                                 this.ratingBinding = new RatingBinding(root, anotherTimeButton, descriptionTextView, logoImageView, neverShowAgainButton, ratingBar);
-                                b.a.a.d newDialog = DialogFactory.Companion.createDialogForView(this.activity, root, false, null);
-                                newDialog.b(false);
-                                newDialog.a(false);
+                                MaterialDialog newDialog = DialogFactory.Companion.createDialogForView(this.activity, root, false, null);
+                                newDialog.cancelable(false);
+                                newDialog.cancelOnTouchOutside(false);
                                 this.dialog = newDialog;
-                                View customView = DialogCustomViewExtKt.getCustomView(newDialog.served);
+                                View customView = DialogCustomViewExtKt.getCustomView(newDialog);
                                 boolean dialogShown;
 
                                 // Buttons and stars are set up only if the dialog has a window and

@@ -18,6 +18,7 @@ import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.ui.binding.RatingFeedbackBinding;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 /**
@@ -84,10 +85,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                                         // cast throws.
                                         final ConstraintLayout rootView = (ConstraintLayout) dialogBinding;
                                         owner.feedbackBinding = new RatingFeedbackBinding(rootView, body, cancelButton, commentText, ratingBar2, submitButton, theoryText, title);
-                                        final b.a.a.d dialog = DialogFactory.Companion.createDialogForView(owner.activity, rootView, false, null);
-                                        dialog.b(true);
+                                        final MaterialDialog dialog = DialogFactory.Companion.createDialogForView(owner.activity, rootView, false, null);
+                                        dialog.cancelable(true);
                                         owner.pendingDialog = dialog;
-                                        final View customView = DialogCustomViewExtKt.getCustomView(dialog.served);
+                                        final View customView = DialogCustomViewExtKt.getCustomView(dialog);
 
                                         // The dialog is configured and shown only if it has a
                                         // window and its custom view is the root just bound.

@@ -18,6 +18,8 @@ import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.ui.binding.CheckBoxItemBinding;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Prompt to allow autostart in the security center. It applies only when that screen exists on
  * this device.
@@ -74,11 +76,11 @@ public class XiaomiPermissionFlow extends PermissionDialogFlow {
 
                     if (warningContainer != null) {
                         CheckBoxItemBinding binding = new CheckBoxItemBinding(container, descriptionTextView, dontShowAgainCheckbox, container, warningContainer);
-                        b.a.a.d dialogBuilder = createDialog(activity, container);
-                        dialogBuilder.b(false);
-                        dialogBuilder.m(StringResources.service_dialog_xiaomi_running_apps_permission_title, null);
-                        dialogBuilder.j(StringResources.service_dialog_settings, null, new XiaomiRunningAppsLambda(this, binding));
-                        dialogBuilder.h(StringResources.dismiss, null, new XiaomiPermissionAction(this, binding));
+                        MaterialDialog dialogBuilder = createDialog(activity, container);
+                        dialogBuilder.cancelable(false);
+                        dialogBuilder.title(StringResources.service_dialog_xiaomi_running_apps_permission_title, null);
+                        dialogBuilder.positiveButton(StringResources.service_dialog_settings, null, new XiaomiRunningAppsLambda(this, binding));
+                        dialogBuilder.negativeButton(StringResources.dismiss, null, new XiaomiPermissionAction(this, binding));
 
                         // Replaces any dialog this flow is already showing.
                         showDialogInstance(dialogBuilder);

@@ -2,6 +2,8 @@ package app.phone.change;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public final class InvalidCodeHandler implements x2.o.b.l {
 
     /**
@@ -12,9 +14,9 @@ public final class InvalidCodeHandler implements x2.o.b.l {
     @Override
     public final Object d(Object obj) {
         // Any argument of another type fails here with a ClassCastException.
-        final b.a.a.d input = (b.a.a.d) obj;
-        input.f(StringResources.error_invalid_verification_code, null, null);
-        input.j(StringResources.ok, null, null);
+        final MaterialDialog input = (MaterialDialog) obj;
+        input.message(StringResources.error_invalid_verification_code, null, null);
+        input.positiveButton(StringResources.ok, null, null);
 
         // Returns the same object it received, after both strings are set on it.
         return input;

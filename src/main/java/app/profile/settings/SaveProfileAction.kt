@@ -1,12 +1,14 @@
 package app.profile.settings
 
-internal class SaveProfileAction(private val params: RemoveProfileDialogLambda) : (b.a.a.d) -> Unit {
+import com.afollestad.materialdialogs.MaterialDialog
+
+internal class SaveProfileAction(private val params: RemoveProfileDialogLambda) : (MaterialDialog) -> Unit {
 
     /**
      * Deletes the profile held in params. The error and main-screen handlers are chained to that
      * deletion.
      */
-    override fun invoke(dialog: b.a.a.d) {
+    override fun invoke(dialog: MaterialDialog) {
         val fragment = params.fragment
         val profile = params.profile
         val completable = fragment.viewModel.deleteProfile(profile)

@@ -2,6 +2,8 @@ package app.provision.credentials;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Holds no state, so one shared instance serves every call. Sets a fixed auth-error title,
  * invalid-credentials text and OK.
@@ -11,10 +13,10 @@ public final class AuthErrorDialogFunction implements x2.o.b.l {
 
     @Override // x2.o.b.l
     public final Object d(Object obj) {
-        b.a.a.d dialog = (b.a.a.d) obj;
-        dialog.m(StringResources.username_password_provision_auth_error_title, null);
-        dialog.f(StringResources.error_invalid_credentials, null, null);
-        dialog.j(StringResources.ok, null, null);
+        MaterialDialog dialog = (MaterialDialog) obj;
+        dialog.title(StringResources.username_password_provision_auth_error_title, null);
+        dialog.message(StringResources.error_invalid_credentials, null, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 }

@@ -35,6 +35,7 @@ import app.ui.binding.SearchHeaderBinding;
 import app.ui.util.DeviceUtils;
 import app.ui.util.WearHelper;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.data.model.Avatar;
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionProperties;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
@@ -90,7 +91,7 @@ public class UsernamePasswordAddDeviceFragment extends BaseFragment implements T
      * is null and no dialog is built.
      */
     @Override
-    public b.a.a.d findItem(ErrorType errorType)
+    public MaterialDialog findItem(ErrorType errorType)
     {
         if (errorType == ErrorType.CLIENT_ERROR)
         {

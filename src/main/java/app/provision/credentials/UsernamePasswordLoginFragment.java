@@ -25,6 +25,7 @@ import app.family.provision.usernamepassword.ProvisionView;
 import app.network.api.error.ErrorType;
 import app.base.BaseFragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.component.DrawableAlignedButton;
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionProperties;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
@@ -61,7 +62,7 @@ public class UsernamePasswordLoginFragment extends BaseFragment implements TextW
     }
 
     @Override
-    public b.a.a.d findItem(ErrorType request) {
+    public MaterialDialog findItem(ErrorType request) {
         // A client error gets the auth dialog only while the activity is alive, not finishing and
         // listener is set. Otherwise it returns null so the caller shows nothing.
         if (request == ErrorType.CLIENT_ERROR) {

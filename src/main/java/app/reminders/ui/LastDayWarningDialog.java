@@ -2,6 +2,8 @@ package app.reminders.ui;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public final class LastDayWarningDialog implements x2.o.b.l {
     public final ReminderAddEditFragment fragment;
     public final int dayOfMonth;
@@ -13,12 +15,12 @@ public final class LastDayWarningDialog implements x2.o.b.l {
 
     @Override
     public final Object d(Object o) {
-        b.a.a.d builder = (b.a.a.d) o;
+        MaterialDialog builder = (MaterialDialog) o;
         // OK runs ShowListAction, which saves the reminder. dayOfMonth, for example 31, is
         // formatted into the message.
-        builder.j(StringResources.ok, null,
+        builder.positiveButton(StringResources.ok, null,
                 new ShowListAction(fragment));
-        builder.f(null, fragment.getString(StringResources.reminder_last_month_occurrence,
+        builder.message(null, fragment.getString(StringResources.reminder_last_month_occurrence,
                 dayOfMonth), null);
         return builder;
     }

@@ -2,14 +2,16 @@ package app.reminders.ui;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public final class TooManyRemindersDialog implements x2.o.b.l {
     public static final TooManyRemindersDialog INSTANCE = new TooManyRemindersDialog();
 
     @Override
     public final Object d(Object o) {
-        b.a.a.d builder = (b.a.a.d) o;
-        builder.f(StringResources.reminders_too_many_reminders_message, null, null);
-        builder.j(StringResources.ok, null, null);
+        MaterialDialog builder = (MaterialDialog) o;
+        builder.message(StringResources.reminders_too_many_reminders_message, null, null);
+        builder.positiveButton(StringResources.ok, null, null);
         return builder;
     }
 }

@@ -1,6 +1,7 @@
 package app.safezone.listeners;
 
 import app.resources.StringResources;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
@@ -24,11 +25,11 @@ public final class DeleteAreaDialog implements l
     @Override
     public final Object d(Object o)
     {
-        b.a.a.d dialog = (b.a.a.d) o;
-        dialog.m(StringResources.area_management_delete_area_dialog_title, null);
-        dialog.f(StringResources.area_management_delete_area_dialog_message, null, null);
-        dialog.h(StringResources.yes, null, new DeleteSafeZoneFunction(activity, zone));
-        dialog.j(StringResources.no, null, null);
+        MaterialDialog dialog = (MaterialDialog) o;
+        dialog.title(StringResources.area_management_delete_area_dialog_title, null);
+        dialog.message(StringResources.area_management_delete_area_dialog_message, null, null);
+        dialog.negativeButton(StringResources.yes, null, new DeleteSafeZoneFunction(activity, zone));
+        dialog.positiveButton(StringResources.no, null, null);
         return dialog;
     }
 }

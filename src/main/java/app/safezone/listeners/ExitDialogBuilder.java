@@ -2,6 +2,7 @@ package app.safezone.listeners;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
 public final class ExitDialogBuilder implements x2.o.b.l {
@@ -13,14 +14,14 @@ public final class ExitDialogBuilder implements x2.o.b.l {
 
     @Override
     public final Object d(Object o) {
-        // The argument must be a b.a.a.d, or the cast throws.
-        b.a.a.d dialog = (b.a.a.d) o;
-        dialog.m(StringResources.create_off_time_back_title, null);
-        dialog.f(StringResources.create_off_time_back_message, null, null);
+        // The argument must be a MaterialDialog, or the cast throws.
+        MaterialDialog dialog = (MaterialDialog) o;
+        dialog.title(StringResources.create_off_time_back_title, null);
+        dialog.message(StringResources.create_off_time_back_message, null, null);
         // Yes runs ReloadSafeZonesFunction and No runs FinishActivityFunction. Both are bound to
         // this activity.
-        dialog.h(StringResources.yes, null, new ReloadSafeZonesFunction(activity));
-        dialog.j(StringResources.no, null, new FinishActivityFunction(activity));
+        dialog.negativeButton(StringResources.yes, null, new ReloadSafeZonesFunction(activity));
+        dialog.positiveButton(StringResources.no, null, new FinishActivityFunction(activity));
         return dialog;
     }
 }

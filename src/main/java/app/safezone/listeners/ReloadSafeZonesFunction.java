@@ -1,5 +1,6 @@
 package app.safezone.listeners;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
 import x2.o.b.l;
@@ -16,7 +17,7 @@ public final class ReloadSafeZonesFunction implements l
     @Override
     public final Object d(Object o)
     {
-        b.a.a.d dialog = (b.a.a.d) o;
+        MaterialDialog dialog = (MaterialDialog) o;
         activity.reloadSafeZones();
         return null;
     }

@@ -17,6 +17,7 @@ import app.resources.ViewIds;
 
 import app.ui.binding.LinearBinding;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.data.model.Country;
 
 import java.util.List;
@@ -28,13 +29,13 @@ import java.util.List;
 public class CountryListAdapter extends RecyclerView.Adapter {
   public final List<Country> countries;
   public final Context context;
-  public final b.a.a.d dialog;
+  public final MaterialDialog dialog;
   /**
    * Null until the owner sets it. Clicks are ignored while it is null.
    */
   public OnCountrySelectedListener listener;
 
-  public CountryListAdapter(Context context, List<Country> countries, b.a.a.d dialog) {
+  public CountryListAdapter(Context context, List<Country> countries, MaterialDialog dialog) {
     this.context = context;
     this.countries = countries;
     this.dialog = dialog;

@@ -33,6 +33,7 @@ import app.ui.util.DispatcherProvider
 import app.ui.util.WearHelper
 import app.ui.util.DeviceUtils
 import app.device.settings.DeviceSettings
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.balloon.ArrowOrientation
@@ -307,8 +308,8 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                                 }
                             }
 
-                            val dialog = b.a.a.d(ctx, null, 2)
-                            b.a.a.d.c(dialog, 6f, null, 2)
+                            val dialog = MaterialDialog(ctx)
+                            dialog.cornerRadius(6f)
                             dialog.title(R.string.pick_me_up_request_dialog)
                                 .message(text = message ?: "")
                                 .negativeButton(R.string.notification_pick_me_up_decline_action) {

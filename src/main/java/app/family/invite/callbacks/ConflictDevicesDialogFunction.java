@@ -4,6 +4,8 @@ import app.resources.StringResources;
 
 import x2.o.b.l;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Fills the given dialog with the conflicting devices message and a plain OK button. It holds no
  * state, so the shared INSTANCE is reused.
@@ -16,9 +18,9 @@ public final class ConflictDevicesDialogFunction implements l {
 
     @Override
     public final Object d(Object o) {
-        b.a.a.d dialog = (b.a.a.d) o;
-        dialog.f(StringResources.error_conflict_devices, null, null);
-        dialog.j(StringResources.ok, null, null);
+        MaterialDialog dialog = (MaterialDialog) o;
+        dialog.message(StringResources.error_conflict_devices, null, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 }

@@ -1,12 +1,13 @@
 package app.family.invite.callbacks;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhoneActivity;
 
 /**
  * Ignores its argument, dismisses the dialog given at construction, and returns null.
  */
 public final class DialogDismissFunction implements x2.o.b.l {
-    public final b.a.a.d dialog;
+    public final MaterialDialog dialog;
 
     @Override
     public final Object d(Object it) {
@@ -15,7 +16,7 @@ public final class DialogDismissFunction implements x2.o.b.l {
         return null;
     }
 
-    public DialogDismissFunction(b.a.a.d dialog2) {
+    public DialogDismissFunction(MaterialDialog dialog2) {
         this.dialog = dialog2;
     }
 }

@@ -2,6 +2,7 @@ package app.family.invite.callbacks;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 
 /**
@@ -13,10 +14,10 @@ public final class FeaturePhoneConfirmEmptyDialog implements x2.o.b.l {
 
     @Override
     public final Object d(Object obj) {
-        b.a.a.d receiver = (b.a.a.d) obj;
+        MaterialDialog receiver = (MaterialDialog) obj;
         int defaultValue = FeaturePhoneConfirmCodeActivity.DEFAULT_REQUEST_CODE;
-        receiver.f(StringResources.family_add_featurephone_code_empty, null, null);
-        receiver.j(StringResources.ok, null, null);
+        receiver.message(StringResources.family_add_featurephone_code_empty, null, null);
+        receiver.positiveButton(StringResources.ok, null, null);
         return receiver;
     }
 }

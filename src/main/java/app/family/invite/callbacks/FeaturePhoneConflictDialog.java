@@ -2,6 +2,7 @@ package app.family.invite.callbacks;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 
 /**
@@ -12,10 +13,10 @@ public final class FeaturePhoneConflictDialog implements x2.o.b.l {
 
     @Override
     public final Object d(Object receiver) {
-        b.a.a.d receiver2 = (b.a.a.d) receiver;
+        MaterialDialog receiver2 = (MaterialDialog) receiver;
         int defaultValue = FeaturePhoneConfirmCodeActivity.DEFAULT_REQUEST_CODE;
-        receiver2.f(StringResources.error_conflict_devices, null, null);
-        receiver2.j(StringResources.ok, null, null);
+        receiver2.message(StringResources.error_conflict_devices, null, null);
+        receiver2.positiveButton(StringResources.ok, null, null);
         return receiver2;
     }
 }

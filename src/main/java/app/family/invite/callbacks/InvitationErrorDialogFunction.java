@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
 import com.dallenia.safepath.family.core.data.model.InvitationResponse;
 
@@ -26,7 +27,7 @@ public final class InvitationErrorDialogFunction implements l {
     public final Object d(Object o) {
         Context context = this.activity;
         InvitationResponse response = this.invitationResponse;
-        b.a.a.d dialog = (b.a.a.d) o;
+        MaterialDialog dialog = (MaterialDialog) o;
 
         String message;
         String responseReason = response.getReason();
@@ -59,8 +60,8 @@ public final class InvitationErrorDialogFunction implements l {
         } else {
             message = context.getString(StringResources.invite_rejected_unknown_error);
         }
-        dialog.f(null, message, null);
-        dialog.j(StringResources.ok, null, null);
+        dialog.message(null, message, null);
+        dialog.positiveButton(StringResources.ok, null, null);
         return dialog;
     }
 

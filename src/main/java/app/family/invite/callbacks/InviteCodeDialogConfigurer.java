@@ -2,6 +2,7 @@ package app.family.invite.callbacks;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
 
 /**
@@ -21,11 +22,11 @@ public final class InviteCodeDialogConfigurer implements x2.o.b.l {
     public final Object d(Object obj) {
         InviteSmartphoneActivity inviteSmartphoneActivity = this.activity;
         String str = this.message;
-        b.a.a.d dialogBuilder = (b.a.a.d) obj;
+        MaterialDialog dialogBuilder = (MaterialDialog) obj;
         inviteSmartphoneActivity.getClass();
-        dialogBuilder.f(null, str, null);
-        dialogBuilder.j(StringResources.ok, null, null);
-        dialogBuilder.m(StringResources.join_invite_code_popup_title, null);
+        dialogBuilder.message(null, str, null);
+        dialogBuilder.positiveButton(StringResources.ok, null, null);
+        dialogBuilder.title(StringResources.join_invite_code_popup_title, null);
         // The dismiss listener runs however the popup closes, because OK is given no handler of
         // its own.
         dialogBuilder.setOnDismissListener(new InviteDismissListener(inviteSmartphoneActivity));

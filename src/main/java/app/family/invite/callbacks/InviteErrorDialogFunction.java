@@ -4,6 +4,8 @@ import app.resources.StringResources;
 
 import x2.o.b.l;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Builds the cannot-invite dialog. Try Again and OK each run the action supplied by the caller.
  */
@@ -20,10 +22,10 @@ public final class InviteErrorDialogFunction implements l {
     public final Object d(Object o) {
         l tryAgainAction = this.tryAgainAction;
         l okAction = this.okAction;
-        b.a.a.d dialog = (b.a.a.d) o;
-        dialog.f(StringResources.invite_smartphone_activity_cannot_invite, null, null);
-        dialog.h(StringResources.invite_smartphone_activity_try_again, null, tryAgainAction);
-        dialog.j(StringResources.ok, null, okAction);
+        MaterialDialog dialog = (MaterialDialog) o;
+        dialog.message(StringResources.invite_smartphone_activity_cannot_invite, null, null);
+        dialog.negativeButton(StringResources.invite_smartphone_activity_try_again, null, tryAgainAction);
+        dialog.positiveButton(StringResources.ok, null, okAction);
         return dialog;
     }
 }

@@ -2,6 +2,7 @@ package app.family.invite.callbacks;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
 
 /**
@@ -13,11 +14,11 @@ public final class InviteSmartphoneInvalidDialog implements x2.o.b.l {
     @Override
     public final Object d(Object receiver) {
         InviteSmartphoneActivity inviteSmartphoneActivity = this.activity;
-        b.a.a.d receiver2 = (b.a.a.d) receiver;
-        receiver2.m(StringResources.error_proceed_popup_title, null);
-        receiver2.f(StringResources.pending_device_invitation_invalid_dialog, null, null);
+        MaterialDialog receiver2 = (MaterialDialog) receiver;
+        receiver2.title(StringResources.error_proceed_popup_title, null);
+        receiver2.message(StringResources.pending_device_invitation_invalid_dialog, null, null);
         // Only this dialog wires a handler to the ok string. The other dialogs pass null there.
-        receiver2.j(StringResources.ok, null, new InviteSmartphoneDialogHandler(inviteSmartphoneActivity));
+        receiver2.positiveButton(StringResources.ok, null, new InviteSmartphoneDialogHandler(inviteSmartphoneActivity));
         return receiver2;
     }
 

@@ -2,6 +2,7 @@ package app.family.invite.callbacks;
 
 import app.resources.StringResources;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhoneActivity;
 
 import x2.o.b.l;
@@ -20,13 +21,13 @@ public final class LocationPermissionDialogFunction implements l {
     @Override
     public final Object d(Object o) {
         SmartPhoneOrFeaturePhoneActivity screen = this.activity;
-        b.a.a.d dialog = (b.a.a.d) o;
-        dialog.m(StringResources.invite_basic_location_popup_title, null);
-        dialog.f(StringResources.invite_basic_location_popup_content, null, null);
-        dialog.h(StringResources.yes, null, new SmartPhoneOrFeaturePhoneDialogFunction(screen));
+        MaterialDialog dialog = (MaterialDialog) o;
+        dialog.title(StringResources.invite_basic_location_popup_title, null);
+        dialog.message(StringResources.invite_basic_location_popup_content, null, null);
+        dialog.negativeButton(StringResources.yes, null, new SmartPhoneOrFeaturePhoneDialogFunction(screen));
         // The deny callback gets this same dialog, while Yes gets the screen so it can continue
         // the flow.
-        dialog.j(StringResources.no, null, new DialogDismissFunction(dialog));
+        dialog.positiveButton(StringResources.no, null, new DialogDismissFunction(dialog));
         return dialog;
     }
 }

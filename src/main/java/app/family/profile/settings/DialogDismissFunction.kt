@@ -1,12 +1,13 @@
 package app.family.profile.settings
 
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 
-object DialogDismissFunction : (d) -> Unit {
+
+object DialogDismissFunction : (MaterialDialog) -> Unit {
     /**
      * A stateless singleton that only dismisses the dialog it receives.
      */
-    override fun invoke(dialog: d) {
+    override fun invoke(dialog: MaterialDialog) {
         dialog.dismiss()
     }
 }

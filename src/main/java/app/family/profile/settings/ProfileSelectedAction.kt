@@ -1,9 +1,10 @@
 package app.family.profile.settings
 
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 
-class ProfileSelectedAction(val dialogParams: RemoveProfileDialogConfigurator) : (d) -> Unit {
-    override fun invoke(dialog: d) {
+
+class ProfileSelectedAction(val dialogParams: RemoveProfileDialogConfigurator) : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         val configurator = dialogParams
         val fragment = configurator.fragment
         val profile = configurator.profile

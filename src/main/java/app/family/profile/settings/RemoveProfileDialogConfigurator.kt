@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.resources.ColorResources as RColor
 import app.resources.StringResources as RString
 import app.resources.ViewIds
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.dallenia.safepath.family.core.data.model.Profile
@@ -17,13 +17,13 @@ import com.dallenia.safepath.family.core.data.model.ProfileType
 class RemoveProfileDialogConfigurator(
     val fragment: ProfileSettingsFragment,
     val profile: Profile
-) : x2.o.b.l<b.a.a.d, b.a.a.d> {
+) : x2.o.b.l<MaterialDialog, MaterialDialog> {
 
     /** The erased form BaseActivity.transform calls. */
-    override fun d(p1: Any?): Any? = invoke(p1 as b.a.a.d)
+    override fun d(p1: Any?): Any? = invoke(p1 as MaterialDialog)
 
 
-    override fun invoke(dialog: d) = dialog.apply {
+    override fun invoke(dialog: MaterialDialog) = dialog.apply {
         title(RString.profile_settings_remove_dialog_title)
         message(text = fragment.getString(
             if (profile.type == ProfileType.Child) {
@@ -35,16 +35,16 @@ class RemoveProfileDialogConfigurator(
             fragment.getString(RString.app_name)
         )
         )
-        negativeButton(RString.remove) { ProfileSelectedAction(this@RemoveProfileDialogConfigurator)(it as b.a.a.d) }
-        positiveButton(RString.cancel) { DialogDismissFunction(it as b.a.a.d) }
-        dialog.served.getActionButton(WhichButton.POSITIVE)
+        negativeButton(RString.remove) { ProfileSelectedAction(this@RemoveProfileDialogConfigurator)(it) }
+        positiveButton(RString.cancel) { DialogDismissFunction(it) }
+        dialog.getActionButton(WhichButton.POSITIVE)
             .updateTextColor(context.getColor(RColor.dialog_positive_button))
-        dialog.served.getActionButton(WhichButton.NEGATIVE)
+        dialog.getActionButton(WhichButton.NEGATIVE)
             .updateTextColor(context.getColor(RColor.dialog_negative_button))
         // If the title or message view is missing, the safe call skips the colour.
-        h.titleLayout.findViewById<TextView>(ViewIds.md_text_title)
+        view.titleLayout.findViewById<TextView>(ViewIds.md_text_title)
             ?.setTextColor(context.getColor(RColor.dialog_text))
-        h.contentLayout.findViewById<TextView>(ViewIds.md_text_message)
+        view.contentLayout.findViewById<TextView>(ViewIds.md_text_message)
             ?.setTextColor(context.getColor(RColor.dialog_text))
     }
 }

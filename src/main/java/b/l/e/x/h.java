@@ -14,6 +14,7 @@ import app.network.api.error.ApiErrorCode;
 import app.network.api.error.ErrorType;
 import app.network.api.error.ErrorTypeMapper;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 import com.dallenia.safepath.family.core.exception.RequestErrorException;
 import com.google.gson.Gson;
@@ -536,8 +537,8 @@ public final class h {
     /** A list dialog of items; a tap hands (dialog, index, text) to selection. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static void showChoice(Context context, java.util.List<String> items, final kotlin.jvm.functions.Function3 selection) {
-        final b.a.a.d dialog = new b.a.a.d(context, null, 0);
-        com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog.served, null, new java.util.ArrayList<CharSequence>(items), null, true,
+        final MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog, null, new java.util.ArrayList<CharSequence>(items), null, true,
                 (served, index, text) -> {
                     selection.invoke(dialog, index, text);
                     return kotlin.Unit.INSTANCE;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.settings.PushNotificationSettingsActivity;
 import com.dallenia.safepath.family.core.activity.settings.SecuritySettingsActivity;
@@ -119,7 +120,7 @@ public class AccountSettingsActivity extends BaseActivity {
         super.onPause();
     }
 
-    public void performAction(x2.o.b.l<b.a.a.d, b.a.a.d> dialogFunction) {
+    public void performAction(x2.o.b.l<MaterialDialog, MaterialDialog> dialogFunction) {
         transform(dialogFunction);
     }
 

@@ -33,6 +33,7 @@ import app.resources.StringResources
 import app.ui.binding.ActivityHomeBaseUpdateWifiCredentialsHotspotBinding
 import app.ui.util.DeviceUtils
 import app.ui.util.DispatcherProvider
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.gms.location.LocationRequest
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.disposables.CompositeDisposable
@@ -171,7 +172,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
         if (requestCode == 1 &&
             resultCode == Activity.RESULT_OK
         ) {
-            showDialog { FirmwareUpgradeFinishedDialog(it as b.a.a.d) }
+            showDialog { FirmwareUpgradeFinishedDialog(it as MaterialDialog) }
         }
     }
 

@@ -29,6 +29,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import b.l.a.c.r.g;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -174,7 +175,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
      * into reroutePaused and clears it.
      */
     public final AtomicBoolean isPaused = new AtomicBoolean(false);
-    public b.a.a.d visibleDialog = null;
+    public MaterialDialog visibleDialog = null;
     /**
      * Saved and restored across recreation under the key "reroutingPaused".
      */

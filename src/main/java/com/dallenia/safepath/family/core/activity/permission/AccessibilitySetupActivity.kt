@@ -20,6 +20,7 @@ import app.accessibility.overlay.PermissionOverlayService
 import app.family.devicetracking.OnboardingRouter
 import activitybase.SecureActivity
 import app.permission.dialogs.AccessibilitySetupDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import com.family.safety.app.core.util.IntentUtils
 import javax.inject.Inject
 
@@ -117,7 +118,7 @@ class AccessibilitySetupActivity : SecureActivity() {
     binding.notice.setOnClickListener(View.OnClickListener {
       analytics.logEvent("SkipBtn")
       val skipDialog = AccessibilitySetupDialogBuilder(this)
-      showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> { dialog -> skipDialog(dialog as b.a.a.d) })
+      showDialog(x2.o.b.l<MaterialDialog, MaterialDialog> { dialog -> skipDialog(dialog as MaterialDialog) })
     })
 
     // The title and steps two and three embed the app name read above, so appName must be set

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.family.core.main.app.R
 import activitybase.ProfileBaseActivity
@@ -397,8 +398,8 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                 )
             } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             val unknownDevicesDialog = DialogFactory.createDialogForView(this, dialogBinding.root, false, null)
-            unknownDevicesDialog.a(false)
-            unknownDevicesDialog.served.getCustomView()
+            unknownDevicesDialog.cancelOnTouchOutside(false)
+            unknownDevicesDialog.getCustomView()
             dialogBinding.okButton.setOnClickListener {
                 unknownDevicesDialog.dismiss()
             }
@@ -425,7 +426,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                     // Turning on applies only from the dialog's positive button. Turning off
                     // applies at once.
                     isChecked -> showDialog {
-                        val dialog = it as b.a.a.d
+                        val dialog = it as MaterialDialog
                         dialog.title(R.string.home_base_auto_assign_enabled_title)
                         dialog.message(R.string.home_base_auto_assign_enabled_message)
                         dialog.positiveButton(R.string.ok) { setAutoAssign(true) }

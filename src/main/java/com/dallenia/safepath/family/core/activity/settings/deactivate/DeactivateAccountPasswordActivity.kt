@@ -32,10 +32,10 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
         // A correct password is not enough on its own; a second yes/no confirmation follows. Both
         // buttons share DeactivateAccountAction, told apart by its first argument.
         showDialog { dialog ->
-            dialog.m(R.string.account_settings_deactivate_account_dialog_title, null)
-            dialog.f(R.string.account_settings_deactivate_account_dialog_message, null, null)
-            dialog.h(R.string.no, null, DeactivateAccountAction(0, this))
-            dialog.j(R.string.yes, null, DeactivateAccountAction(1, this))
+            dialog.title(R.string.account_settings_deactivate_account_dialog_title, null)
+            dialog.message(R.string.account_settings_deactivate_account_dialog_message, null, null)
+            dialog.negativeButton(R.string.no, null, DeactivateAccountAction(0, this))
+            dialog.positiveButton(R.string.yes, null, DeactivateAccountAction(1, this))
             // Dismiss listeners fire on every close, including back press, not only after a button
             // tap.
             dialog.setOnDismissListener(DeactivateDismissListener(this))

@@ -27,10 +27,10 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
         // Deletion is confirmed again after authentication; the No and Yes handlers differ only in
         // their first argument.
         showDialog { dialog ->
-            dialog.m(R.string.account_settings_delete_dialog_title, null)
-            dialog.f(R.string.account_settings_delete_dialog_message, null, null)
-            dialog.h(R.string.no, null, DeleteAccountResultHandler(0, this))
-            dialog.j(R.string.yes, null, DeleteAccountResultHandler(1, this))
+            dialog.title(R.string.account_settings_delete_dialog_title, null)
+            dialog.message(R.string.account_settings_delete_dialog_message, null, null)
+            dialog.negativeButton(R.string.no, null, DeleteAccountResultHandler(0, this))
+            dialog.positiveButton(R.string.yes, null, DeleteAccountResultHandler(1, this))
             // Runs on any dismissal of the dialog, whichever way it closes.
             dialog.setOnDismissListener(DeleteDialogDismissListener(this))
             dialog

@@ -42,9 +42,9 @@ import app.family.devicetracking.ToolbarBuilder;
 import app.ui.util.DeviceUtils;
 import app.ui.util.UnsetValues;
 import app.helpers.Helpers;
-import b.a.a.d;
 import b.g.a.j;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.ProfileData;
@@ -400,7 +400,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
     public final void showTimeLimitMessageDialog(boolean weekday, Profile profile) {
         int message = weekday ? StringResources.timelimits_user_daily_time_limit_message : StringResources.timelimits_by_reward_time_limit_message;
 
-        transform(dialog -> new RewardOnlyDialogFunction(this, message, profile).invoke(dialog)).h(StringResources.dont_remind_again, null, new DontRemindSaveFunction(this, profile));
+        transform(dialog -> new RewardOnlyDialogFunction(this, message, profile).invoke(dialog)).negativeButton(StringResources.dont_remind_again, null, new DontRemindSaveFunction(this, profile));
     }
 
 
@@ -417,7 +417,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         transform(dialog -> new SkipDialogFunction(this).invoke(dialog));
     }
 
-    public Unit handleDialogBack(d ignored) {
+    public Unit handleDialogBack(MaterialDialog ignored) {
         super.onBackPressed();
         return null;
     }
