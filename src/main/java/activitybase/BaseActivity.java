@@ -386,14 +386,14 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
         return transform(dialogFunction);
     }
 
-    /** transform for Kotlin dialog functions ((d) -> d lambdas and classes). */
+    /** transform for Kotlin dialog functions ((MaterialDialog) -> MaterialDialog lambdas and classes). */
     public MaterialDialog transform(kotlin.jvm.functions.Function1<? super MaterialDialog, ? extends MaterialDialog> dialogFunction) {
         return showDialog(dialogFunction);
     }
 
     /**
-     * The same for Kotlin functions over the dialog's base type (the dialogs of
-     * app/account/homebase): the function fills the dialog, which is shown unless finishing.
+     * The same for Kotlin functions (the dialogs of app/account/homebase): the function fills
+     * the dialog, which is shown unless finishing.
      */
     public MaterialDialog showDialog(kotlin.jvm.functions.Function1<? super MaterialDialog, ? extends MaterialDialog> dialogFunction) {
         MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
