@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import u2.d.f0.e.f.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleFromCallable
 
 /**
  * Base activity that keeps the location state of the current profile's devices up to date. It
@@ -65,8 +65,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
      */
     internal fun startRealTimeTracking(device: Device) {
         val disposable = profileLocationViewModel.startRealTimeTracking(device)
-            .y(schedulerProvider.io())
-            .q(schedulerProvider.mainThread())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 RealtimeRequestLogAction(device),
                 Consumer { error ->
@@ -148,8 +148,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                         command.setNumUpdates(1)
                         command.setNotify(Notify.Always)
                         profileLocationViewModel.deviceService.sendDeviceCommand(device.udid, command)
-                            .y(schedulerProvider.io())
-                            .q(schedulerProvider.mainThread())
+                            .subscribeOn(schedulerProvider.io())
+                            .observeOn(schedulerProvider.mainThread())
                             .subscribe(
                                 SingleLocationRequestAction(device),
                                 ErrorLogConsumer
@@ -158,8 +158,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                 }
             }
             Pair(onDeviceConnectionLost, isRetryTimerStarted)
-        }).A(schedulerProvider.io())
-            .r(schedulerProvider.mainThread())
+        }).subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 Consumer { result ->
                     if (result.first && pollingDisposables.size() <= 0) {
@@ -181,14 +181,14 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
         timber.log.Timber.d("start devices polling")
         // Each tick refreshes the profile's devices and then redraws the views.
         val disposable = profileLocationViewModel.createPollingTicks()
-            .q {
+            .flatMapCompletable {
                 val requestTime = Calendar.getInstance().time
                 profileLocationViewModel.refreshDevicesByProfileId(profileId)
-                    .k {
+                    .doOnComplete {
                         timber.log.Timber.d("refresh online devices complete|requested at: $requestTime")
                         refreshDeviceViews()
                     }
-                    .l { throwable ->
+                    .doOnError { throwable ->
                         timber.log.Timber.e(throwable)
                         // The device list is read again when the refresh fails. Devices without
                         // real-time tracking are then shown as ConnectionLost.
@@ -199,10 +199,10 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                             }
                         }
                     }
-                    .r()
+                    .onErrorComplete()
             }
-            .y(schedulerProvider.io())
-            .q(schedulerProvider.mainThread())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 Action {
                     timber.log.Timber.d("devices polling finish")

@@ -13,32 +13,32 @@ import retrofit2.http.GET;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 /**
  * Each {placeholder} is URL-encoded by Retrofit before it is placed in the path.
  */
 public interface AccountApi {
     @GET("api/account/{id}")
-    w<Response<Account>> getAccount(@Path("id") String id);
+    Single<Response<Account>> getAccount(@Path("id") String id);
 
     @PATCH("api/account/{accountId}")
-    w<Response<Account>> updateAccount(@Path("accountId") String accountId, @Body RequestBody body);
+    Single<Response<Account>> updateAccount(@Path("accountId") String accountId, @Body RequestBody body);
 
     @GET("api/account/export")
-    w<Response<ResponseBody>> exportAccount();
+    Single<Response<ResponseBody>> exportAccount();
 
     @DELETE("api/account/history")
-    w<Response<Void>> deleteHistory();
+    Single<Response<Void>> deleteHistory();
 
     @DELETE("api/account/subscription")
-    w<Response<Void>> deleteSubscription();
+    Single<Response<Void>> deleteSubscription();
 
     /**
      * Same route and body as LoginApi.createAccount; if the route changes, change both.
      */
     @POST("api/account")
-    w<Response<Void>> createAccount(@Body Account account);
+    Single<Response<Void>> createAccount(@Body Account account);
 
     /**
      * Returns a plain Call, unlike its siblings: nothing is sent until it is executed or enqueued.
@@ -50,5 +50,5 @@ public interface AccountApi {
     Call<Void> requestConfirmationCode();
 
     @POST("api/account/{id}/sync")
-    w<Response<Void>> syncAccount(@Path("id") String id);
+    Single<Response<Void>> syncAccount(@Path("id") String id);
 }

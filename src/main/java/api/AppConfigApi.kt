@@ -4,7 +4,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
-import u2.d.w
+import io.reactivex.Single
 
 interface AppConfigApi {
 
@@ -13,9 +13,9 @@ interface AppConfigApi {
      */
     @GET("/api/v1.0/app/getwhitelist")
     fun getWhitelist(@Query("DEVID") devId: String,
-                     @Query("VER") version: String): w<Response<ResponseBody>?>
+                     @Query("VER") version: String): Single<Response<ResponseBody>?>
 
     @GET("/api/v1.0/app/getplatforms")
     fun getPlatforms(@Query("DEVID") devId: String,
-                     @Query("VER") version: String): w<Response<ResponseBody>?>
+                     @Query("VER") version: String): Single<Response<ResponseBody>?>
 }

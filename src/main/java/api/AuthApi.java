@@ -10,21 +10,21 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface AuthApi {
     @Deprecated
     @POST("api/auth/forgotPassword/{resetToken}/changePassword")
     @FormUrlEncoded
-    w<Response<Void>> changePassword(@Path("resetToken") String resetToken, @Field("newPassword") String newPassword);
+    Single<Response<Void>> changePassword(@Path("resetToken") String resetToken, @Field("newPassword") String newPassword);
 
     /**
      * A null authorization leaves the header out.
      */
     @Deprecated
     @GET("api/auth/logout")
-    w<Response<Void>> logout(@Header("Authorization") String authorization);
+    Single<Response<Void>> logout(@Header("Authorization") String authorization);
 
     @POST("api/auth/password/reset")
-    w<Response<Void>> resetPassword(@Body ResetPasswordRequest resetPasswordRequest);
+    Single<Response<Void>> resetPassword(@Body ResetPasswordRequest resetPasswordRequest);
 }

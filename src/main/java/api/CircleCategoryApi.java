@@ -5,12 +5,12 @@ import com.dallenia.safepath.family.core.data.model.circle.CircleUrlResponse;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface CircleCategoryApi {
     /**
      * The d parameter is appended after the fixed model=android query.
      */
     @GET("/circle/v1/category?model=android")
-    w<Response<CircleUrlResponse>> getCategory(@Query("d") String domain);
+    Single<Response<CircleUrlResponse>> getCategory(@Query("d") String domain);
 }

@@ -4,12 +4,12 @@ import com.dallenia.safepath.family.core.data.model.ClientConfiguration;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface ClientConfigApi {
     /**
      * Response keeps status and headers; body() is null on non-2xx replies.
      */
     @GET("api/clientconfiguration")
-    w<Response<ClientConfiguration>> getClientConfiguration();
+    Single<Response<ClientConfiguration>> getClientConfiguration();
 }

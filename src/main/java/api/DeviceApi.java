@@ -14,43 +14,43 @@ import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface DeviceApi {
     @GET("api/device/{udid}")
-    w<Response<Device>> getDevice(@Path("udid") String udid);
+    Single<Response<Device>> getDevice(@Path("udid") String udid);
 
     @GET("api/device")
-    w<Response<List<Device>>> getAll();
+    Single<Response<List<Device>>> getAll();
 
     @POST("api/device")
-    w<Response<Void>> createDevice(@Body Device device);
+    Single<Response<Void>> createDevice(@Body Device device);
 
     @POST("api/device/{udid}/confirm")
-    w<Response<Device>> confirmDevice(@Path("udid") String udid, @Body RequestBody body);
+    Single<Response<Device>> confirmDevice(@Path("udid") String udid, @Body RequestBody body);
 
     /**
      * PATCH with a raw RequestBody: the caller builds the partial body itself.
      */
     @PATCH("api/device/{udid}")
-    w<Response<Device>> updateDevice(@Path("udid") String udid, @Body RequestBody body);
+    Single<Response<Device>> updateDevice(@Path("udid") String udid, @Body RequestBody body);
 
     /**
      * Sent as a multipart part named picture; the RequestBody supplies its own content type.
      */
     @Multipart
     @POST("api/device/image/{udid}")
-    w<Response<Void>> uploadDeviceImage(@Path("udid") String udid, @Part("picture") RequestBody picture);
+    Single<Response<Void>> uploadDeviceImage(@Path("udid") String udid, @Part("picture") RequestBody picture);
 
     @DELETE("api/device/{udid}")
-    w<Response<Void>> deleteDevice(@Path("udid") String udid);
+    Single<Response<Void>> deleteDevice(@Path("udid") String udid);
 
     @POST("api/device/login")
-    w<Response<Void>> deviceLogin();
+    Single<Response<Void>> deviceLogin();
 
     /**
      * Typed as Object; the runtime class of command decides the serialised body.
      */
     @POST("api/device/{udid}/command")
-    w<Response<Void>> sendDeviceCommand(@Path("udid") String udid, @Body Object command);
+    Single<Response<Void>> sendDeviceCommand(@Path("udid") String udid, @Body Object command);
 }

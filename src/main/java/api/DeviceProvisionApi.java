@@ -6,12 +6,12 @@ import java.util.List;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface DeviceProvisionApi {
     /**
      * Returns every group in one call; there are no paging parameters.
      */
     @GET("api/deviceprovision")
-    w<Response<List<DeviceProvisionGroup>>> getDeviceProvisionGroups();
+    Single<Response<List<DeviceProvisionGroup>>> getDeviceProvisionGroups();
 }

@@ -8,22 +8,22 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
-import u2.d.w;
+import io.reactivex.Single;
 
 /**
  * Every route starts with a slash, so it ignores any path in the base URL.
  */
 public interface DeviceStatusApi {
     @GET("/api/v0.1/a/ping")
-    w<Response<ResponseBody>> sendPing(@Query("circleid") String circleId, @Query("deviceid") String deviceId, @Query("devname") String deviceName, @Query("vpnstate") String vpnState);
+    Single<Response<ResponseBody>> sendPing(@Query("circleid") String circleId, @Query("deviceid") String deviceId, @Query("devname") String deviceName, @Query("vpnstate") String vpnState);
 
     @GET("/api/v0.1/a/settings")
-    w<Response<ResponseBody>> getSettings(@Query("circleid") String circleId, @Query("deviceid") String deviceId);
+    Single<Response<ResponseBody>> getSettings(@Query("circleid") String circleId, @Query("deviceid") String deviceId);
 
     @Multipart
     @POST("/api/v0.1/a/logs")
-    w<Response<Void>> uploadLogs(@Query("circleid") String circleId, @Query("deviceid") String deviceId, @Part MultipartBody.Part logs);
+    Single<Response<Void>> uploadLogs(@Query("circleid") String circleId, @Query("deviceid") String deviceId, @Part MultipartBody.Part logs);
 
     @GET("/api/v0.1/a/notify/timeZoneChange")
-    w<Response<Void>> notifyTimeZoneChange(@Query("circleid") String circleId, @Query("deviceid") String deviceId);
+    Single<Response<Void>> notifyTimeZoneChange(@Query("circleid") String circleId, @Query("deviceid") String deviceId);
 }

@@ -14,30 +14,30 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface DraleTorApi {
     /**
      * The body of the reply to a create is read as a String.
      */
     @POST("api/draletor")
-    w<Response<String>> createDraleTor(@Body DraleTor draleTor);
+    Single<Response<String>> createDraleTor(@Body DraleTor draleTor);
 
     /**
      * Ids are primitive long here, so null cannot be passed.
      */
     @DELETE("api/draletor/{draleTorId}")
-    w<Response<Void>> deleteDraleTor(@Path("draleTorId") long draleTorId);
+    Single<Response<Void>> deleteDraleTor(@Path("draleTorId") long draleTorId);
 
     /**
      * The role goes in the query as text; null omits it.
      */
     @GET("api/draletor")
-    w<Response<List<DraleTor>>> getPickMeUps(@Query("role") DraleTorDeviceRole draleTorDeviceRole);
+    Single<Response<List<DraleTor>>> getPickMeUps(@Query("role") DraleTorDeviceRole draleTorDeviceRole);
 
     @GET("api/draletor/providers")
-    w<Response<List<Device>>> getProviders();
+    Single<Response<List<Device>>> getProviders();
 
     @POST("api/draletor/{draleTorId}/status")
-    w<Response<Void>> updateDraleTorStatus(@Path("draleTorId") long draleTorId, @Body DraleTorStatus draleTorStatus);
+    Single<Response<Void>> updateDraleTorStatus(@Path("draleTorId") long draleTorId, @Body DraleTorStatus draleTorStatus);
 }

@@ -15,7 +15,7 @@ import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import u2.d.w;
+import io.reactivex.Single;
 
 /**
  * Event lists come back as a raw ResponseBody that callers parse themselves; summaries are decoded
@@ -27,29 +27,29 @@ public interface FamilyEventApi {
      * query, so any filter may be omitted.
      */
     @GET("api/familyevent/account/{uaid}")
-    w<Response<ResponseBody>> getAccountEvents(@Path("uaid") String accountId, @Query("type") List<NotificationType> types, @Query("after") String after, @Query("before") String before, @Query("size") Integer size);
+    Single<Response<ResponseBody>> getAccountEvents(@Path("uaid") String accountId, @Query("type") List<NotificationType> types, @Query("after") String after, @Query("before") String before, @Query("size") Integer size);
 
     @GET("api/familyevent/account/{uaid}/summary")
-    w<Response<List<FamilyEventSummary>>> getAccountEventSummary(@Path("uaid") String accountId, @Query("type") List<NotificationType> types);
+    Single<Response<List<FamilyEventSummary>>> getAccountEventSummary(@Path("uaid") String accountId, @Query("type") List<NotificationType> types);
 
     @GET("api/familyevent/profile/{id}")
-    w<Response<ResponseBody>> getProfileEvents(@Path("id") String profileId, @Query("type") List<NotificationType> types, @Query("after") String after, @Query("before") String before, @Query("size") Integer size);
+    Single<Response<ResponseBody>> getProfileEvents(@Path("id") String profileId, @Query("type") List<NotificationType> types, @Query("after") String after, @Query("before") String before, @Query("size") Integer size);
 
     @GET("api/familyevent/profile/{id}/summary")
-    w<Response<List<FamilyEventSummary>>> getProfileEventSummary(@Path("id") String profileId, @Query("type") List<NotificationType> types);
+    Single<Response<List<FamilyEventSummary>>> getProfileEventSummary(@Path("id") String profileId, @Query("type") List<NotificationType> types);
 
     @GET("api/familyevent/device/{udid}")
-    w<Response<ResponseBody>> getDeviceEvents(@Path("udid") String udid, @Query("type") List<NotificationType> types, @Query("after") String after, @Query("before") String before, @Query("size") Integer size);
+    Single<Response<ResponseBody>> getDeviceEvents(@Path("udid") String udid, @Query("type") List<NotificationType> types, @Query("after") String after, @Query("before") String before, @Query("size") Integer size);
 
     @GET("api/familyevent/device/{udid}/summary")
-    w<Response<List<FamilyEventSummary>>> getDeviceEventSummary(@Path("udid") String udid, @Query("type") List<NotificationType> types);
+    Single<Response<List<FamilyEventSummary>>> getDeviceEventSummary(@Path("udid") String udid, @Query("type") List<NotificationType> types);
 
     /**
      * Ids here are Long, while the account, profile and device routes take String identifiers.
      */
     @PATCH("api/familyevent/{id}")
-    w<Response<FamilyEvent>> updateFamilyEvent(@Path("id") Long id, @Body RequestBody body);
+    Single<Response<FamilyEvent>> updateFamilyEvent(@Path("id") Long id, @Body RequestBody body);
 
     @POST("api/familyevent")
-    w<Response<Void>> createFamilyEvent(@Body FamilyEvent familyEvent);
+    Single<Response<Void>> createFamilyEvent(@Body FamilyEvent familyEvent);
 }

@@ -8,22 +8,22 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface FeaturePhoneApi {
     @POST("api/featurePhone/provision")
-    w<Response<Void>> provision(@Body FeaturePhoneProvision featurePhoneProvision);
+    Single<Response<Void>> provision(@Body FeaturePhoneProvision featurePhoneProvision);
 
     /**
      * Takes only the udid; no body is sent.
      */
     @POST("api/featurePhone/resendConfirmationCode/{udid}")
-    w<Response<Void>> resendConfirmationCode(@Path("udid") String udid);
+    Single<Response<Void>> resendConfirmationCode(@Path("udid") String udid);
 
     /**
      * The code goes as a form field, not in the path; a null code is left out of the form.
      */
     @POST("api/featurePhone/confirm/{udid}")
     @FormUrlEncoded
-    w<Response<Void>> confirmFeaturePhone(@Path("udid") String udid, @Field("code") String code);
+    Single<Response<Void>> confirmFeaturePhone(@Path("udid") String udid, @Field("code") String code);
 }

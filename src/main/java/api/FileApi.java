@@ -7,7 +7,7 @@ import retrofit2.Response;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import u2.d.w;
+import io.reactivex.Single;
 
 /**
  * The uploaded image's location comes back as a FileUrl body.
@@ -15,5 +15,5 @@ import u2.d.w;
 public interface FileApi {
     @Multipart
     @POST("api/file/image")
-    w<Response<FileUrl>> uploadImage(@Part("file") RequestBody file);
+    Single<Response<FileUrl>> uploadImage(@Part("file") RequestBody file);
 }

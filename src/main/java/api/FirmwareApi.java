@@ -6,19 +6,19 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface FirmwareApi {
     /**
      * Leading slash resolves from the host root, unlike getFirmware's relative path.
      */
     @GET("/service/version")
-    w<Response<VersionsResponse>> getVersions();
+    Single<Response<VersionsResponse>> getVersions();
 
     /**
      * The body is not buffered; the caller must read and close it.
      */
     @GET("api/v1.0/firmware/v2/getfirmware")
     @Streaming
-    w<Response<ResponseBody>> getFirmware();
+    Single<Response<ResponseBody>> getFirmware();
 }

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.data.model.InAppSubscription
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import u2.d.w
+import io.reactivex.Single
 
 interface InAppSubscriptionApi {
 
@@ -12,6 +12,6 @@ interface InAppSubscriptionApi {
      * Unit as the body type means callers can rely only on status and headers.
      */
     @POST("api/inappsubscription")
-    fun postInAppSubscription(@Body inAppSubscription: InAppSubscription) : w<Response<Unit>>
+    fun postInAppSubscription(@Body inAppSubscription: InAppSubscription) : Single<Response<Unit>>
 
 }

@@ -7,15 +7,15 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface InviteApi {
     @POST("api/invite/send")
-    w<Response<InvitationResponse>> sendInvite(@Body InvitationRequest invitationRequest);
+    Single<Response<InvitationResponse>> sendInvite(@Body InvitationRequest invitationRequest);
 
     /**
      * Resend is keyed by udid only; no InvitationRequest body is sent again.
      */
     @POST("api/invite/resend/{udid}")
-    w<Response<InvitationResponse>> resendInvite(@Path("udid") String udid);
+    Single<Response<InvitationResponse>> resendInvite(@Path("udid") String udid);
 }

@@ -8,24 +8,24 @@ import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface LinkedAccountApi {
     @GET("api/account/linked/{id}")
-    w<Response<LinkedAccountDetails>> getLinkedAccount(@Path("id") String id);
+    Single<Response<LinkedAccountDetails>> getLinkedAccount(@Path("id") String id);
 
     @DELETE("api/account/linked/{id}")
-    w<Response<Void>> unlinkAccount(@Path("id") String id);
+    Single<Response<Void>> unlinkAccount(@Path("id") String id);
 
     /**
      * Response<String> needs a converter that can turn the body into a String.
      */
     @POST("api/account/linked")
-    w<Response<String>> linkAccount(@Body Object request);
+    Single<Response<String>> linkAccount(@Body Object request);
 
     /**
      * Posted under the device route, unlike the other methods, which use account routes.
      */
     @POST("api/device/{id}/linked")
-    w<Response<String>> linkDevice(@Path("id") String id);
+    Single<Response<String>> linkDevice(@Path("id") String id);
 }

@@ -12,36 +12,36 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface LoginApi {
     /**
      * Same route as AccountApi.createAccount.
      */
     @POST("api/account")
-    w<Response<Void>> createAccount(@Body Account account);
+    Single<Response<Void>> createAccount(@Body Account account);
 
     @POST("api/device/invite")
-    w<Response<OtpCredential>> inviteDevice(@Body JsonObject jsonObject);
+    Single<Response<OtpCredential>> inviteDevice(@Body JsonObject jsonObject);
 
     /**
      * Typed as Object, so the converter serialises whatever runtime type is passed.
      */
     @POST("api/auth/login")
-    w<Response<AuthenticationResult>> login(@Body Object credentials);
+    Single<Response<AuthenticationResult>> login(@Body Object credentials);
 
     /**
      * Signs in with a token from the sign-in SDK; same route as login.
      */
     @POST("api/auth/login")
-    w<Response<AuthenticationResult>> authenticate(@Body TokenCredential credential);
+    Single<Response<AuthenticationResult>> authenticate(@Body TokenCredential credential);
 
     @PUT("api/auth/password/set")
-    w<Response<Void>> setPassword(@Body ChangePasswordRequest changePasswordRequest);
+    Single<Response<Void>> setPassword(@Body ChangePasswordRequest changePasswordRequest);
 
     /**
      * The refresh token travels in the URL path and is URL-encoded there.
      */
     @POST("api/auth/refresh/{refreshToken}")
-    w<Response<AuthenticationResult>> refreshToken(@Path("refreshToken") String refreshToken);
+    Single<Response<AuthenticationResult>> refreshToken(@Path("refreshToken") String refreshToken);
 }

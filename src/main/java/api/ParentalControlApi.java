@@ -11,25 +11,25 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface ParentalControlApi {
     @GET("api/parentalcontrol/account")
-    w<Response<CircleAccount>> getParentalAccount();
+    Single<Response<CircleAccount>> getParentalAccount();
 
     /**
      * Returns the full category list; there are no filter parameters.
      */
     @GET("api/parentalcontrol/blockable")
-    w<Response<List<ParentalControlCategory>>> getBlockableCategories();
+    Single<Response<List<ParentalControlCategory>>> getBlockableCategories();
 
     @GET("api/parentalcontrol/overall")
-    w<Response<ParentalControlTimeZoneInfo>> getOverallSettings();
+    Single<Response<ParentalControlTimeZoneInfo>> getOverallSettings();
 
     /**
      * The enum mode is written into the path as text, by default via toString(), so renaming a
      * constant changes the URL.
      */
     @PUT("api/parentalcontrol/device/{id}/mode/{mode}")
-    w<Response<Void>> setDeviceInternetMode(@Path("id") String id, @Path("mode") InternetMode internetMode);
+    Single<Response<Void>> setDeviceInternetMode(@Path("id") String id, @Path("mode") InternetMode internetMode);
 }

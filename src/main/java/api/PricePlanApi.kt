@@ -3,7 +3,7 @@ package api
 import com.dallenia.safepath.family.core.data.model.PricePlan
 import retrofit2.Response
 import retrofit2.http.GET
-import u2.d.w
+import io.reactivex.Single
 
 interface PricePlanApi {
 
@@ -11,5 +11,5 @@ interface PricePlanApi {
      * No leading slash, so this resolves relative to the base URL's path.
      */
     @GET("api/priceplan")
-    fun get(): w<Response<List<PricePlan>>?>
+    fun get(): Single<Response<List<PricePlan>>?>
 }

@@ -18,45 +18,45 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface ProfileApi {
     @GET("api/profile/{id}")
-    w<Response<Profile>> getProfile(@Path("id") Long id);
+    Single<Response<Profile>> getProfile(@Path("id") Long id);
 
     @GET("api/profile")
-    w<Response<List<Profile>>> getAll();
+    Single<Response<List<Profile>>> getAll();
 
     @POST("api/profile")
-    w<Response<Void>> createProfile(@Body Profile profile);
+    Single<Response<Void>> createProfile(@Body Profile profile);
 
     /**
      * PATCH sends a caller-built partial body, while replaceProfile PUTs a whole Profile.
      */
     @PATCH("api/profile/{id}")
-    w<Response<Profile>> updateProfile(@Path("id") Long id, @Body RequestBody body);
+    Single<Response<Profile>> updateProfile(@Path("id") Long id, @Body RequestBody body);
 
     @DELETE("api/profile/{id}")
-    w<Response<Void>> deleteProfile(@Path("id") Long id);
+    Single<Response<Void>> deleteProfile(@Path("id") Long id);
 
     /**
      * after and before are sent as the given strings; null omits either bound.
      */
     @GET("api/profile/{id}/usage")
-    w<Response<List<InternetUsageItem>>> getProfileUsage(@Path("id") Long id, @Query("after") String after, @Query("before") String before);
+    Single<Response<List<InternetUsageItem>>> getProfileUsage(@Path("id") Long id, @Query("after") String after, @Query("before") String before);
 
     /**
      * Unlike the other routes in this interface, this id is a String, not a Long.
      */
     @GET("api/profile/{id}/device")
-    w<Response<List<Device>>> getProfileDevices(@Path("id") String id);
+    Single<Response<List<Device>>> getProfileDevices(@Path("id") String id);
 
     /**
      * The history type enum is written into the path as text, by default via toString().
      */
     @GET("api/profile/{id}/history/{type}")
-    w<Response<List<InternetHistoryItem>>> getProfileHistory(@Path("id") Long id, @Path("type") InternetHistoryType internetHistoryType);
+    Single<Response<List<InternetHistoryItem>>> getProfileHistory(@Path("id") Long id, @Path("type") InternetHistoryType internetHistoryType);
 
     @PUT("api/profile/{id}")
-    w<Response<Void>> replaceProfile(@Path("id") Long id, @Body Profile profile);
+    Single<Response<Void>> replaceProfile(@Path("id") Long id, @Body Profile profile);
 }

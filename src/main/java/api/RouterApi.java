@@ -9,21 +9,21 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface RouterApi {
     /**
      * cuuid is URL-encoded into each path.
      */
     @POST("api/router/{cuuid}/authorize")
-    w<Response<RouterTokenBundle>> authorizeRouter(@Path("cuuid") String cuuid);
+    Single<Response<RouterTokenBundle>> authorizeRouter(@Path("cuuid") String cuuid);
 
     @GET("api/router/{cuuid}/device")
-    w<Response<List<ProfileDevice>>> getRouterDevices(@Path("cuuid") String cuuid);
+    Single<Response<List<ProfileDevice>>> getRouterDevices(@Path("cuuid") String cuuid);
 
     /**
      * On a non-2xx reply the body is null and must not be unboxed directly.
      */
     @GET("api/router/{cuuid}/isOnline")
-    w<Response<Boolean>> isRouterOnline(@Path("cuuid") String cuuid);
+    Single<Response<Boolean>> isRouterOnline(@Path("cuuid") String cuuid);
 }

@@ -11,27 +11,27 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
-import u2.d.w;
+import io.reactivex.Single;
 
 public interface SafeZoneApi {
     /**
      * Deletion is a POST to a delete route, not an HTTP DELETE, and it returns a list.
      */
     @POST("api/safezone/delete/{safeZoneId}")
-    w<Response<List<SafeZone>>> deleteSafeZone(@Path("safeZoneId") String safeZoneId);
+    Single<Response<List<SafeZone>>> deleteSafeZone(@Path("safeZoneId") String safeZoneId);
 
     @GET("api/safezone/{safeZoneId}")
-    w<Response<SafeZone>> getSafeZone(@Path("safeZoneId") String safeZoneId);
+    Single<Response<SafeZone>> getSafeZone(@Path("safeZoneId") String safeZoneId);
 
     /**
      * Events are posted under the geofencing route, keyed by device udid, as one list.
      */
     @POST("api/geofencing/{udid}/event/create")
-    w<Response<Void>> createSafeZoneEvents(@Path("udid") String udid, @Body List<SafeZoneEvent> events);
+    Single<Response<Void>> createSafeZoneEvents(@Path("udid") String udid, @Body List<SafeZoneEvent> events);
 
     @PUT("api/safezone")
-    w<Response<SafeZone>> updateSafeZone(@Body SafeZone safeZone);
+    Single<Response<SafeZone>> updateSafeZone(@Body SafeZone safeZone);
 
     @POST("api/safezone")
-    w<Response<List<SafeZone>>> createSafeZone(@Body SafeZone safeZone);
+    Single<Response<List<SafeZone>>> createSafeZone(@Body SafeZone safeZone);
 }

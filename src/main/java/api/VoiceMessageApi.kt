@@ -10,7 +10,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Url
-import u2.d.w
+import io.reactivex.Single
 
 interface VoiceMessageApi {
 
@@ -20,8 +20,8 @@ interface VoiceMessageApi {
     @Headers("X-SafePath-File-Option: Protected", "X-SafePath-File-Option: Temporary")
     @Multipart
     @POST("api/file")
-    fun uploadFile(@Part filePart: MultipartBody.Part): w<Response<ResponseBody>?>
+    fun uploadFile(@Part filePart: MultipartBody.Part): Single<Response<ResponseBody>?>
 
     @GET
-    fun downloadFile(@Url fileUrl: String, @HeaderMap fileOption: Map<String, String> ): w<Response<ResponseBody>?>
+    fun downloadFile(@Url fileUrl: String, @HeaderMap fileOption: Map<String, String> ): Single<Response<ResponseBody>?>
 }

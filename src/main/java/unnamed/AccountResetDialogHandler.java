@@ -40,10 +40,10 @@ public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.
             TmobileAccountSettingsActivity activity = ((ResetDialogInitializer) this.host).getActivity();
             CompositeDisposable disposables = activity.disposables;
             AccountViewModel viewModel = (AccountViewModel) activity.viewModelDelegate.getValue();
-            u2.d.b_2 completable = u2.d.b_2.wrap(viewModel.getTmobileAccountService().resetAccount()).y(viewModel.getSchedulerProvider().io()).q(viewModel.getSchedulerProvider().ui());
+            io.reactivex.Completable completable = viewModel.getTmobileAccountService().resetAccount().subscribeOn(viewModel.getSchedulerProvider().io()).observeOn(viewModel.getSchedulerProvider().ui());
             kotlin.jvm.internal.Intrinsics.checkNotNull(completable, "tmobileAccountService.re\u2026n(schedulerProvider.ui())");
             // The subscription goes into the activity's disposables rather than being held here.
-            disposables.add(completable.n(new AccountLoadingShower<>(activity)).j(new AccountResetRunnable(0, activity)).w(new AccountResetRunnable(1, activity), new AccountErrorHandler<>(activity)));
+            disposables.add(completable.doOnSubscribe(new AccountLoadingShower<>(activity)).doOnTerminate(new AccountResetRunnable(0, activity)).subscribe(new AccountResetRunnable(1, activity), new AccountErrorHandler<>(activity)));
         } else {
             // Kinds other than 0 and 1 end in a NullPointerException.
             if (n != 1) {

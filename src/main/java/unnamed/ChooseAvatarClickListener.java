@@ -59,7 +59,7 @@ public final class ChooseAvatarClickListener implements View.OnClickListener {
                 }
                 // The subscription goes into the fragment's disposables. Errors go to
                 // ThrowableLogConsumer instead of reaching the caller.
-                compositeDisposable.add(permissionChecker.requestPermissions(provider.get()).F(new CameraPermissionConsumer2(profileSettingsFragment), ThrowableLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                compositeDisposable.add(permissionChecker.requestPermissions(provider.get()).subscribe(new CameraPermissionConsumer2(profileSettingsFragment), ThrowableLogConsumer.INSTANCE));
             } else {
                 ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment)this.fragment;
                 b.l.a.c.s.d dialog = (b.l.a.c.s.d)this.dialog;

@@ -48,14 +48,14 @@ public final class DefaultDeviceClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(device, "updated");
                     // Mark the device as default, then reload it and save the change.
                     device.setDefault(true);
-                    u2.d.w deviceSingle = viewModel.getDeviceService().fetchDevice(device.getUdid()).A(viewModel.getSchedulerProvider().io()).r(viewModel.getSchedulerProvider().ui());
+                    io.reactivex.Single deviceSingle = viewModel.getDeviceService().fetchDevice(device.getUdid()).subscribeOn(viewModel.getSchedulerProvider().io()).observeOn(viewModel.getSchedulerProvider().ui());
                     DeviceSingleMapper mapper = new DeviceSingleMapper(viewModel, device);
-                    u2.d.b_2 completable = new u2.d.f0.e.f.k<>(deviceSingle, (io.reactivex.functions.Function) mapper);
+                    io.reactivex.Completable completable = new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(deviceSingle, (io.reactivex.functions.Function) mapper);
                     Intrinsics.checkNotNull(completable, "deviceService.getAsync(u\u2026reElement()\n            }");
                     // DefaultDeviceRunnable 0 hides the progress indicator. DefaultDeviceRunnable
                     // 1 finishes the activity and is paired with DeviceErrorConsumer for the
                     // failure path.
-                    disposables.add(completable.n(new DeviceProgressConsumer(defaultDeviceActivity)).j(new DefaultDeviceRunnable(0, defaultDeviceActivity)).w(new DefaultDeviceRunnable(1, defaultDeviceActivity), new DeviceErrorConsumer(defaultDeviceActivity)));
+                    disposables.add(completable.doOnSubscribe(new DeviceProgressConsumer(defaultDeviceActivity)).doOnTerminate(new DefaultDeviceRunnable(0, defaultDeviceActivity)).subscribe(new DefaultDeviceRunnable(1, defaultDeviceActivity), new DeviceErrorConsumer(defaultDeviceActivity)));
                     return;
                 }
                 return;

@@ -32,14 +32,14 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
             PasswordValidationViewModel viewModel = activity.getPasswordViewModel();
             // The deletion runs on the io scheduler and reports on the ui scheduler, so the
             // success and error actions may update views.
-            u2.d.b_2 completable = u2.d.b_2.wrap(viewModel.getAccountService().deleteAccount())
-                .y(viewModel.getSchedulerProvider().io())
-                .q(viewModel.getSchedulerProvider().ui());
+            io.reactivex.Completable completable = viewModel.getAccountService().deleteAccount()
+                .subscribeOn(viewModel.getSchedulerProvider().io())
+                .observeOn(viewModel.getSchedulerProvider().ui());
             kotlin.jvm.internal.Intrinsics.checkNotNull(completable, "accountService.deleteAcc\u2026n(schedulerProvider.ui())");
             // Kept in the activity's disposables so it is disposed together with them.
             compositeDisposable.add(completable
-                .j(new DeleteLocationDataRunnable(0, activity))
-                .w(new DeleteLocationDataRunnable(1, activity), new DeleteLocationErrorConsumer(activity)));
+                .doOnTerminate(new DeleteLocationDataRunnable(0, activity))
+                .subscribe(new DeleteLocationDataRunnable(1, activity), new DeleteLocationErrorConsumer(activity)));
             return unit;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((MaterialDialog) obj, "it");

@@ -67,10 +67,10 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(device, "device");
                 // Locating is allowed only on a single-location plan that permits it for this device type
                 boolean locateAllowed;
-                Object singleLocation = viewModel.getPricePlanService().isSingleLocationPlan(device.getType()).e();
+                Object singleLocation = viewModel.getPricePlanService().isSingleLocationPlan(device.getType()).blockingGet();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(singleLocation, "pricePlanService.isSingl\u2026evice.type).blockingGet()");
                 if ((Boolean) singleLocation) {
-                    Object allowsSingleLocation = viewModel.getPricePlanService().allowsSingleLocation(device.getType()).e();
+                    Object allowsSingleLocation = viewModel.getPricePlanService().allowsSingleLocation(device.getType()).blockingGet();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(allowsSingleLocation, "pricePlanService.allowsS\u2026evice.type).blockingGet()");
                     locateAllowed = (Boolean) allowsSingleLocation;
                 } else {
@@ -128,11 +128,11 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 // a parental-controls plan that does not allow pausing. Any other device skips the
                 // upsell.
                 if (device.getData() instanceof SmartPhoneData) {
-                    Object parentalPlan = viewModel.getPricePlanService().isParentalControlsPlan(device.getType()).e();
+                    Object parentalPlan = viewModel.getPricePlanService().isParentalControlsPlan(device.getType()).blockingGet();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(parentalPlan, "pricePlanService.isParen\u2026           .blockingGet()");
                     // The second plan query runs only when the first returns true, because &&
                     // short-circuits.
-                    needsUpsell = (Boolean) parentalPlan && !(Boolean) viewModel.getPricePlanService().allowsPauseInternet(device.getType()).e();
+                    needsUpsell = (Boolean) parentalPlan && !(Boolean) viewModel.getPricePlanService().allowsPauseInternet(device.getType()).blockingGet();
                 } else {
                     needsUpsell = false;
                 }

@@ -68,7 +68,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                     throw null;
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(draleTor, "draleTor");
-                u2.d.b_2 createRequest = draleTorRequestViewModel.getDraleTorService().save(draleTor);
+                io.reactivex.Completable createRequest = draleTorRequestViewModel.getDraleTorService().save(draleTor);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(createRequest, "draleTorService.save(draleTor)");
                 DispatcherProvider schedulerProvider = requestFragment.schedulerProvider;
                 if (schedulerProvider == null) {
@@ -76,7 +76,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // schedulerProvider is read and checked again before each of its two uses.
-                u2.d.b_2 subscribedRequest = createRequest.y(schedulerProvider.defaultDispatcher());
+                io.reactivex.Completable subscribedRequest = createRequest.subscribeOn(schedulerProvider.defaultDispatcher());
                 DispatcherProvider observingSchedulerProvider = requestFragment.schedulerProvider;
                 if (observingSchedulerProvider == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("schedulerProvider");
@@ -85,10 +85,10 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 // ProgressStartConsumer and ProgressEndAction bracket the request.
                 // DraleTorSentAction receives the same draleTor that was sent, and failures go to
                 // RequestErrorHandler. The result joins the fragment's disposables.
-                disposables.add(subscribedRequest.q(observingSchedulerProvider.ioDispatcher())
-                        .n(new ProgressStartConsumer(requestFragment))
-                        .j(new ProgressEndAction(requestFragment))
-                        .w(new DraleTorSentAction(requestFragment, draleTor), new RequestErrorHandler(requestFragment)));
+                disposables.add(subscribedRequest.observeOn(observingSchedulerProvider.ioDispatcher())
+                        .doOnSubscribe(new ProgressStartConsumer(requestFragment))
+                        .doOnTerminate(new ProgressEndAction(requestFragment))
+                        .subscribe(new DraleTorSentAction(requestFragment, draleTor), new RequestErrorHandler(requestFragment)));
                 return;
             }
             case 2: {

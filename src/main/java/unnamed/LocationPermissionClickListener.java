@@ -91,7 +91,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
                 // The granted and denied outcomes are both handled by the result handler bound to
                 // this activity.
                 permissionActivity.getDisposables().add(permissionHelper.requestLocationPermissions(permissionActivity.trackerProvider.get())
-                    .y(new LocationPermissionResultHandler(permissionActivity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
+                    .subscribe(new LocationPermissionResultHandler(permissionActivity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
             }
         }
     }

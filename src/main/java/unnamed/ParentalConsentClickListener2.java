@@ -45,18 +45,18 @@ public final class ParentalConsentClickListener2 implements View.OnClickListener
             ProfileViewModel checkedViewModel = consentActivity.getViewModel();
             kotlin.jvm.internal.Intrinsics.checkNotNull(checkedViewModel, "viewModel");
             // The consent data is read from the same view model that sends it.
-            u2.d.a0 single = viewModel.saveProfile(checkedViewModel.loadProfile(), consentActivity);
+            io.reactivex.SingleSource single = viewModel.saveProfile(checkedViewModel.loadProfile(), consentActivity);
             ParentalConsentProgressConsumer onSubscribe = new ParentalConsentProgressConsumer<>(consentActivity);
             ProfileCreatedConsumer onSuccess = new ProfileCreatedConsumer<>(consentActivity);
             ProfileRegistrationErrorConsumer onError = new ProfileRegistrationErrorConsumer<>(consentActivity);
 
             // Subscribe to the consent request and keep the subscription in the activity's disposables
-            u2.d.f0.d.g observer = new u2.d.f0.d.g<>(onSuccess, onError);
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
             Objects.requireNonNull(observer, "observer is null");
             try {
                 // The loading consumer is passed in alongside the observer that holds the success
                 // and error consumers.
-                single.b(new u2.d.f0.e.f.f.a<>(observer, onSubscribe));
+                single.subscribe(new u2.d.f0.e.f.f.a<>(observer, onSubscribe));
             } catch (NullPointerException e2) {
                 throw e2;
             } catch (Throwable e2) {

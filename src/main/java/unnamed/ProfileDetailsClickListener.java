@@ -47,12 +47,12 @@ public final class ProfileDetailsClickListener implements View.OnClickListener {
             ProfileDeviceFacade profileDeviceFacade = profileDetailsActivity.getProfileDeviceFacade();
             List list = profileDeviceFacade.getDevicesByProfile(profileDetailsActivity.profileId);
             // Eligibility is checked against the list of devices that belong to this profile.
-            Object eligible = profileDeviceFacade.getPricePlanService().isBreadcrumbsEligible(list).e();
+            Object eligible = profileDeviceFacade.getPricePlanService().isBreadcrumbsEligible(list).blockingGet();
             Intrinsics.checkNotNull(eligible, "pricePlanService.isBread\u2026ileDevices).blockingGet()");
             // Eligible but not enabled leads to the upsell flow. Every other case, including not
             // eligible, opens location history. isBreadcrumbsEnabled is queried only when
             // eligible.
-            if (((Boolean)eligible).booleanValue() && !((Boolean)profileDeviceFacade.getPricePlanService().isBreadcrumbsEnabled(list).e()).booleanValue()) {
+            if (((Boolean)eligible).booleanValue() && !((Boolean)profileDeviceFacade.getPricePlanService().isBreadcrumbsEnabled(list).blockingGet()).booleanValue()) {
                 profileDetailsActivity.startActivityById(StringResources.TimelineUpsellingFlow);
             } else {
                 Bundle bundle = new Bundle();

@@ -97,11 +97,11 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 CompositeDisposable disposables = settings_f2.getDisposables();
                 ProfileInteractor interactor = settings_f2.viewModel;
                 if (interactor != null) {
-                    u2.d.w single = u2.d.w.wrap(interactor.getProfileSingle(profile_id));
+                    io.reactivex.Single single = interactor.getProfileSingle(profile_id);
                     ProfileLoadedConsumer consumer = new ProfileLoadedConsumer<>(settings_f2);
                     LambdaConsumer consumer2 = new LambdaConsumer((kotlin.jvm.functions.Function1) ErrorLogFunction.INSTANCE);
-                    u2.d.f0.d.g observer = new u2.d.f0.d.g<>(consumer, consumer2);
-                    single.b(observer);
+                    io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(consumer, consumer2);
+                    single.subscribe(observer);
                     disposables.add(observer);
                     return;
                 }

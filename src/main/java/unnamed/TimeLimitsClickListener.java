@@ -47,18 +47,18 @@ public final class TimeLimitsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 long profileId = activity.getProfileId();
-                u2.d.w profileSingle = viewModel.getProfileService().getAsync(profileId);
+                io.reactivex.Single profileSingle = viewModel.getProfileService().getAsync(profileId);
                 Intrinsics.checkNotNull(profileSingle, "profileService.getAsync(profileId)");
                 SaveTimeLimitsFunction saveFunction = new SaveTimeLimitsFunction(activity);
                 // The profile is loaded first, then SaveTimeLimitsFunction derives the save from
                 // it, with ShowLoadingConsumer added to the chain.
-                u2.d.b_2 completable = new u2.d.f0.e.f.k<>(profileSingle, (io.reactivex.functions.Function) saveFunction).n(new ShowLoadingConsumer(activity));
+                io.reactivex.Completable completable = new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(profileSingle, (io.reactivex.functions.Function) saveFunction).doOnSubscribe(new ShowLoadingConsumer(activity));
                 OnSuccessAction onSuccess = new OnSuccessAction(activity);
                 Function0Action successAction = new Function0Action(onSuccess);
                 OnSaveErrorFunction onError = new OnSaveErrorFunction(activity);
                 // The subscription is kept in the activity's disposables, and success and failure
                 // each go to the activity's own handlers.
-                disposables.add(completable.w(successAction, new Function1Consumer((kotlin.jvm.functions.Function1) onError)));
+                disposables.add(completable.subscribe(successAction, new Function1Consumer((kotlin.jvm.functions.Function1) onError)));
                 return;
             }
             throw null;

@@ -19,12 +19,11 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.StubServer;
-import u2.d.w;
 
 /**
  * Test helper: the app's Retrofit interfaces against the stand-in server, with the converters in
  * the order ApiClient adds them (EmptyBodyConverterFactory ahead of Gson) and a call adapter that
- * gives the app's Single type (u2.d.w). Signs in as the stand-in's account first.
+ * gives the app's Single type. Signs in as the stand-in's account first.
  */
 final class StandInApi {
 
@@ -79,13 +78,13 @@ final class StandInApi {
         server.stop();
     }
 
-    /** Hands u2.d.w<X> to RxJava 2's Single adapter and wraps what it gives. */
+    /** Hands Single<X> to RxJava 2's Single adapter and wraps what it gives. */
     private static final class AppSingleAdapterFactory extends CallAdapter.Factory {
         private final RxJava2CallAdapterFactory rx = RxJava2CallAdapterFactory.create();
 
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != w.class) {
+            if (getRawType(returnType) != Single.class) {
                 return null;
             }
             Type inner = getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -96,9 +95,9 @@ final class StandInApi {
             };
             @SuppressWarnings("unchecked")
             CallAdapter<Object, Single<Object>> delegate = (CallAdapter<Object, Single<Object>>) rx.get(single, annotations, retrofit);
-            return new CallAdapter<Object, w<Object>>() {
+            return new CallAdapter<Object, Single<Object>>() {
                 public Type responseType() { return delegate.responseType(); }
-                public w<Object> adapt(retrofit2.Call<Object> call) { return w.wrap(delegate.adapt(call)); }
+                public Single<Object> adapt(retrofit2.Call<Object> call) { return delegate.adapt(call); }
             };
         }
     }

@@ -100,7 +100,7 @@ public final class SignedInFamily implements AutoCloseable {
         // as SignInSuccessConsumer, on a worker thread: this phone registers, then the account
         // is saved and read with its devices and profiles
         inBackground(() -> {
-            Throwable error = family.graph.get(DeviceRepository.class).registerDevice().i();
+            Throwable error = family.graph.get(DeviceRepository.class).registerDevice().blockingGet();
             if (error != null) {
                 throw new AssertionError("device registration failed", error);
             }
@@ -170,7 +170,7 @@ public final class SignedInFamily implements AutoCloseable {
         b.l.e.x.h.Y0(family.session);
         family.parentProfileId = family.addProfile("Parent", "Admin");
         inBackground(() -> {
-            Throwable error = family.graph.get(DeviceRepository.class).registerDevice().i();
+            Throwable error = family.graph.get(DeviceRepository.class).registerDevice().blockingGet();
             if (error != null) {
                 throw new AssertionError("this phone was not registered", error);
             }
@@ -203,7 +203,7 @@ public final class SignedInFamily implements AutoCloseable {
         family.send("POST", "api/device", phone);
         // the client configuration, as the app's start fetches it
         inBackground(() -> {
-            Throwable error = family.graph.get(app.family.devices.AppSettings.class).getRefreshCompletable().i();
+            Throwable error = family.graph.get(app.family.devices.AppSettings.class).getRefreshCompletable().blockingGet();
             if (error != null) {
                 throw new AssertionError("no client configuration", error);
             }
@@ -488,7 +488,7 @@ public final class SignedInFamily implements AutoCloseable {
     /** The sign-in through the app's own authentication, its session stored with the login-completed flag. */
     private void signInThroughTheApp() {
         session = graph.get(app.family.devices.AccountAuthService.class)
-                .authenticate(UsernamePasswordCredential.newInstance(USER, PASSWORD)).e();
+                .authenticate(UsernamePasswordCredential.newInstance(USER, PASSWORD)).blockingGet();
         token = session.getAccessToken();
         accountId = session.getAccountId();
         b.l.e.x.h.Y0(session);

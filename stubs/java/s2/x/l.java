@@ -23,11 +23,11 @@ public final class l {
     private l() {
     }
 
-    public static <T> u2.d.w<T> b(Callable<T> callable) {
-        return u2.d.w.wrap(RxRoom.createSingle(callable));
+    public static <T> io.reactivex.Single<T> b(Callable<T> callable) {
+        return RxRoom.createSingle(callable);
     }
 
-    public static <T> u2.d.h<T> a(RoomDatabase database, boolean inTransaction, String[] tableNames, Callable<T> callable) {
+    public static <T> io.reactivex.Flowable<T> a(RoomDatabase database, boolean inTransaction, String[] tableNames, Callable<T> callable) {
         Scheduler scheduler = Schedulers.from(inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor());
         Maybe<T> maybe = Maybe.fromCallable(callable);
         Flowable<Object> changes = Flowable.create(emitter -> {
@@ -47,7 +47,7 @@ public final class l {
                 emitter.onNext(NOTHING);
             }
         }, BackpressureStrategy.LATEST);
-        return u2.d.h.wrap(changes.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(scheduler)
-                .flatMapMaybe(o -> maybe));
+        return changes.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(scheduler)
+                .flatMapMaybe(o -> maybe);
     }
 }

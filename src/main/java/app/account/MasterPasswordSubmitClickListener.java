@@ -35,9 +35,9 @@ public final class MasterPasswordSubmitClickListener implements View.OnClickList
             // Success and failure are handled by the two handlers below.
             activity.disposables.add(
                     activity.sessionHelper2.resetPasswordWithCode(activity.authToken, password)
-                            .y(activity.sessionHelper.io())
-                            .q(activity.sessionHelper.mainThread())
-                            .w(new MasterPasswordSuccessAction(activity),
+                            .subscribeOn(activity.sessionHelper.io())
+                            .observeOn(activity.sessionHelper.mainThread())
+                            .subscribe(new MasterPasswordSuccessAction(activity),
                                new MasterPasswordErrorConsumer(activity)));
         }
     }

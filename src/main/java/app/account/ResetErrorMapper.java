@@ -10,6 +10,6 @@ public final class ResetErrorMapper implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object throwable) {
         // Every error is mapped to the same fallback value.
-        return u2.d.f0.e.b.l.b;
+        return io.reactivex.Flowable.empty();
     }
 }

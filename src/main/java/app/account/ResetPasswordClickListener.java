@@ -38,7 +38,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         // subscription is held in the activity's disposables.
         if (activity.usesPhoneNumber ? b.l.e.x.h.H1(activity, activity.phoneNumberInput) : b.l.e.x.h.E1(activity, number)) {
             activity.resetRequest.setUsername(number);
-            activity.disposables.add(activity.resetPasswordService.resetPassword(activity.resetRequest).y(activity.resetService.io()).q(activity.resetService.ui()).n(new ResetLoadingConsumer(activity)).w(new ResetSuccessAction(activity, number), new ResetPasswordErrorConsumer(activity)));
+            activity.disposables.add(activity.resetPasswordService.resetPassword(activity.resetRequest).subscribeOn(activity.resetService.io()).observeOn(activity.resetService.ui()).doOnSubscribe(new ResetLoadingConsumer(activity)).subscribe(new ResetSuccessAction(activity, number), new ResetPasswordErrorConsumer(activity)));
         }
     }
 

@@ -12,8 +12,8 @@ import com.dallenia.safepath.family.core.data.model.WearableSubDevice;
 
 import java.util.List;
 
-import u2.d.f0.e.b.b0;
-import u2.d.f0.e.b.z;
+import io.reactivex.internal.operators.flowable.FlowableJust;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 
 /**
  * Handles toolbar clicks. Only the save item starts validation, and every click returns false, so
@@ -32,21 +32,21 @@ public final class SaveMenuClickListener implements Toolbar.OnMenuItemClickListe
             String text = fragment.binding.inputField.getText().toString();
             PresetMessageStore.ValidationResult validationOk = PresetMessageStore.ValidationResult.VALIDATION_OK;
             List<PresetMessage> belmeTor = presetMessageStore.getBelmeTor(deviceUdid);
-            u2.d.h validation;
+            io.reactivex.Flowable validation;
             // Whitespace-only text counts as empty and is rejected before the count check. A null
             // list means no device was found, and that case is not submitted.
             if (text.trim().isEmpty()) {
-                validation = new b0<>(PresetMessageStore.ValidationResult.EMPTY_MESSAGE);
+                validation = new FlowableJust<>(PresetMessageStore.ValidationResult.EMPTY_MESSAGE);
             } else if (belmeTor == null) {
                 return false;
             } else if (belmeTor.size() == ((WearableSubDevice) presetMessageStore.deviceRepository.findDeviceByUdid(deviceUdid).getData(SingleDeviceData.class).getDevice()).getMaxNumberOfBelmeTor()) {
-                validation = new b0<>(PresetMessageStore.ValidationResult.LIMIT_REACHED);
+                validation = new FlowableJust<>(PresetMessageStore.ValidationResult.LIMIT_REACHED);
             } else {
-                validation = new b0<>(validationOk);
+                validation = new FlowableJust<>(validationOk);
             }
             // The subscription is held in the fragment's disposables, which are disposed in
             // onDestroyView.
-            compositeDisposable.add(validation.y(fragment.schedulers.ioDispatcher()).G(fragment.schedulers.defaultDispatcher()).D(new ValidationResultHandler(fragment), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
+            compositeDisposable.add(validation.observeOn(fragment.schedulers.ioDispatcher()).subscribeOn(fragment.schedulers.defaultDispatcher()).subscribe(new ValidationResultHandler(fragment), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE));
         }
         return false;
     }

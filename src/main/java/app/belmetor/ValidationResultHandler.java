@@ -43,7 +43,7 @@ public final class ValidationResultHandler implements io.reactivex.functions.Con
             DeviceRepository deviceRepository = presetMessageStore.deviceRepository;
             // On success the patched device becomes a message list for PresetSavedHandler.
             // Failures go to PresetSaveErrorHandler.
-            compositeDisposable.add(deviceRepository.patchDevice(deviceUdid, DeviceUtils.createJsonPatch(device, deviceRepository.findDeviceByUdid(deviceUdid))).n(DevicePresetMessageListMapper.INSTANCE).o(fragment.schedulers.ioDispatcher()).t(fragment.schedulers.defaultDispatcher()).r(new PresetSavedHandler(fragment), new PresetSaveErrorHandler(fragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION));
+            compositeDisposable.add(deviceRepository.patchDevice(deviceUdid, DeviceUtils.createJsonPatch(device, deviceRepository.findDeviceByUdid(deviceUdid))).map(DevicePresetMessageListMapper.INSTANCE).observeOn(fragment.schedulers.ioDispatcher()).subscribeOn(fragment.schedulers.defaultDispatcher()).subscribe(new PresetSavedHandler(fragment), new PresetSaveErrorHandler(fragment)));
             // Progress is shown only after subscribing. Both the success and error handlers hide
             // it again.
             fragment.setProgressVisible(true);

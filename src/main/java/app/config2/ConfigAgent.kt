@@ -24,7 +24,7 @@ import java.security.cert.CertificateFactory
 import java.util.StringTokenizer
 import javax.crypto.IllegalBlockSizeException
 import org.json.JSONObject
-import u2.d.Observable
+import io.reactivex.Observable
 
 // ConfigAgent: fetches the SDK configuration, reports the session and checks the
 // certificate that comes with the configuration response.

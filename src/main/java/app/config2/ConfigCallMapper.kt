@@ -6,9 +6,9 @@ import app.helpers.Helpers
 import app.timesync.NetworkTimeClient
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.networkhandler.NetH
-import u2.d.Observable
-import u2.d.ObservableSource
-import u2.d.ObservableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Function
 import okhttp3.Response
 
@@ -33,8 +33,8 @@ class ConfigCallMapper(val context: Context) :
                 ConfigAgent.configTracker.setPayload(configRequest.body)
                 ConfigAgent.configTracker.setHeaders(configRequest.headers)
                 return ConfigAgent.configTracker.asObservable()
-                    .i(Response::class.java)
-                    .w(ConfigResponseHandler(this@ConfigCallMapper, configRequest))
+                    .cast(Response::class.java)
+                    .map(ConfigResponseHandler(this@ConfigCallMapper, configRequest))
             }
         }, false, Integer.MAX_VALUE)
     }

@@ -15,8 +15,8 @@ import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.security.SignatureException
 import org.json.JSONException
-import u2.d.ObservableEmitter
-import u2.d.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class ConfigRequestOnSubscribe(
     private val context: Context,

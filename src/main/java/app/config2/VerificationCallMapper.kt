@@ -2,9 +2,9 @@ package app.config2
 
 import android.content.Context
 import com.valsaro.networkhandler.NetH
-import u2.d.Observable
-import u2.d.ObservableSource
-import u2.d.ObservableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Function
 import okhttp3.Response
 
@@ -20,8 +20,8 @@ class VerificationCallMapper(val context: Context) :
                 ConfigAgent.verificationTracker.setMethod("GET")
                 ConfigAgent.verificationTracker.setUrl(endPoint)
                 return ConfigAgent.verificationTracker.asObservable()
-                    .i(Response::class.java)
-                    .w(CertKeysHandler(this@VerificationCallMapper))
+                    .cast(Response::class.java)
+                    .map(CertKeysHandler(this@VerificationCallMapper))
             }
         }, false, Integer.MAX_VALUE)
     }

@@ -2,8 +2,8 @@ package app.config2
 
 import auth.feature.AppConfig
 import app.environment.EnvironmentConfig
-import u2.d.ObservableEmitter
-import u2.d.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class VerificationConfigOnSubscribe : ObservableOnSubscribe<String> {
 

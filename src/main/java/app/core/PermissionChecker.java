@@ -116,36 +116,36 @@ public class PermissionChecker {
     }
 
     /** True when every requested location permission was granted. */
-    public u2.d.w<Boolean> requestLocationPermission(b.u.a.f rxPermissions) {
-        return u2.d.w.wrap(rxPermissions.request(locationPermissions()).first(false));
+    public io.reactivex.Single<Boolean> requestLocationPermission(b.u.a.f rxPermissions) {
+        return rxPermissions.request(locationPermissions()).first(false);
     }
 
     /** The answer for each location permission, by name. */
-    public u2.d.w<Map<String, b.u.a.a>> requestLocationPermissions(b.u.a.f rxPermissions) {
-        return u2.d.w.wrap(rxPermissions.requestEach(locationPermissions()).toMap(permission -> permission.a));
+    public io.reactivex.Single<Map<String, b.u.a.a>> requestLocationPermissions(b.u.a.f rxPermissions) {
+        return rxPermissions.requestEach(locationPermissions()).toMap(permission -> permission.a);
     }
 
-    public u2.d.p<Boolean> requestActivityRecognition(b.u.a.f rxPermissions) {
+    public io.reactivex.Observable<Boolean> requestActivityRecognition(b.u.a.f rxPermissions) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            return u2.d.p.v(true);
+            return io.reactivex.Observable.just(true);
         }
-        return u2.d.p.wrap(rxPermissions.request(Manifest.permission.ACTIVITY_RECOGNITION));
+        return rxPermissions.request(Manifest.permission.ACTIVITY_RECOGNITION);
     }
 
-    public u2.d.p<Boolean> verifyContactPermissions(b.u.a.f rxPermissions) {
-        return u2.d.p.wrap(rxPermissions.request(Manifest.permission.READ_CONTACTS));
+    public io.reactivex.Observable<Boolean> verifyContactPermissions(b.u.a.f rxPermissions) {
+        return rxPermissions.request(Manifest.permission.READ_CONTACTS);
     }
 
     /** Camera and picture storage, for taking an avatar photo. */
-    public u2.d.p<Boolean> requestPermissions(b.u.a.f rxPermissions) {
-        return u2.d.p.wrap(rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE));
+    public io.reactivex.Observable<Boolean> requestPermissions(b.u.a.f rxPermissions) {
+        return rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    public u2.d.p<Boolean> getRxPermissions(b.u.a.f rxPermissions) {
+    public io.reactivex.Observable<Boolean> getRxPermissions(b.u.a.f rxPermissions) {
         return requestPermissions(rxPermissions);
     }
 
-    public u2.d.p<Boolean> requestCameraPermission(Fragment fragment) {
+    public io.reactivex.Observable<Boolean> requestCameraPermission(Fragment fragment) {
         return requestPermissions(new b.u.a.f(fragment));
     }
 }

@@ -23,6 +23,6 @@ public final class DeviceProfileMapper implements io.reactivex.functions.Functio
         // Profile ids of the listed devices, duplicates collapsed: A and B on profile 1, C on
         // profile 2, udids [A, B] give {1}; no udids give no profiles.
         Set set = (Set) ((List<Device>) list).stream().filter((java.util.function.Predicate<Device>) new DeviceUdidFilter(udids)).map(Device::getProfile).collect(Collectors.toSet());
-        return controller.profileRepository.getAllAsync().q(new ProfileSetFilter(set));
+        return controller.profileRepository.getAllAsync().map(new ProfileSetFilter(set));
     }
 }

@@ -102,11 +102,11 @@ public class MapDeviceController
 		return request;
 	}
 
-	public u2.d.w<List<Device>> getDevicesList()
+	public io.reactivex.Single<List<Device>> getDevicesList()
 	{
 		return deviceRepository.observeDevices()
-				.C()
-				.q(new DefaultDeviceFilter(this));
+				.lastOrError()
+				.map(new DefaultDeviceFilter(this));
 	}
 
 	public Device getDefaultDevice()
@@ -137,9 +137,9 @@ public class MapDeviceController
 		// It also needs one of the two smartphone checks to pass and a visible profile.
 		return belongToProfile
 				&& (deviceSettings.canPurgeDeviceType(DeviceType.SmartPhone)
-				.e() || deviceSettings
+				.blockingGet() || deviceSettings
 							   .canUseDeviceType(DeviceType.SmartPhone)
-							   .e())
+							   .blockingGet())
 				&& profile.isVisible();
 	}
 
@@ -162,9 +162,9 @@ public class MapDeviceController
 		// With no devices for the profile, both values stay false, so there is no prompt.
 		if (devices != null && !devices.isEmpty()) {
 			// Restart access is checked only when unlock access is missing.
-			hasAccess = deviceSettings.canUnlockDevices(devices).e();
+			hasAccess = deviceSettings.canUnlockDevices(devices).blockingGet();
 			if (!hasAccess) {
-				hasAccess = deviceSettings.canRestartDevices(devices).e();
+				hasAccess = deviceSettings.canRestartDevices(devices).blockingGet();
 			}
 			owned = notificationHelper.canLocateOwnDevice(defaultDevice);
 		}

@@ -545,11 +545,11 @@ public class MapFragment extends TrackedFragment
 
 	public final void fetchDevicesInRange(boolean visible)
 	{
-		disposables.add(u2.d.w.p(visible)
-				.l(new VisibilityToDevicesMapper(this))
-				.A(permissions.defaultDispatcher())
-				.r(permissions.ioDispatcher())
-				.y(new PairResultConsumer(this), ErrorLogConsumer.INSTANCE));
+		disposables.add(io.reactivex.Single.just(visible)
+				.flatMap(new VisibilityToDevicesMapper(this))
+				.subscribeOn(permissions.defaultDispatcher())
+				.observeOn(permissions.ioDispatcher())
+				.subscribe(new PairResultConsumer(this), ErrorLogConsumer.INSTANCE));
 	}
 
 	public final void refreshDevices(AnnotationManager.UpdateCallback listener)
@@ -557,9 +557,9 @@ public class MapFragment extends TrackedFragment
 		// Without a map nothing is fetched, and the listener is never called.
 		if (mapState.hasMap()) {
 			disposables.add(deviceController.getDevicesList()
-					.A(permissions.defaultDispatcher())
-					.r(permissions.ioDispatcher())
-					.y(new DrawDevicesConsumer(this, listener), ErrorLogConsumer.INSTANCE));
+					.subscribeOn(permissions.defaultDispatcher())
+					.observeOn(permissions.ioDispatcher())
+					.subscribe(new DrawDevicesConsumer(this, listener), ErrorLogConsumer.INSTANCE));
 		}
 	}
 
@@ -568,10 +568,10 @@ public class MapFragment extends TrackedFragment
 		if (mapState.hasMap()) {
 			MapDeviceController controller = deviceController;
 			disposables.add(controller.safeZoneRepository.observeSafeZones()
-					.C()
-					.A(permissions.defaultDispatcher())
-					.r(permissions.ioDispatcher())
-					.y(new SafeZoneDrawConsumer(this, listener), ErrorLogConsumer.INSTANCE));
+					.lastOrError()
+					.subscribeOn(permissions.defaultDispatcher())
+					.observeOn(permissions.ioDispatcher())
+					.subscribe(new SafeZoneDrawConsumer(this, listener), ErrorLogConsumer.INSTANCE));
 		}
 	}
 
@@ -590,38 +590,38 @@ public class MapFragment extends TrackedFragment
 		MapDeviceController deviceController = this.deviceController;
 		// Devices are filtered down to the given profile ids.
 		disposables.add(deviceController.deviceRepository.observeDevices()
-				.o()
-				.l(new DeviceProfileMapper(deviceController, profileIds))
-				.q(ProfileIdMapper.INSTANCE)
-				.A(permissions.defaultDispatcher())
-				.r(permissions.ioDispatcher())
-				.y(new ProfilesLoadedListener(this), ErrorLogConsumer.INSTANCE));
+				.firstOrError()
+				.flatMap(new DeviceProfileMapper(deviceController, profileIds))
+				.map(ProfileIdMapper.INSTANCE)
+				.subscribeOn(permissions.defaultDispatcher())
+				.observeOn(permissions.ioDispatcher())
+				.subscribe(new ProfilesLoadedListener(this), ErrorLogConsumer.INSTANCE));
 	}
 
 	public final void fetchDeviceList()
 	{
 		disposables.add(deviceController.getDevicesList()
-				.A(permissions.defaultDispatcher())
-				.r(permissions.ioDispatcher())
-				.y(new DrawDevicesConsumer(this, null), ErrorLogConsumer.INSTANCE));
+				.subscribeOn(permissions.defaultDispatcher())
+				.observeOn(permissions.ioDispatcher())
+				.subscribe(new DrawDevicesConsumer(this, null), ErrorLogConsumer.INSTANCE));
 	}
 
 	public final void requestLocation(Device device)
 	{
 		disposables.add(deviceController.deviceTracker.requestLocation(device)
-				.y(permissions.defaultDispatcher())
-				.q(permissions.ioDispatcher())
-				.w(new RealtimeTrackingRunnable(device), new ConnectionLostHandler(this, device)));
+				.subscribeOn(permissions.defaultDispatcher())
+				.observeOn(permissions.ioDispatcher())
+				.subscribe(new RealtimeTrackingRunnable(device), new ConnectionLostHandler(this, device)));
 	}
 
 	public final void addLocationAnnotation(AnnotationManager.UpdateCallback listener)
 	{
 		timber.log.Timber.d("addLocationAnnotation", new Object[0]);
 		ResolvedCallable callable = new ResolvedCallable(deviceController);
-		disposables.add(new u2.d.f0.e.c.m<>(callable)
-				.t(permissions.defaultDispatcher())
-				.o(permissions.ioDispatcher())
-				.r(new LocationFetchConsumer(this, listener), new ErrorHandler(listener), io.reactivex.internal.functions.Functions.EMPTY_ACTION));
+		disposables.add(new io.reactivex.internal.operators.maybe.MaybeFromCallable<>(callable)
+				.subscribeOn(permissions.defaultDispatcher())
+				.observeOn(permissions.ioDispatcher())
+				.subscribe(new LocationFetchConsumer(this, listener), new ErrorHandler(listener)));
 	}
 
 	public final void startDevicesPolling()
@@ -653,10 +653,10 @@ public class MapFragment extends TrackedFragment
 		}
 		// Kept in pollingDisposables, so stopDevicesPolling ends only this stream.
 		pollingDisposables.add(deviceController.deviceTracker.createPollingTicks()
-				.q(new ProfileLoadMapper(this))
-				.y(permissions.defaultDispatcher())
-				.q(permissions.ioDispatcher())
-				.w(PollingFinishAction.INSTANCE, ErrorLogConsumer.INSTANCE));
+				.flatMapCompletable(new ProfileLoadMapper(this))
+				.subscribeOn(permissions.defaultDispatcher())
+				.observeOn(permissions.ioDispatcher())
+				.subscribe(PollingFinishAction.INSTANCE, ErrorLogConsumer.INSTANCE));
 	}
 
 	public final void startRetryTimer(Device device, boolean useDefaultXML)

@@ -16,13 +16,13 @@ public final class ProfileLoadMapper implements io.reactivex.functions.Function 
         // The time is taken once, before the refresh starts, and shared by every device this load
         // maps; the input value is ignored.
         Date time = Calendar.getInstance().getTime();
-        u2.d.w single = fragment2.deviceController.deviceRepository.refreshAllDevices().h(fragment2.deviceController.getDevicesList())
-                .i(devices -> {
+        io.reactivex.Single single = fragment2.deviceController.deviceRepository.refreshAllDevices().andThen(fragment2.deviceController.getDevicesList())
+                .doOnSuccess(devices -> {
                     // Each loaded device is stamped with the poll time.
                     for (Object device : (java.util.List) devices) {
                         fragment2.deviceController.deviceTracker.setLastPollingDate((com.dallenia.safepath.family.core.data.model.Device) device, time);
                     }
-                }).g(error -> timber.log.Timber.e((Throwable) error));
-        return new u2.d.f0.e.a.j<>(single).r();
+                }).doOnError(error -> timber.log.Timber.e((Throwable) error));
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single).onErrorComplete();
     }
 }

@@ -14,6 +14,6 @@ public final class VisibilityToDevicesMapper implements io.reactivex.functions.F
         // Each visibility value starts a new getDevices() read, paired with that value in
         // DeviceVisibilityMapper.
         // Pairs the in-range flag with whether any device is there to show.
-        return fragment2.deviceController.getDevicesList().q(devices -> new s2.j.l.c<>(visible, !((java.util.List) devices).isEmpty()));
+        return fragment2.deviceController.getDevicesList().map(devices -> new s2.j.l.c<>(visible, !((java.util.List) devices).isEmpty()));
     }
 }

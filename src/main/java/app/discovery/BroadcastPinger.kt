@@ -3,8 +3,8 @@ package app.discovery
 import com.dallenia.safepath.homebase.data.exception.MultipleHWException
 import com.dallenia.safepath.homebase.data.exception.NoHWFoundException
 import com.dallenia.safepath.homebase.data.exception.WrongHWException
-import u2.d.x
-import u2.d.z
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -13,9 +13,9 @@ import java.net.NetworkInterface
 internal class BroadcastPinger<T>(
     val discovery: Discovery,
     val pongId: String
-) : z<String> {
+) : SingleOnSubscribe<String> {
 
-    override fun a(subscriber: x<String>) {
+    override fun subscribe(subscriber: SingleEmitter<String>) {
         val messageBytes = "ping".toByteArray()
         val socket = DatagramSocket()
         socket.broadcast = true
@@ -88,24 +88,24 @@ internal class BroadcastPinger<T>(
         socket.close()
 
         if (host !== null && failures.isEmpty()) {
-            subscriber.a(host)
+            subscriber.onSuccess(host)
         } else {
             val multi = failures.filterIsInstance<MultipleHWException>().firstOrNull()
             val wrong = failures.filterIsInstance<WrongHWException>().firstOrNull()
             when {
                 multi != null -> {
-                    if (!subscriber.b(multi))
+                    if (!subscriber.tryOnError(multi))
                         io.reactivex.plugins.RxJavaPlugins.onError(multi)
                 }
 
                 wrong != null -> {
-                    if (!subscriber.b(wrong))
+                    if (!subscriber.tryOnError(wrong))
                         io.reactivex.plugins.RxJavaPlugins.onError(wrong)
                 }
 
                 else -> {
                     val exception = NoHWFoundException()
-                    if (!subscriber.b(exception))
+                    if (!subscriber.tryOnError(exception))
                         io.reactivex.plugins.RxJavaPlugins.onError(exception)
                 }
             }

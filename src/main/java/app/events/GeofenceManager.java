@@ -110,7 +110,7 @@ public class GeofenceManager {
         }
         // currentDevice is non-null here: locationEnabled is false whenever it is null, and &&
         // stops at the first false operand.
-        if (locationEnabled && (Boolean) pricePlanProvider.canManageDeviceType(currentDevice.getType()).e()) {
+        if (locationEnabled && (Boolean) pricePlanProvider.canManageDeviceType(currentDevice.getType()).blockingGet()) {
             timber.log.Timber.i("Location permission granted, trackPosition enabled, location services enabled on price plan. Adding safeZones");
 
             // add safe zones

@@ -12,7 +12,7 @@ import com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import u2.d.f0.e.a.e;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 
 /**
  * Keeps safe zone events in a persistent queue so that they are sent in order.
@@ -86,7 +86,7 @@ public class SafeZoneEventQueue {
 	 * @param currentZoneEvent to be inserted into the queue, and sent to the {@link SafeZoneRepository}
 	 * @param safeZoneRepository to actually send the events
 	 */
-	public static synchronized u2.d.b_2 enqueueAndSend(SafeZoneEvent currentZoneEvent, SafeZoneRepository safeZoneRepository) {
+	public static synchronized io.reactivex.Completable enqueueAndSend(SafeZoneEvent currentZoneEvent, SafeZoneRepository safeZoneRepository) {
 		timber.log.Timber.d("enqueue and send event if the sequence is valid");
 
 		// Read before enqueue, because enqueue overwrites the stored last event with the current
@@ -98,14 +98,14 @@ public class SafeZoneEventQueue {
 			return sendEnqueued(safeZoneRepository);
 		} else {
 			// an event out of sequence is dropped
-			return e.a;
+			return io.reactivex.Completable.complete();
 		}
 	}
 
 	/**
 	 * Sends all of the enqueued SafeZoneEvents to the {@link SafeZoneRepository}.
 	 */
-	public static synchronized u2.d.b_2 sendEnqueued(SafeZoneRepository safeZoneRepository) {
+	public static synchronized io.reactivex.Completable sendEnqueued(SafeZoneRepository safeZoneRepository) {
 		timber.log.Timber.i("send enqueued events");
 
 		final List<PersistentSafeZoneEvent> persistentEvents = PersistentSafeZoneEventDatabaseManager.getAll();
@@ -136,6 +136,6 @@ public class SafeZoneEventQueue {
 			}
 		}
 
-		return e.a;
+		return io.reactivex.Completable.complete();
 	}
 }

@@ -22,9 +22,9 @@ public final class LegalAcceptClickListener implements View.OnClickListener {
         // Both LegalDocumentFinishAction and LegalErrorConsumer, handed to w, hide progress again,
         // and the request handle is kept in disposables.
         activity.disposables.add(activity.legalDocumentService.accept()
-                .q(activity.schedulerProvider.mainThread())
-                .y(activity.schedulerProvider.io())
-                .n(new LegalAcceptStartConsumer(activity))
-                .w(new LegalDocumentFinishAction(activity), new LegalErrorConsumer(activity)));
+                .observeOn(activity.schedulerProvider.mainThread())
+                .subscribeOn(activity.schedulerProvider.io())
+                .doOnSubscribe(new LegalAcceptStartConsumer(activity))
+                .subscribe(new LegalDocumentFinishAction(activity), new LegalErrorConsumer(activity)));
     }
 }

@@ -40,12 +40,12 @@ import org.json.JSONException;
 import s2.i0.c;
 import s2.i0.e;
 
-import u2.d.b_2;
-import u2.d.f0.e.a.f;
-import u2.d.f0.e.c.g;
-import u2.d.f0.e.c.q;
-import u2.d.l;
-import u2.d.w;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableError;
+import io.reactivex.internal.operators.maybe.MaybeError;
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -314,8 +314,8 @@ public class Helpers {
       prefs.edit().remove(key).apply();
    }
 
-   public static b_2 resolveWithCheck(DispatcherProvider provider, b_2 source, String message) {
-      b_2 result = source.q(provider.ioDispatcher());
+   public static Completable resolveWithCheck(DispatcherProvider provider, Completable source, String message) {
+      Completable result = source.observeOn(provider.ioDispatcher());
       Intrinsics.checkNotNull(result, message);
       return result;
    }
@@ -324,8 +324,8 @@ public class Helpers {
       prefs.edit().putLong(key, value).apply();
    }
 
-   public static w resolveWithCheckW(DispatcherProvider provider, w source, String message) {
-      w result = source.r(provider.ioDispatcher());
+   public static Single resolveWithCheckW(DispatcherProvider provider, Single source, String message) {
+      Single result = source.observeOn(provider.ioDispatcher());
       Intrinsics.checkNotNull(result, message);
       return result;
    }
@@ -337,18 +337,18 @@ public class Helpers {
    /**
     * ex goes to tree.w; the returned value carries cached, not ex.
     */
-   public static u2.d.f0.b.a.n errorResult(timber.log.Timber.Tree tree, RepositoryException ex, RepositoryException cached) {
+   public static java.util.concurrent.Callable errorResult(timber.log.Timber.Tree tree, RepositoryException ex, RepositoryException cached) {
       tree.w(ex);
-      return new u2.d.f0.b.a.n<>(cached);
+      return io.reactivex.internal.functions.Functions.justCallable(cached);
    }
 
    public static void putBooleanPreference(SharedPreferences prefs, String key, boolean value) {
       prefs.edit().putBoolean(key, value).apply();
    }
 
-   public static f errorResultF(timber.log.Timber.Tree tree, RepositoryException ex, RepositoryException cached) {
+   public static CompletableError errorResultF(timber.log.Timber.Tree tree, RepositoryException ex, RepositoryException cached) {
       tree.w(ex);
-      return new f(cached);
+      return new CompletableError(cached);
    }
 
    public static void putValue(NetworkTimeClient client, SessionAction.Builder builder, String key) {
@@ -371,9 +371,9 @@ public class Helpers {
       stream.writeEnd();
    }
 
-   public static g errorResultG(timber.log.Timber.Tree tree, RepositoryException ex, RepositoryException cached) {
+   public static MaybeError errorResultG(timber.log.Timber.Tree tree, RepositoryException ex, RepositoryException cached) {
       tree.w(ex);
-      return new g(cached);
+      return new MaybeError(cached);
    }
 
    /**
@@ -392,9 +392,9 @@ public class Helpers {
    /**
     * A null source throws before q is built; the returned q wraps next, not source.
     */
-   public static q wrapRequireNonNull(l source, l next) {
+   public static MaybeIgnoreElementCompletable wrapRequireNonNull(Maybe source, Maybe next) {
       Objects.requireNonNull(source);
-      return new q(next);
+      return new MaybeIgnoreElementCompletable(next);
    }
 
    public static void logDebugWithInt(String msg,int code,String className) {

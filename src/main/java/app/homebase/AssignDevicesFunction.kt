@@ -22,6 +22,6 @@ class AssignDevicesFunction(val viewModel: ProfileViewModel,
         val uncheckedIds = unchecked.map { it.id }.toSet()
         val kept = (profile.data?.devices ?: emptyList()).filterNot { it.id in uncheckedIds }
         profile.data?.devices = (kept + checked).distinctBy { it.id }
-        return u2.d.l.wrap(viewModel.profileService.update(profile.id, DeviceUtils.createJsonPatch(profile, profiles.second))).ignoreElement()
+        return viewModel.profileService.update(profile.id, DeviceUtils.createJsonPatch(profile, profiles.second)).ignoreElement()
     }
 }

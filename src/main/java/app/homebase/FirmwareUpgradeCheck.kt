@@ -30,6 +30,6 @@ class FirmwareUpgradeCheck(val hostVersionMapper: HostVersionMapper) : io.reacti
         } else {
             upgradeAvailable = false
         }
-        return u2.d.w.p(upgradeAvailable)
+        return io.reactivex.Single.just(upgradeAvailable)
     }
 }

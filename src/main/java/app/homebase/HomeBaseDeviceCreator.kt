@@ -23,7 +23,7 @@ class HomeBaseDeviceCreator(
         val longValue: Long = profile.id
         // Per the class contract, a router already found by udid is used and the new device is the
         // fallback.
-        val existingDevice: u2.d.l<Device> = service.findRouterDevice(udid)
+        val existingDevice: io.reactivex.Maybe<Device> = service.findRouterDevice(udid)
         val deviceService: DeviceRepository = service.deviceService
         val device = Device()
         device.setProfile(longValue)
@@ -34,10 +34,10 @@ class HomeBaseDeviceCreator(
         // count until it becomes CONFIRMED.
         device.setStatus(DeviceStatus.WAITING_CONFIRMATION)
         device.setDefault(true)
-        val createdDevice: u2.d.w<Device> = deviceService.updateDevice(device)
-        val deviceSingle: u2.d.w<Device> = u2.d.f0.e.c.a0<Device>(existingDevice, createdDevice)
+        val createdDevice: io.reactivex.Single<Device> = deviceService.updateDevice(device)
+        val deviceSingle: io.reactivex.Single<Device> = io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle<Device>(existingDevice, createdDevice)
         // Provisioning follows the device. If this chain fails, ProfileErrorMapper deletes the
         // profile and re-raises the error.
-        return deviceSingle.l(DeviceProvisionMapper(this, profile)).t(ProfileErrorMapper(this, profile))
+        return deviceSingle.flatMap(DeviceProvisionMapper(this, profile)).onErrorResumeNext(ProfileErrorMapper(this, profile))
     }
 }

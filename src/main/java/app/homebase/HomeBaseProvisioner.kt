@@ -27,7 +27,7 @@ class HomeBaseProvisioner(
 ) : ViewModel() {
 
     // Emits the device only when it is a router
-    fun findRouterDevice(udid: String?): u2.d.l<Device> {
+    fun findRouterDevice(udid: String?): io.reactivex.Maybe<Device> {
         val filterBuilder = Callable {
             // A null device or one that is not a router gives null, and Maybe.fromCallable then
             // completes empty.
@@ -35,7 +35,7 @@ class HomeBaseProvisioner(
                 it?.type === DeviceType.Router
             }
         }
-        return u2.d.l.wrap(Maybe.fromCallable(filterBuilder))
+        return Maybe.fromCallable(filterBuilder)
     }
 
     /**
@@ -46,7 +46,7 @@ class HomeBaseProvisioner(
     fun provisionHomeBase(profileName: String, deviceName: String, details: String?): Single<ProvisionBundle> {
         return homeBaseService
             .findHomeBase(appResources.getString(R.string.home_base_client_name))
-            .retryWhen { errors -> RetryDelayMapper.apply(u2.d.h.wrap(errors) as u2.d.h<Any>) as org.reactivestreams.Publisher<*> }
+            .retryWhen { errors -> RetryDelayMapper.apply(errors as io.reactivex.Flowable<Any>) as org.reactivestreams.Publisher<*> }
             .flatMap { host: String ->
                 homeBaseService.queryCircleId(host)
                     .flatMap { udid -> UdidProfileMapper(this, host, profileName, deviceName, details ?: "").apply(udid) as io.reactivex.SingleSource<ProvisionBundle> }

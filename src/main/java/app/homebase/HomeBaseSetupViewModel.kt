@@ -27,7 +27,7 @@ class HomeBaseSetupViewModel(
      * The device id is queried with the localized client-name string, so the name sent follows the
      * current resources.
      */
-    fun fetchClientName(): u2.d.w<String> {
+    fun fetchClientName(): io.reactivex.Single<String> {
         val homeBaseService = this.homeBaseService
         val clientName = appResources.getString(StringResources.home_base_client_name)
         return homeBaseService.queryDeviceId(clientName)

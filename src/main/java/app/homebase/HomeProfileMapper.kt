@@ -20,7 +20,7 @@ class HomeProfileMapper(val udidProfileMapper: UdidProfileMapper, val udid: Stri
         val ssid = udidProfileMapper.ssid
         // HomeProfileFinder picks the existing home profile. The new Home profile built below is
         // the fallback.
-        val homeProfile: u2.d.l<Profile> = u2.d.w.wrap(service.profileService.fetchAllProfiles()).n(HomeProfileFinder2)
+        val homeProfile: io.reactivex.Maybe<Profile> = service.profileService.fetchAllProfiles().flatMapMaybe(HomeProfileFinder2)
         val profileService: ProfileRepository = service.profileService
         val profile = Profile()
         profile.setName(profileName)
@@ -30,9 +30,9 @@ class HomeProfileMapper(val udidProfileMapper: UdidProfileMapper, val udid: Stri
         profile.setCreatedAt(Date())
         // A newly created profile has its devices loaded by LoadProfileDevices before the device
         // step uses it.
-        val createdProfile: u2.d.w<Profile> = profileService.saveProfile(profile)
-        val profileSingle: u2.d.w<Profile> = u2.d.f0.e.c.a0<Profile>(homeProfile, createdProfile)
+        val createdProfile: io.reactivex.Single<Profile> = profileService.saveProfile(profile)
+        val profileSingle: io.reactivex.Single<Profile> = io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle<Profile>(homeProfile, createdProfile)
         // Passes the queried version, udid, names and ssid on to the device creator.
-        return profileSingle.l(HomeBaseDeviceCreator(service, udid, deviceName, hostName, version, ssid))
+        return profileSingle.flatMap(HomeBaseDeviceCreator(service, udid, deviceName, hostName, version, ssid))
     }
 }

@@ -5,6 +5,6 @@ class HostVersionMapper(val viewModel: HomeBaseSetupViewModel) : io.reactivex.fu
     override fun apply(host: String): io.reactivex.SingleSource<Boolean> {
         // Queries the host's version, then maps it through FirmwareUpgradeCheck to an
         // upgrade-available flag.
-        return viewModel.homeBaseService.queryVersion(host).l(FirmwareUpgradeCheck(this))
+        return viewModel.homeBaseService.queryVersion(host).flatMap(FirmwareUpgradeCheck(this))
     }
 }

@@ -10,6 +10,6 @@ class UdidProfileMapper(
 
     override fun apply(udid: String): Any? {
         // Queries the Home Base version on hostName, then resolves the home profile for this udid.
-        return service.homeBaseService.queryVersion(hostName).l(HomeProfileMapper(this, udid))
+        return service.homeBaseService.queryVersion(hostName).flatMap(HomeProfileMapper(this, udid))
     }
 }

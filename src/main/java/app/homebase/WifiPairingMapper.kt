@@ -6,6 +6,6 @@ class WifiPairingMapper(val viewModel: HomeBaseEnterWiFiPasswordViewModel, val k
 
     override fun apply(host: String): Any? {
         // Queries the Wi-Fi state of the given host with key and returns the stream from B().
-        return viewModel.homeBaseService.queryWifi(host, key).B()
+        return viewModel.homeBaseService.queryWifi(host, key).toFlowable()
     }
 }

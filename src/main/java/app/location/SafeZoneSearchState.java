@@ -7,13 +7,14 @@ import app.map.api.LatLng2;
 import app.ui.util.DispatcherProvider;
 
 import java.util.List;
+import io.reactivex.subjects.PublishSubject;
 
 public class SafeZoneSearchState {
     public io.reactivex.disposables.Disposable disposable;
     public LocationGeocoder geocoder;
     public SearchListener listener;
     public DispatcherProvider settings;
-    public u2.d.l0.b_2<SearchResult> resultSubject;
+    public io.reactivex.subjects.PublishSubject<SearchResult> resultSubject;
 
     public static class SearchResult {
         public String query;
@@ -32,7 +33,7 @@ public class SafeZoneSearchState {
     }
 
     public SafeZoneSearchState(LocationGeocoder locationGeocoder, DispatcherProvider dispatcherProvider) {
-        this.resultSubject = new u2.d.l0.b_2<>();
+        this.resultSubject = PublishSubject.create();
         this.geocoder = locationGeocoder;
         this.settings = dispatcherProvider;
     }

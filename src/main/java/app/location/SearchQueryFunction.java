@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.map.api.LatLng2;
 
-import u2.d.f0.e.e.a0;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 public final class SearchQueryFunction implements io.reactivex.functions.Function {
     public final SafeZoneSearchState state;
@@ -20,7 +20,7 @@ public final class SearchQueryFunction implements io.reactivex.functions.Functio
         } else {
             searchResult.addresses = safeZoneSearchState.geocoder.getAddresses(searchResult.query, null, null);
         }
-        return new a0<>(searchResult);
+        return new ObservableJust<>(searchResult);
     }
 
     public SearchQueryFunction(SafeZoneSearchState state) {

@@ -56,7 +56,7 @@ class MessageNotification(context: Context) : BaseNotification(context, Notifica
                 // Inbox lines come from this sender's fetched text messages. The single-message
                 // title is used only when exactly one is returned; zero or several use the group
                 // title.
-                val unreadMessages = messagesService.fetchMessages(message.from, PayloadType.Text).e()
+                val unreadMessages = messagesService.fetchMessages(message.from, PayloadType.Text).blockingGet()
                 unreadMessages.reversed().forEach {
                     inboxStyle.addLine(it.payload)
                 }

@@ -161,9 +161,9 @@ abstract class BaseApplication : Application(), Configuration.Provider {
                 for (migration in migrationManager.accountSources) {
                     try {
                         val source = migration.get(null)
-                        val fallback = u2.d.f0.e.b.l.b
-                        val result = migration.update(source.z(u2.d.f0.b.a.n<Throwable, Any>(fallback)).h())
-                        val error: Throwable? = u2.d.f0.e.c.q(result).i()
+                        val fallback = io.reactivex.Flowable.empty<com.dallenia.safepath.family.core.data.model.Account>()
+                        val result = migration.update(source.onErrorResumeNext(io.reactivex.internal.functions.Functions.justFunction<Throwable, io.reactivex.Flowable<com.dallenia.safepath.family.core.data.model.Account>>(fallback)).blockingFirst())
+                        val error: Throwable? = io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable(result).blockingGet()
                         if (error != null) {
                             timber.log.Timber.e(error)
                         }

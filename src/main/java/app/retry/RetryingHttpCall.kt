@@ -89,8 +89,8 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
         return this
     }
 
-    override fun asObservable(): u2.d.p<Any?> {
-        return u2.d.f0.e.e.h(OperationSubscriber(this))
+    override fun asObservable(): io.reactivex.Observable<Any?> {
+        return io.reactivex.internal.operators.observable.ObservableCreate(OperationSubscriber(this))
     }
 
     override fun call(): Any? {

@@ -111,7 +111,7 @@ public class UserInfoServer extends NanoHTTPD {
                 timber.log.Timber.w("External request");
                 r = emptyResponse();
             } else {
-                String userInfo = (String) userInfoStore.load().e();
+                String userInfo = (String) userInfoStore.load().blockingGet();
                 if (!TextUtils.isEmpty(userInfo)) {
                     status = b3.e.a.a.g.d.OK;
                     mimeType = "application/json";

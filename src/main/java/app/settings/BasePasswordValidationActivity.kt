@@ -155,17 +155,17 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
                 val viewModel = passwordViewModel
                 // CredentialMapper turns the fetched account into an authentication call that uses
                 // the typed password.
-                val single = u2.d.w.wrap(viewModel.accountService.get()
-                        .flatMapSingle(CredentialMapper<Account, u2.d.w<AuthenticationResult>>(viewModel, password))
-                        .firstOrError())
-                        .A(viewModel.schedulerProvider.defaultDispatcher())
-                        .r(viewModel.schedulerProvider.ui())
+                val single = viewModel.accountService.get()
+                        .flatMapSingle(CredentialMapper<Account, io.reactivex.Single<AuthenticationResult>>(viewModel, password))
+                        .firstOrError()
+                        .subscribeOn(viewModel.schedulerProvider.defaultDispatcher())
+                        .observeOn(viewModel.schedulerProvider.ui())
                 // Subscribes with a progress callback on subscribe, then result and error callbacks
-                val observer = u2.d.f0.d.g(AuthResultConsumer<AuthenticationResult>(this), ErrorConsumer<Throwable>(this))
+                val observer = io.reactivex.internal.observers.ConsumerSingleObserver(AuthResultConsumer<AuthenticationResult>(this), ErrorConsumer<Throwable>(this))
                 // A NullPointerException passes through unchanged. Any other throwable is rethrown
                 // as a NullPointerException with the original attached as its cause.
                 try {
-                    single.b(u2.d.f0.e.f.f.a(observer, ShowProgressConsumer<Any?>(this)))
+                    single.subscribe(u2.d.f0.e.f.f.a(observer, ShowProgressConsumer<Any?>(this)))
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {

@@ -22,10 +22,10 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import u2.d.f0.e.e.a0;
-import u2.d.f0.e.e.l0;
-import u2.d.f0.e.e.t;
-import u2.d.p;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.Observable;
 
 /**
  * Shared client that gets time over SNTP when automatic date-time is disabled and keeps it in
@@ -48,8 +48,8 @@ public class NetworkTimeClient {
         // Construction starts a fetch at once; its consumers discard the result, so the lasting
         // effect is the cache update inside requestNetworkTime.
         requestNetworkTime()
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .F(new TimeInfoConsumer(this), new ErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new TimeInfoConsumer(this), new ErrorConsumer(this));
     }
 
 
@@ -89,7 +89,7 @@ public class NetworkTimeClient {
     public final io.reactivex.disposables.Disposable fetchNetworkTime() {
         timber.log.Timber.v("call sntpClient -> fetchNetworkTime()");
         return getTimeObservable()
-                .F(new io.reactivex.functions.Consumer<TimeInfo>() {
+                .subscribe(new io.reactivex.functions.Consumer<TimeInfo>() {
                     @Override
                     public void accept(final TimeInfo timeInfo) throws Exception {
                         if (!app.network2.NetworkMonitor.getInstance(context).isNetworkAvailable()) {
@@ -106,26 +106,26 @@ public class NetworkTimeClient {
                         }
                         timeDisposable = null;
                     }
-                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                });
 
     }
 
-    public p<TimeInfo> getTimeObservable() {
+    public Observable<TimeInfo> getTimeObservable() {
         timber.log.Timber.v("containsTime()");
         // The cache is used only when a positive recorded time is stored and the elapsed clock has
         // not restarted since it was recorded; otherwise a new request is made.
         if(cache.prefs.contains("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime")
                 && (cache.prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime", 0) > 0)
                 && SystemClock.elapsedRealtime() >= cache.prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedElapsedTime", 0)) {
-            return new u2.d.f0.e.e.h<>(new u2.d.r<TimeInfo>() {
+            return new io.reactivex.internal.operators.observable.ObservableCreate<>(new io.reactivex.ObservableOnSubscribe<TimeInfo>() {
         @Override
-        public void a(final u2.d.q<TimeInfo> emitter) throws Exception {
+        public void subscribe(final io.reactivex.ObservableEmitter<TimeInfo> emitter) throws Exception {
             // The stored time is replaced by the projected current time; timeReference and
             // roundTripTime stay as stored.
             long currentTime = getCachedTime();
             TimeInfo timeInfo = cache.getTimeInfo();
             timeInfo.time = currentTime;
-            ((u2.d.f0.e.e.h.a) emitter).d(timeInfo);
+            ((io.reactivex.ObservableEmitter) emitter).onNext(timeInfo);
         }
     });
         }
@@ -167,7 +167,7 @@ public class NetworkTimeClient {
         }
     }
 
-    public final p<TimeInfo> requestNetworkTime() {
+    public final Observable<TimeInfo> requestNetworkTime() {
         try {
             if(WearHelper.isAutoDateTimeDisabled(context)) {
                 Callable<TimeInfo> source = new Callable<TimeInfo>() {
@@ -196,20 +196,20 @@ public class NetworkTimeClient {
                 };
 
                 // retryWhen: failures are retried as the handler below decides.
-                return p.wrap(new t<>(source)
-                        .H(io.reactivex.schedulers.Schedulers.io())
-                        .y(io.reactivex.schedulers.Schedulers.io()).retryWhen(new io.reactivex.functions.Function<io.reactivex.Observable<Throwable>, p<?>>() {
+                return new ObservableFromCallable<>(source)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new io.reactivex.functions.Function<io.reactivex.Observable<Throwable>, Observable<?>>() {
                     @Override
-                    public p<?> apply(final io.reactivex.Observable<Throwable> errors) throws Exception {
-                        p<Throwable> throwableObservable = p.wrap(errors);
+                    public Observable<?> apply(final io.reactivex.Observable<Throwable> errors) throws Exception {
+                        Observable<Throwable> throwableObservable = errors;
                         // ErrorCountZipper pairs failures with counts from p.C(1, 3);
                         // RetryDelayFunction waits 2 s after the first, 4 s after the second, and
                         // passes the third on as the final error.
-                        return throwableObservable.M(p.C(1, 3), new ErrorCountZipper(this))
-                                .s(new RetryDelayFunction(this), false, Integer.MAX_VALUE);
+                        return throwableObservable.zipWith(Observable.range(1, 3), new ErrorCountZipper(this))
+                                .flatMap(new RetryDelayFunction(this), false, Integer.MAX_VALUE);
                     }
-                }))
-                        .o(new io.reactivex.functions.Consumer<TimeInfo>() {
+                })
+                        .doOnNext(new io.reactivex.functions.Consumer<TimeInfo>() {
                     @Override
                     public void accept(final TimeInfo timeInfo) throws Exception {
                         // Only a non-zero time is cached and ends listening for connectivity
@@ -235,8 +235,8 @@ public class NetworkTimeClient {
                             }
                         }
                     }
-                }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                        .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new io.reactivex.functions.Consumer<Throwable>() {
+                })
+                        .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
                         timber.log.Timber.e(throwable, "Time is null register broadcast for future update when network available");
@@ -245,8 +245,8 @@ public class NetworkTimeClient {
                             app.network2.NetworkMonitor.getInstance(context).registerNetworkListener();
                         }
                     }
-                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                        .A(new io.reactivex.functions.Function<Throwable, TimeInfo>() {
+                })
+                        .onErrorReturn(new io.reactivex.functions.Function<Throwable, TimeInfo>() {
                     @Override
                     public TimeInfo apply(final Throwable throwable) throws Exception {
                         timber.log.Timber.e(throwable, "the time couldn't be fetched, returning null");
@@ -270,14 +270,14 @@ public class NetworkTimeClient {
                 // elapsed clock, with zero round trip.
                 TimeInfo timeInfo = new TimeInfo(System.currentTimeMillis(), SystemClock.elapsedRealtime(), 0);
                 cache.saveTimeInfo(timeInfo);
-                return new a0<>(timeInfo);
+                return new ObservableJust<>(timeInfo);
             }
 
         } catch(ASDKException e) {
             // Returns a device-clock value with zero reference instead of throwing.
             timber.log.Timber.e(e, "the time couldn't be fetched, returning null");
             TimeInfo nullTimeInfo = new TimeInfo(System.currentTimeMillis(), 0, 0);
-            return new a0<>(nullTimeInfo);
+            return new ObservableJust<>(nullTimeInfo);
         }
     }
 

@@ -9,14 +9,14 @@ import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 import network.details.model.NetworkDetailsRequest;
 
-import u2.d.x;
-import u2.d.z;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Passes the request downstream only after checking that it is valid and that a context is
  * present.
  */
-public final class DetailsRequestSource implements z {
+public final class DetailsRequestSource implements SingleOnSubscribe {
     public final NetworkDetailsRequest request;
     public final Context context;
 
@@ -26,7 +26,7 @@ public final class DetailsRequestSource implements z {
     }
 
     @Override
-    public final void a(x emitter) throws ASDKException {
+    public final void subscribe(SingleEmitter emitter) throws ASDKException {
         NetworkDetailsRequest request = this.request;
         Context context = this.context;
         // The request is checked before the context, so a bad request reports INVALID_ARGUMENTS
@@ -41,6 +41,6 @@ public final class DetailsRequestSource implements z {
         // The context is stored on NetH before the request is emitted, so it is already set for
         // the work that follows.
         NetH.context = context;
-        ((u2.d.f0.e.f.a.a_2) emitter).a(request);
+        ((io.reactivex.SingleEmitter) emitter).onSuccess(request);
     }
 }

@@ -8,8 +8,8 @@ import auth.feature.AppConfig;
 import io.reactivex.functions.Function;
 import network.details.model.NetworkDetailsRequest;
 
-import u2.d.f0.e.e.q0;
-import u2.d.p;
+import io.reactivex.internal.operators.observable.ObservableSingleSingle;
+import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 
@@ -65,7 +65,7 @@ public final class SaveDetailsFunction implements Function {
         call.setMethod("POST");
         call.setHeaders(request.oauthHeaders);
         call.setPayload(body);
-        p observable = call.asObservable().w(response -> Pair.create(body, response));
-        return new q0<>(observable, null);
+        Observable observable = call.asObservable().map(response -> Pair.create(body, response));
+        return new ObservableSingleSingle<>(observable, null);
     }
 }

@@ -47,7 +47,7 @@ public class LapsedSubscriptionJobTest {
 
         // a screen in front asks the server for the account's devices
         family.open(family.route(StringResources.AccountSettingsActivity));
-        SignedInFamily.inBackground(() -> family.get(app.family.devices.DeviceRepository.class).refreshAllDevices().i());
+        SignedInFamily.inBackground(() -> family.get(app.family.devices.DeviceRepository.class).refreshAllDevices().blockingGet());
         SignedInFamily.idle();
 
         Intent expired = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -59,7 +59,7 @@ public class PlanLimitRulesTest {
     @Test
     public void theFreePlanHasNoRoomForAChild() throws Exception {
         DeviceAccessPolicy policy = family.get(DeviceAccessPolicy.class);
-        SignedInFamily.inBackground(() -> assertFalse(policy.canDeleteProfiles(children(0)).e()));
+        SignedInFamily.inBackground(() -> assertFalse(policy.canDeleteProfiles(children(0)).blockingGet()));
     }
 
     @Test
@@ -70,8 +70,8 @@ public class PlanLimitRulesTest {
         DeviceAccessPolicy policy = family.get(DeviceAccessPolicy.class);
         SignedInFamily.inBackground(() -> {
             family.get(app.family.devices.AccountRepository.class).refreshAccount().blockingAwait();
-            assertTrue(policy.canDeleteProfiles(children(1)).e());
-            assertFalse(policy.canDeleteProfiles(children(2)).e());
+            assertTrue(policy.canDeleteProfiles(children(1)).blockingGet());
+            assertFalse(policy.canDeleteProfiles(children(2)).blockingGet());
         });
     }
 

@@ -47,14 +47,14 @@ public class UpsellJobTest {
     @Test
     public void onlyAPlanWithParentalControlsSkipsTheUpsell() throws Exception {
         DeviceAccessPolicy policy = family.get(DeviceAccessPolicy.class);
-        SignedInFamily.inBackground(() -> assertFalse(policy.allowsParentalControls().e()));
+        SignedInFamily.inBackground(() -> assertFalse(policy.allowsParentalControls().blockingGet()));
 
         family.send("PATCH", "api/account/" + family.session.getAccountId(),
                 "{\"pricePlanCurrent\":{\"id\":2,\"name\":\"Family\",\"tier\":1,\"profiles\":[],\"types\":[{\"type\":"
                         + "\"SmartPhone\",\"maximum\":2,\"parentalControlsEnabled\":true,\"parentalControlsAllowed\":true}]}}");
         SignedInFamily.inBackground(() -> {
             family.get(app.family.devices.AccountRepository.class).refreshAccount().blockingAwait();
-            assertTrue(policy.allowsParentalControls().e());
+            assertTrue(policy.allowsParentalControls().blockingGet());
         });
     }
 

@@ -180,7 +180,7 @@ public class CarrierSignInJobTest {
         Application app = RuntimeEnvironment.getApplication();
         // the key of the device's earlier registration, which the next registration sends along
         AppConfig.INSTANCE.accountId = "old-device-key";
-        u2.d.p registration = (u2.d.p) new DatInitRequest(null, app).apply(
+        io.reactivex.Observable registration = (io.reactivex.Observable) new DatInitRequest(null, app).apply(
                 EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_INIT_REG"));
         // built but not yet answered: a retry must still be able to send it
         assertEquals("old-device-key", AppConfig.INSTANCE.accountId);

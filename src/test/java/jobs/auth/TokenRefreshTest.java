@@ -47,7 +47,7 @@ public class TokenRefreshTest {
         MapProvider.install();
         ObjectGraph graph = graph();
         AuthenticationResult session = graph.get(app.family.devices.AccountAuthService.class)
-                .authenticate(UsernamePasswordCredential.newInstance(AuthServer.USER, AuthServer.PASSWORD)).e();
+                .authenticate(UsernamePasswordCredential.newInstance(AuthServer.USER, AuthServer.PASSWORD)).blockingGet();
         b.l.e.x.h.Y0(session);
         // the server ends the session (sign-out elsewhere); the last renewal is long past
         assertEquals(200, AuthServer.status("GET", "api/auth/logout", session.getAccessToken(), null));
@@ -55,7 +55,7 @@ public class TokenRefreshTest {
                 .putLong("X-phonenear-refreshtoken-timestamp", 0L).commit();
 
         Throwable[] error = new Throwable[1];
-        Thread call = new Thread(() -> error[0] = graph.get(app.family.devices.DeviceRepository.class).refreshDeviceState().i());
+        Thread call = new Thread(() -> error[0] = graph.get(app.family.devices.DeviceRepository.class).refreshDeviceState().blockingGet());
         call.start();
         call.join(30_000);
 

@@ -80,7 +80,7 @@ public class ClientConfigurationJobTest {
             assertEquals(WorkInfo.State.ENQUEUED, periodic.get(0).getState());
 
             // a later refresh (the worker's, with a configuration stored) replaces it with the server's again
-            SignedInFamily.inBackground(() -> assertNull(settings.getRefreshCompletable().i()));
+            SignedInFamily.inBackground(() -> assertNull(settings.getRefreshCompletable().blockingGet()));
             assertTrue(settings.hasConfiguration());
         }
     }

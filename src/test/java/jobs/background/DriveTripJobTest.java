@@ -77,7 +77,7 @@ public class DriveTripJobTest {
             // the plan covers the family's smartphones, and the client configuration (with the drive
             // SDK's key) is stored, as the start fetches it: driving is allowed
             family.planWith("drive");
-            SignedInFamily.inBackground(() -> assertNull(family.get(AppSettings.class).getRefreshCompletable().i()));
+            SignedInFamily.inBackground(() -> assertNull(family.get(AppSettings.class).getRefreshCompletable().blockingGet()));
             mapProvider(family.application);
             Application app = family.application;
             AnalyzedDriveInfo drive = new AnalyzedDriveInfo();
@@ -107,7 +107,7 @@ public class DriveTripJobTest {
             // the drive ranking reads the family's profiles again: the trip counts in its driver's week
             LocalDate day = Instant.ofEpochMilli(START + 600_000L).atZone(ZoneId.systemDefault()).toLocalDate();
             ProfileRepository profiles = family.get(ProfileRepository.class);
-            SignedInFamily.inBackground(() -> assertNull(profiles.refresh().i()));
+            SignedInFamily.inBackground(() -> assertNull(profiles.refresh().blockingGet()));
             List<kotlin.Pair<Profile, DriveStatistic>> ranking = new ProfileDriveStats(profiles)
                     .getProfileDriveStatistics(day, ChronoUnit.WEEKS).blockingGet();
             assertEquals(1, ranking.size());
@@ -122,7 +122,7 @@ public class DriveTripJobTest {
         try (SignedInFamily family = SignedInFamily.signedIn()) {
             family.phoneOfChild();
             family.planWith("drive");
-            SignedInFamily.inBackground(() -> assertNull(family.get(AppSettings.class).getRefreshCompletable().i()));
+            SignedInFamily.inBackground(() -> assertNull(family.get(AppSettings.class).getRefreshCompletable().blockingGet()));
             mapProvider(family.application);
             Application app = family.application;
             // the session ends (as when the server refused its token) before a drive is analyzed:

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory (c3.f0.a.g): hands on to the served adapter-rxjava2 2.9, also for the u2.d.* Rx stand-in types.
+// Stand-in for the obfuscated retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory (c3.f0.a.g): hands on to the served adapter-rxjava2 2.9.
 package c3.f0.a;
 
 import java.lang.annotation.Annotation;
@@ -39,15 +39,15 @@ public final class g extends CallAdapter.Factory {
     public CallAdapter<?, ?> get(final Type returnType, Annotation[] annotations, Retrofit retrofit) {
         final Class<?> raw = getRawType(returnType);
         final Class<?> served;
-        if (raw == u2.d.w.class) {
+        if (raw == io.reactivex.Single.class) {
             served = Single.class;
-        } else if (raw == u2.d.p.class) {
+        } else if (raw == io.reactivex.Observable.class) {
             served = Observable.class;
-        } else if (raw == u2.d.h.class) {
+        } else if (raw == io.reactivex.Flowable.class) {
             served = Flowable.class;
-        } else if (raw == u2.d.l.class) {
+        } else if (raw == io.reactivex.Maybe.class) {
             served = Maybe.class;
-        } else if (raw == u2.d.b_2.class) {
+        } else if (raw == io.reactivex.Completable.class) {
             served = Completable.class;
         } else {
             return real.get(returnType, annotations, retrofit);
@@ -86,16 +86,16 @@ public final class g extends CallAdapter.Factory {
             @Override
             public Object adapt(Call<Object> call) {
                 Object adapted = inner.adapt(call);
-                if (raw == u2.d.w.class) {
-                    return u2.d.w.wrap((SingleSource<Object>) adapted);
-                } else if (raw == u2.d.p.class) {
-                    return u2.d.p.wrap((ObservableSource<Object>) adapted);
-                } else if (raw == u2.d.h.class) {
-                    return u2.d.h.wrap((Publisher<Object>) adapted);
-                } else if (raw == u2.d.l.class) {
-                    return u2.d.l.wrap((MaybeSource<Object>) adapted);
+                if (raw == io.reactivex.Single.class) {
+                    return (SingleSource<Object>) adapted;
+                } else if (raw == io.reactivex.Observable.class) {
+                    return (ObservableSource<Object>) adapted;
+                } else if (raw == io.reactivex.Flowable.class) {
+                    return (Publisher<Object>) adapted;
+                } else if (raw == io.reactivex.Maybe.class) {
+                    return (MaybeSource<Object>) adapted;
                 }
-                return u2.d.b_2.wrap((CompletableSource) adapted);
+                return (CompletableSource) adapted;
             }
         };
     }

@@ -27,8 +27,8 @@ internal class ChangePasswordClickListener(private val activity: ChangePasswordA
             }
 
             else -> activity.compositeDisposable.add(activity.getViewModel().changePassword(oldPassword, newPassword)
-                    .n(ChangePasswordProgressConsumer(activity))
-                    .w(CompletableActionAdapter(ChangePasswordSuccessAction(activity)),
+                    .doOnSubscribe(ChangePasswordProgressConsumer(activity))
+                    .subscribe(CompletableActionAdapter(ChangePasswordSuccessAction(activity)),
                             ErrorConsumerAdapter(ChangePasswordErrorFunction(activity))))
         }
     }

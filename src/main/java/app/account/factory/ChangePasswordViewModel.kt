@@ -22,9 +22,9 @@ class ChangePasswordViewModel(
     val passwordMinLength: Int
         get() = clientConfigurationService.warningLevel
 
-    fun changePassword(oldPassword: String, newPassword: String): u2.d.b_2 {
+    fun changePassword(oldPassword: String, newPassword: String): io.reactivex.Completable {
         val completable = authService.changePassword(oldPassword, newPassword)
-            .y(schedulerProvider.defaultDispatcher())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
         return b.d.b.a.a.h(schedulerProvider, completable, "authService.changePasswo\u2026n(schedulerProvider.ui())")
     }
 }

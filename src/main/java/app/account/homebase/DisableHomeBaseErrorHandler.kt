@@ -10,7 +10,7 @@ class DisableHomeBaseErrorHandler(val device: Device?) : Consumer<Throwable> {
 
     override fun accept(e: Throwable?) {
         timber.log.Timber.e("Failed to retrieve circle account info, default to found device info")
-        u2.d.l.m(device)
+        io.reactivex.Maybe.just(device)
     }
 
 }

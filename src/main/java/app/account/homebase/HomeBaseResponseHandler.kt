@@ -9,7 +9,7 @@ class HomeBaseResponseHandler(val owner: HomeBasePollingMapper) : Consumer<Strin
      */
     override fun accept(host: String?) {
         timber.log.Timber.i("HomeBase successfully responded.")
-        owner.retryStrategy.d(true)
+        owner.retryStrategy.onNext(true)
     }
 
 }

@@ -4,12 +4,12 @@ import com.dallenia.safepath.family.core.data.model.RouterData
 import io.reactivex.functions.Function
 
 class HomeBaseTokenMapper(val parent: RouterDataHomeBaseMapper,
-                          val routerData: RouterData) : Function<String, u2.d.b_2> {
+                          val routerData: RouterData) : Function<String, io.reactivex.Completable> {
 
     /**
      * Reboots the found host using the router data's local token.
      */
-    override fun apply(host: String): u2.d.b_2 {
+    override fun apply(host: String): io.reactivex.Completable {
         return parent.viewModel.homeBaseService.reboot(host, routerData.localToken)
     }
 

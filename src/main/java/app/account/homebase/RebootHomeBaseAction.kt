@@ -9,16 +9,16 @@ class RebootHomeBaseAction(val owner: RebootHomeBaseDialog) : Function1<Material
         with (owner.activity) {
             // Maps the home base device to a reboot through RouterDataHomeBaseMapper, then
             // verifies every 3000L. The two runnables differ only by the codes 0 and 1.
-            disposables.add(u2.d.f0.e.c.j(viewModel.routerDevice, RouterDataHomeBaseMapper(viewModel))
-                    .y(schedulerProvider.defaultDispatcher())
-                    .q((schedulerProvider.ioDispatcher()))
-                    .j(AccountSettingsRebootRunnable(0, this))
-                    .n(RebootCommandSender(this))
-                    .k(AccountSettingsRebootRunnable(1, this))
-                    .e(startPeriodicVerification(3000L))
-                    .l(RebootErrorHandler(this))
-                    .r()
-                    .u())
+            disposables.add(io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable(viewModel.routerDevice, RouterDataHomeBaseMapper(viewModel))
+                    .subscribeOn(schedulerProvider.defaultDispatcher())
+                    .observeOn((schedulerProvider.ioDispatcher()))
+                    .doOnTerminate(AccountSettingsRebootRunnable(0, this))
+                    .doOnSubscribe(RebootCommandSender(this))
+                    .doOnComplete(AccountSettingsRebootRunnable(1, this))
+                    .andThen(startPeriodicVerification(3000L))
+                    .doOnError(RebootErrorHandler(this))
+                    .onErrorComplete()
+                    .subscribe())
         }
     }
 

@@ -35,9 +35,9 @@ class AccountSyncMapper(val service: AccountSyncService,
             // Only admin profiles refresh device state; a failure there ends the sync before the
             // account is updated.
             if (isAdminProfile) {
-                val deviceStateError = service.deviceService.refreshDeviceState().i()
+                val deviceStateError = service.deviceService.refreshDeviceState().blockingGet()
                 if (deviceStateError != null) {
-                    return u2.d.f0.e.a.f(service.logAndWrap(deviceStateError))
+                    return io.reactivex.internal.operators.completable.CompletableError(service.logAndWrap(deviceStateError))
                 }
             }
 
@@ -47,12 +47,12 @@ class AccountSyncMapper(val service: AccountSyncService,
                     .andThen(service.accountService.refreshAccount())
                     .blockingGet()
             if (updateError != null) {
-                return u2.d.f0.e.a.f(service.logAndWrap(updateError))
+                return io.reactivex.internal.operators.completable.CompletableError(service.logAndWrap(updateError))
             }
 
             DeviceSettings.setGcmRegistrationId(h.t0())
             val device = service.deviceService.get()
-            val deviceData = service.smartPhoneDataBuilder.collectDeviceData(device).e()
+            val deviceData = service.smartPhoneDataBuilder.collectDeviceData(device).blockingGet()
             device.data = deviceData
 
             // A null or empty name falls back to the device model before the patch is built.
@@ -60,18 +60,18 @@ class AccountSyncMapper(val service: AccountSyncService,
                 device.name = WearHelper.deviceModel()
             }
             // Patch the device and ignore the returned element
-            val patchError = u2.d.f0.e.c.q(service.deviceService
+            val patchError = io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable(service.deviceService
                     .patch(device.udid, DeviceUtils.createJsonPatch(device, service.deviceService.get())))
-                    .i()
+                    .blockingGet()
             if (patchError != null) {
-                return u2.d.f0.e.a.f(service.logAndWrap(patchError))
+                return io.reactivex.internal.operators.completable.CompletableError(service.logAndWrap(patchError))
             }
             timber.log.Timber.w("Account updated with success after sync process")
-            return u2.d.f0.e.a.e.a
+            return io.reactivex.Completable.complete()
         } else {
             // A non-successful status becomes a RepositoryException and is logged like the other
             // failure paths.
-            return u2.d.f0.e.a.f(service.logAndWrap(RepositoryException(h.l0(status))))
+            return io.reactivex.internal.operators.completable.CompletableError(service.logAndWrap(RepositoryException(h.l0(status))))
         }
 
     }

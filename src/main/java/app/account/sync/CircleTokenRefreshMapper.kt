@@ -15,15 +15,15 @@ class CircleTokenRefreshMapper(val service: AccountSyncService) : Function<Any, 
             // A successful response with no body is still reported as a CLIENT_ERROR failure.
             val tokens = response.body() as CircleTokensResult?
             if (tokens != null) {
-                u2.d.f0.e.f.q(tokens)
+                io.reactivex.internal.operators.single.SingleJust(tokens)
             } else {
-                u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n<Any, Throwable>(RepositoryException(ErrorType.CLIENT_ERROR)))
+                io.reactivex.internal.operators.single.SingleError<CircleTokensResult>(io.reactivex.internal.functions.Functions.justCallable<Throwable>(RepositoryException(ErrorType.CLIENT_ERROR)))
             }
         } else {
             timber.log.Timber.w("Refresh token of Circle was not successful")
             // Only this failure path goes through logAndWrap; the empty-body failure above is not
             // logged.
-            u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n<Any, Throwable>(service.logAndWrap(RepositoryException(response))))
+            io.reactivex.internal.operators.single.SingleError<CircleTokensResult>(io.reactivex.internal.functions.Functions.justCallable<Throwable>(service.logAndWrap(RepositoryException(response))))
         }
     }
 }

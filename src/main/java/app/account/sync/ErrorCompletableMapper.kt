@@ -6,7 +6,7 @@ class ErrorCompletableMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // The input must be a Throwable; unlike logAndWrap, it is passed on without logging or
         // rewrapping.
-        return u2.d.f0.e.a.f(t as Throwable)
+        return io.reactivex.internal.operators.completable.CompletableError(t as Throwable)
     }
 
     companion object {

@@ -34,7 +34,7 @@ class AccountStatusConsumer(
                 // the status enum changes which branch runs.
                 0, 1 -> {
                     val viewModel = next1.viewModel
-                    next1.disposables.add(viewModel.deviceService.registerDevice().y(viewModel.schedulerProvider.defaultDispatcher()).q(viewModel.schedulerProvider.ui()).subscribe(AccountUpdateAction(next1, authenticationResult), SignInErrorConsumer(next1)))
+                    next1.disposables.add(viewModel.deviceService.registerDevice().subscribeOn(viewModel.schedulerProvider.defaultDispatcher()).observeOn(viewModel.schedulerProvider.ui()).subscribe(AccountUpdateAction(next1, authenticationResult), SignInErrorConsumer(next1)))
                 }
                 3 -> {
                     // Ordinal 3 opens the privacy statement in a new task and clears the current

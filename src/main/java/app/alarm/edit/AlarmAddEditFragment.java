@@ -122,7 +122,7 @@ public class AlarmAddEditFragment extends BaseFragment {
      */
     public final void saveAlarm() {
         setProgressVisible(true);
-        this.disposables.add(this.store.updateDeviceAlarms(this.deviceUdid, this.device).q(this.dispatcherProvider.ioDispatcher()).y(this.dispatcherProvider.defaultDispatcher()).w(new PatchSuccessAction(this), new PatchErrorConsumer(this)));
+        this.disposables.add(this.store.updateDeviceAlarms(this.deviceUdid, this.device).observeOn(this.dispatcherProvider.ioDispatcher()).subscribeOn(this.dispatcherProvider.defaultDispatcher()).subscribe(new PatchSuccessAction(this), new PatchErrorConsumer(this)));
     }
 
     /**

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
-import u2.d.f0.e.e.a0;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 /**
  * Lists the alarms of one device, picked by the "EXTRA_DEVICE_UDID" argument, sorted by
@@ -171,14 +171,10 @@ public class AlarmsManagementFragment extends BaseFragment implements AlarmsAdap
                 // Every resume adds one more subscription to the same container. Errors go to
                 // IgnoreErrorConsumer, so a failure leaves the list as it was.
                 subscriptions.add(
-                        new a0<>(list)
-                                .y(alarmsPresenter.ui())
-                                .H(alarmsPresenter.io())
-                                .F(new AlarmsLoadedConsumer(this),
-                                        IgnoreErrorConsumer.INSTANCE,
-                                        Functions.EMPTY_ACTION,
-                                        Functions.emptyConsumer()
-                                )
+                        new ObservableJust<>(list)
+                                .observeOn(alarmsPresenter.ui())
+                                .subscribeOn(alarmsPresenter.io())
+                                .subscribe(new AlarmsLoadedConsumer(this), IgnoreErrorConsumer.INSTANCE)
                 );
             }
             else

@@ -42,11 +42,11 @@ public class DeviceAlarmStore {
         return alarms;
     }
 
-    public u2.d.b_2 updateDeviceAlarms(String str, Device device) {
+    public io.reactivex.Completable updateDeviceAlarms(String str, Device device) {
         FamilyApiClient familyApiClient = this.repository;
         // The patch is built by comparing the given device with the client's current copy for the
         // same udid.
-        u2.d.l patchResult = familyApiClient.patchDevice(str, DeviceUtils.buildJsonPatch(device, familyApiClient.findDeviceByUdid(str), false));
-        return new u2.d.f0.e.c.q<>(patchResult);
+        io.reactivex.Maybe patchResult = familyApiClient.patchDevice(str, DeviceUtils.buildJsonPatch(device, familyApiClient.findDeviceByUdid(str), false));
+        return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(patchResult);
     }
 }

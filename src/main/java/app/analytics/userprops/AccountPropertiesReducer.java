@@ -14,7 +14,7 @@ import app.device.settings.DeviceSettings;
 
 import timber.log.Timber;
 
-import u2.d.f0.e.f.q;
+import io.reactivex.internal.operators.single.SingleJust;
 
 /**
  * Combines the account, freshly built properties and the previously stored properties. When the
@@ -201,7 +201,7 @@ public final class AccountPropertiesReducer implements io.reactivex.functions.Fu
                 break;
             }
           }
-          boolean isSecured = (Boolean)localReporter.store.isDeviceTypeEnabled(DeviceType.SmartPhone).e();
+          boolean isSecured = (Boolean)localReporter.store.isDeviceTypeEnabled(DeviceType.SmartPhone).blockingGet();
           Boolean localSecured = isSecured;
           // The same value is sent to Apptentive and written to the debug log.
           Apptentive.addCustomDeviceData("PhoneSecurityStatus", localSecured);
@@ -215,7 +215,7 @@ public final class AccountPropertiesReducer implements io.reactivex.functions.Fu
     else
     {
       // Unchanged data is emitted as is, with no side effects.
-      localResult = new q<>(paramUserPropertiesData1);
+      localResult = new SingleJust<>(paramUserPropertiesData1);
     }
     return localResult;
   }

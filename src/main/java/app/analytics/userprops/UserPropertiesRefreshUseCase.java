@@ -10,8 +10,8 @@ import app.map.api.MapFactory;
 
 import com.dallenia.safepath.family.core.data.model.Account;
 
-import u2.d.f0.e.f.q;
-import u2.d.w;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.Single;
 
 public class UserPropertiesRefreshUseCase implements UserPropertiesRefresher {
 
@@ -45,18 +45,18 @@ public class UserPropertiesRefreshUseCase implements UserPropertiesRefresher {
      * with the account itself.
      */
     @Override
-    public u2.d.b_2 refreshUserProperties(Account account) {
+    public io.reactivex.Completable refreshUserProperties(Account account) {
 
         timber.log.Timber.d("ACCOUNT_REFRESH -> refresh refreshUserProperties", new Object[0]);
         // This is a separate wrapper around the same account from the one mapped on the next line.
-        w two = new q<>(account);
-        w userPropertiesData = new q<>(account).q(new AccountPropertiesMapper(this));
+        Single two = new SingleJust<>(account);
+        Single userPropertiesData = new SingleJust<>(account).map(new AccountPropertiesMapper(this));
         // A fresh empty UserPropertiesData is passed with the repository lookup, so an empty
         // object is available when nothing is stored yet.
-        w userPropertiesDataCache = repository.get(null).m(new UserPropertiesData());
-        w properties = w.E(two, userPropertiesData, userPropertiesDataCache,
+        Single userPropertiesDataCache = repository.get(null).first(new UserPropertiesData());
+        Single properties = Single.zip(two, userPropertiesData, userPropertiesDataCache,
                 new AccountPropertiesReducer(this, account));
 
-        return new u2.d.f0.e.a.j<>(properties);
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(properties);
     }
 }

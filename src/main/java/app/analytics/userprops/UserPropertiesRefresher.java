@@ -7,5 +7,5 @@ import com.dallenia.safepath.family.core.data.model.Account;
  */
 public interface UserPropertiesRefresher {
 
-    u2.d.b_2 refreshUserProperties(Account account);
+    io.reactivex.Completable refreshUserProperties(Account account);
 }

@@ -162,7 +162,7 @@ public class AsdkImpl implements AsdkApi {
         bundle.putBoolean("IS_AUTHCODE", false);
         bundle.putSerializable("OAUTH_PARAMS", new HashMap<>(oadcProperties));
         Intent intent = new Intent(context, NALActivity.class).putExtras(bundle);
-        return new u2.d.f0.e.e.h<AccessTokenResponse>(emitter -> NALActivity.launch(context, intent, nalListener, (u2.d.q) emitter))
+        return new io.reactivex.internal.operators.observable.ObservableCreate<AccessTokenResponse>(emitter -> NALActivity.launch(context, intent, nalListener, (io.reactivex.ObservableEmitter) emitter))
                 .doOnNext(response -> currentAccessToken = response.accessToken);
     }
 
@@ -180,10 +180,10 @@ public class AsdkImpl implements AsdkApi {
         info.flow = "user_profile";
         info.transId = sessionId;
         SessionAction.Builder store = new SessionAction.Builder();
-        return new u2.d.f0.e.e.h<GeneralRequest>(new TransactionProfileEmitter(client, sessionId, idToken, info, dat))
-                .o(new ProfileV1RequestLogger(client, store), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .s(new ProfileV1Fetcher(client, store), false, Integer.MAX_VALUE)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new ProfileErrorHandler(client, store), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        return new io.reactivex.internal.operators.observable.ObservableCreate<GeneralRequest>(new TransactionProfileEmitter(client, sessionId, idToken, info, dat))
+                .doOnNext(new ProfileV1RequestLogger(client, store))
+                .flatMap(new ProfileV1Fetcher(client, store), false, Integer.MAX_VALUE)
+                .doOnError(new ProfileErrorHandler(client, store));
     }
 
     @Override

@@ -52,8 +52,8 @@ public final class NalLauncher implements ObservableOnSubscribe {
         Intent intent = new Intent(context, NALActivity.class);
         intent.putExtras(bundle);
         // This method emits nothing itself; the emitter goes to NALActivity.launch along with the
-        // intent. It is the shrunk ObservableCreate's emitter (u2.d.q) the caller subscribes with.
-        NALActivity.launch(context, intent, processor, (u2.d.q) emitter);
+        // intent. It is ObservableCreate's emitter (an ObservableEmitter) the caller subscribes with.
+        NALActivity.launch(context, intent, processor, (io.reactivex.ObservableEmitter) emitter);
     }
 
     public NalLauncher(AsdkImpl asdkImpl, Context context, UserInfo userInfo, boolean isAuthCode, String actions, Map oauthParams) {

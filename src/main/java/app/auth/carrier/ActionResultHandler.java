@@ -8,7 +8,7 @@ public final class ActionResultHandler implements io.reactivex.functions.Consume
     @Override
     public void accept(DatResponse result) {
         // Every result goes to errorSubject, whatever its token type or success.
-        sessionManager.errorSubject.d(result);
+        sessionManager.errorSubject.onNext(result);
 
     }
 

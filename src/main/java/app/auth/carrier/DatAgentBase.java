@@ -118,15 +118,13 @@ public abstract class DatAgentBase {
      * Steps: check network, decide reuse, fetch or register, publish the DatResponse, and on
      * NoNetworkException enqueue a one-time retry worker.
      */
-    public u2.d.p<DatResponse> fetchDat() {
+    public io.reactivex.Observable<DatResponse> fetchDat() {
 
         TransactionInfo.Builder builder = new TransactionInfo.Builder();
-        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
 
         return datApi.getTimeObservable()
-                .y(ioScheduler)
-                .o(timeInfo -> {
+                .observeOn(ioScheduler)
+                .doOnNext(timeInfo -> {
                     // A network must be available, and the time call must not have reported
                     // NoNetworkException; otherwise the chain fails with NO_NETWORK.
                     if (NetworkMonitor.getInstance(this.appContext).isNetworkAvailable() && (timeInfo.error == null || !(timeInfo.error instanceof NoNetworkException))) {
@@ -141,8 +139,8 @@ public abstract class DatAgentBase {
                     } else {
                         throw ExceptionMapper.getInstance().customError(ErrorCode.NO_NETWORK, "No Network Connections! Try again later.");
                     }
-                }, emptyConsumer, emptyAction, emptyAction)
-                .w(ignored -> {
+                })
+                .map(ignored -> {
 
                     String result = "";
 
@@ -169,10 +167,10 @@ public abstract class DatAgentBase {
 
                     return new Pair<>(state, result);
                 })
-                .s(resultPair -> {
+                .flatMap(resultPair -> {
                     switch (resultPair.first) {
                         case EXIST:
-                            return u2.d.p.v(resultPair.second);
+                            return io.reactivex.Observable.just(resultPair.second);
                         case DAT_CALL:
                             return fetchNewDat();
                         case DAT_REGISTER:
@@ -181,7 +179,7 @@ public abstract class DatAgentBase {
                             return null;
                     }
                 }, false, Integer.MAX_VALUE)
-                .w(dat -> {
+                .map(dat -> {
                     builder.status = "success";
                     RemReportManager.setSessionData(builder.build());
                     RemReportManager.sendCurrentReport(DatAgentBase.this.appContext, dat, "dat_token");
@@ -191,7 +189,7 @@ public abstract class DatAgentBase {
                     pendingListeners.clear();
                     return response;
                 })
-                .o(emptyConsumer, e -> {
+                .doOnError(e -> {
                     if (e instanceof NoNetworkException) {
                         // retry once a network is available again
                         Context context = appContext;
@@ -220,33 +218,33 @@ public abstract class DatAgentBase {
                         // failures keep only the latest retry.
                         wrkIns.enqueueUniqueWork(SdkUtil.getDatTypeName(datType) + "NoNetworkDatWorker", ExistingWorkPolicy.REPLACE, noNetwork);
                     }
-                }, emptyAction, emptyAction);
+                });
     }
 
     /**
      * DAT_CALL path, used when no valid DAT is stored but a server public key is. Errors go to
      * ErrorRecoveryHandler.
      */
-    public u2.d.p<String> fetchNewDat() {
+    public io.reactivex.Observable<String> fetchNewDat() {
         SessionAction.Builder builder = new SessionAction.Builder();
         String datType = SdkUtil.getDatTypeName(getDatType());
         timber.log.Timber.d("Attempt to fetch new %s token", new Object[]{datType});
         return datApi.getTimeObservable()
-                .w(new TokenPairMapper(this, builder))
-                .s(new DeviceDetailsParser2(this, builder, datType), false, Integer.MAX_VALUE)
-                .y(singleThreadScheduler)
-                .z(new ErrorRecoveryHandler(this));
+                .map(new TokenPairMapper(this, builder))
+                .flatMap(new DeviceDetailsParser2(this, builder, datType), false, Integer.MAX_VALUE)
+                .observeOn(singleThreadScheduler)
+                .onErrorResumeNext(new ErrorRecoveryHandler(this));
     }
 
     /**
      * DAT_REGISTER path, used when neither a DAT nor a server public key is stored. Errors go to
      * RetryOnErrorFunction.
      */
-    public u2.d.p<String> fetchRetryDat() {
+    public io.reactivex.Observable<String> fetchRetryDat() {
         SessionAction.Builder builder = new SessionAction.Builder();
         return datApi.getTimeObservable()
-                .w(new DatInitChain(this, builder))
-                .s(new ServerKeyParser(this, builder), false, Integer.MAX_VALUE)
-                .z(new RetryOnErrorFunction(this));
+                .map(new DatInitChain(this, builder))
+                .flatMap(new ServerKeyParser(this, builder), false, Integer.MAX_VALUE)
+                .onErrorResumeNext(new RetryOnErrorFunction(this));
     }
 }

@@ -17,7 +17,7 @@ public final class DatErrorForwarder implements io.reactivex.functions.Consumer<
 
     @Override
     public final void accept(Throwable e) {
-        agent.errorSubject.d(new DatResponse(SdkUtil.wrapAsAsdkException(e)));
+        agent.errorSubject.onNext(new DatResponse(SdkUtil.wrapAsAsdkException(e)));
 
     }
 }

@@ -37,10 +37,8 @@ public final class DatInitChain implements io.reactivex.functions.Function {
             singleton = DatSingleton.instance;
         }
         Context appContext = config.appContext;
-        u2.d.p routeSource = new u2.d.f0.e.e.h<>(ApiRouteEmitter.INSTANCE);
-        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        return routeSource.o(UrlLogger.INSTANCE, emptyConsumer, emptyAction, emptyAction).s(new DatInitRequest(singleton, appContext), false, Integer.MAX_VALUE).h();
+        io.reactivex.Observable routeSource = new io.reactivex.internal.operators.observable.ObservableCreate<>(ApiRouteEmitter.INSTANCE);
+        return routeSource.doOnNext(UrlLogger.INSTANCE).flatMap(new DatInitRequest(singleton, appContext), false, Integer.MAX_VALUE).blockingFirst();
     }
 
     public DatInitChain(DatAgentBase config, SessionAction.Builder store) {

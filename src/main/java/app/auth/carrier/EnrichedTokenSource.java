@@ -21,14 +21,14 @@ public class EnrichedTokenSource extends DatAgentBase {
     }
 
     @Override
-    public u2.d.p<String> fetchNewDat() {
+    public io.reactivex.Observable<String> fetchNewDat() {
         // Both a carrier network and a live connection are required. Otherwise no request is made
         // and the caller gets a NO_LTE_NETWORK error.
         if (SdkUtil.isCarrierNetwork(appContext) && SdkUtil.isConnected(appContext)) {
             SessionAction.Builder builder = new SessionAction.Builder();
             // After the enriched chain succeeds, the base class fetch runs. If a duplicate
             // in-flight operation is reported, the stream ends empty instead of failing.
-            return u2.d.p.wrap(new u2.d.f0.e.e.h<>(new EnrichmentSubscriber(this, builder))
+            return new io.reactivex.internal.operators.observable.ObservableCreate<>(new EnrichmentSubscriber(this, builder))
                     .flatMapSingle(new NetworkDetailsFlow(this))
                     .flatMap(new ResponseHandler(this, builder))
                     .onErrorResumeNext(DuplicateErrorMapper.INSTANCE)
@@ -37,10 +37,10 @@ public class EnrichedTokenSource extends DatAgentBase {
                         if (throwable instanceof DuplicateNetworkOperationException)
                             return Observable.empty();
                         return Observable.error((Throwable) throwable);
-                    }));
+                    });
         }
-        return u2.d.p.wrap(Observable.error(ExceptionMapper.getInstance().
-                customError(ErrorCode.NO_LTE_NETWORK, "LTE network unavailable")));
+        return Observable.error(ExceptionMapper.getInstance().
+                customError(ErrorCode.NO_LTE_NETWORK, "LTE network unavailable"));
     }
 
     @Override

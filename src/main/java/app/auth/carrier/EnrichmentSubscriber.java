@@ -12,12 +12,12 @@ import app.auth.jwt.KeyAgent;
  * On subscription, records route, provider and start time on the shared builder, then emits one
  * request.
  */
-public final class EnrichmentSubscriber implements u2.d.r {
+public final class EnrichmentSubscriber implements io.reactivex.ObservableOnSubscribe {
     public final EnrichedTokenSource enrichmentApi;
     public final SessionAction.Builder builder;
 
     @Override
-    public final void a(u2.d.q emitter) throws ASDKException {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) throws ASDKException {
         AppConfig appConfig = AppConfig.INSTANCE;
         // Mutates the builder given at construction, so each subscription overwrites its start
         // time. An empty route value is not recorded, because withParam drops it.
@@ -28,7 +28,7 @@ public final class EnrichmentSubscriber implements u2.d.r {
         NetworkDetailsRequest request = new NetworkDetailsRequest();
         request.setTransId(appConfig.clientId);
         request.setPublicKey(KeyAgent.getInstance().encodePublicKey("NODE_JS_COMPATIBLE"));
-        ((u2.d.f0.e.e.h.a) emitter).d(request);
+        ((io.reactivex.ObservableEmitter) emitter).onNext(request);
     }
 
     public EnrichmentSubscriber(EnrichedTokenSource enrichmentApi, SessionAction.Builder builder) {

@@ -26,6 +26,7 @@ import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 import app.rem.transaction.RemReportManager;
 import app.rem.transaction.SessionPrefs;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Singleton that picks a DAT from the remote, cached or local source and publishes results and
@@ -36,11 +37,11 @@ public class MivaFenAgentImpl implements SessionSource {
 
     public static MivaFenAgentImpl instance;
 
-    public u2.d.l0.b_2<DatResponse> datSubject = new u2.d.l0.b_2<>();
-    public u2.d.l0.b_2<DatResponse> fetchSubject = new u2.d.l0.b_2<>();
-    public u2.d.l0.b_2<DatResponse> errorSubject = new u2.d.l0.b_2<>();
-    public u2.d.l0.b_2<DatResponse> currentSubject = new u2.d.l0.b_2<>();
-    public u2.d.l0.b_2<DatResponse> retrySubject = new u2.d.l0.b_2<>();
+    public io.reactivex.subjects.PublishSubject<DatResponse> datSubject = PublishSubject.create();
+    public io.reactivex.subjects.PublishSubject<DatResponse> fetchSubject = PublishSubject.create();
+    public io.reactivex.subjects.PublishSubject<DatResponse> errorSubject = PublishSubject.create();
+    public io.reactivex.subjects.PublishSubject<DatResponse> currentSubject = PublishSubject.create();
+    public io.reactivex.subjects.PublishSubject<DatResponse> retrySubject = PublishSubject.create();
 
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public DatTokenSource localRepo;
@@ -57,9 +58,9 @@ public class MivaFenAgentImpl implements SessionSource {
         if (config.sdkVersion.isEmpty())
             config.sdkVersion = "1.0.7.2";
 
-        datSubject.e(currentSubject);
-        fetchSubject.e(currentSubject);
-        errorSubject.e(currentSubject);
+        datSubject.subscribe(currentSubject);
+        fetchSubject.subscribe(currentSubject);
+        errorSubject.subscribe(currentSubject);
 
         localRepo = new DatTokenSource(context, environment, clientId, transactionId);
         remoteRepo = new EnrichedTokenSource(context, environment, clientId, transactionId);
@@ -180,11 +181,11 @@ public class MivaFenAgentImpl implements SessionSource {
     }
 
     @Override
-    public u2.d.p<DatResponse> observeResults() {
+    public io.reactivex.Observable<DatResponse> observeResults() {
         // A valid session DAT is returned as a single response. Otherwise a fallback fetch starts
         // and the caller gets currentSubject, which also receives notifyError output. The result
         // is null only if the outer catch runs.
-        u2.d.p<DatResponse> result;
+        io.reactivex.Observable<DatResponse> result;
         try {
             // lets the compiler accept the catch of the checked ASDKException
             if (false) {
@@ -192,14 +193,14 @@ public class MivaFenAgentImpl implements SessionSource {
             }
             String sessionId = getSessionId();
             if (isValidDat(sessionId)) {
-                result = new u2.d.f0.e.e.a0<>(new DatResponse(sessionId, new ArrayList<>()));
+                result = new io.reactivex.internal.operators.observable.ObservableJust<>(new DatResponse(sessionId, new ArrayList<>()));
             } else {
                 try {
                     if (false) {
                         throw (ASDKException) null;
                     }
                     disposables.add(fetchWithFallback()
-                            .F(new ResultRouteHandler(this), this::notifyError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                            .subscribe(new ResultRouteHandler(this), this::notifyError));
                 } catch (ASDKException e) {
                     timber.log.Timber.e(e);
                     notifyError(e);
@@ -214,12 +215,10 @@ public class MivaFenAgentImpl implements SessionSource {
     }
 
     @Override
-    public u2.d.p<DatResponse> observeErrors() {
+    public io.reactivex.Observable<DatResponse> observeErrors() {
         // Works on the local DAT and answers on datSubject. A valid stored DAT is reused;
         // otherwise a fetch starts with ConnectedRefreshConsumer attached.
-        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        u2.d.p<DatResponse> fetchTask = null;
+        io.reactivex.Observable<DatResponse> fetchTask = null;
         DatResponse sessionResponse = null;
 
         try {
@@ -229,10 +228,9 @@ public class MivaFenAgentImpl implements SessionSource {
             String sessionId = getLocalDat();
             if (isValidDat(sessionId)) {
                 sessionResponse = new DatResponse(sessionId, new ArrayList<>());
-                fetchTask = new u2.d.f0.e.e.a0<>(sessionResponse);
+                fetchTask = new io.reactivex.internal.operators.observable.ObservableJust<>(sessionResponse);
             } else {
-                fetchTask = localRepo.fetchDat().o(new ConnectedRefreshConsumer(this),
-                        emptyConsumer, emptyAction, emptyAction);
+                fetchTask = localRepo.fetchDat().doOnNext(new ConnectedRefreshConsumer(this));
             }
         } catch (ASDKException e) {
             timber.log.Timber.e(e);
@@ -240,19 +238,17 @@ public class MivaFenAgentImpl implements SessionSource {
 
         // The argument is TOKEN_REFRESH_TIMEOUT, 5 ms, only when a stored DAT was reused, and 0
         // for a fresh fetch.
-        disposables.add(fetchTask.m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS)
-                .F(new DatResultConsumer(this), new ErrorResultConsumer(this), emptyAction, emptyConsumer));
+        disposables.add(fetchTask.delay((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS)
+                .subscribe(new DatResultConsumer(this), new ErrorResultConsumer(this)));
         return datSubject;
     }
 
 
     @Override
-    public u2.d.p<DatResponse> observeStatus() {
-        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+    public io.reactivex.Observable<DatResponse> observeStatus() {
         // Set before the fetch starts, so it stays true even if the fetch fails.
         this.fetching = true;
-        u2.d.p<DatResponse> fetchTask = null;
+        io.reactivex.Observable<DatResponse> fetchTask = null;
         DatResponse sessionResponse = null;
 
         try {
@@ -265,19 +261,19 @@ public class MivaFenAgentImpl implements SessionSource {
             // MeteredRefreshConsumer.
             if (isValidDat(sessionId)) {
                 sessionResponse = new DatResponse(sessionId, new ArrayList<>());
-                fetchTask = new u2.d.f0.e.e.a0<>(sessionResponse);
+                fetchTask = new io.reactivex.internal.operators.observable.ObservableJust<>(sessionResponse);
             } else {
                 fetchTask = remoteRepo.fetchDat()
-                        .o(new MeteredRefreshConsumer(this), emptyConsumer, emptyAction, emptyAction);
+                        .doOnNext(new MeteredRefreshConsumer(this));
             }
         } catch (ASDKException e) {
             timber.log.Timber.e(e);
         }
 
-        u2.d.p<DatResponse> refresh = fetchTask.m((sessionResponse != null) ?
+        io.reactivex.Observable<DatResponse> refresh = fetchTask.delay((sessionResponse != null) ?
                 TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS);
 
-        disposables.add(refresh.F(new SessionSuccessHandler(this), new NoNetworkErrorHandler(this), emptyAction, emptyConsumer));
+        disposables.add(refresh.subscribe(new SessionSuccessHandler(this), new NoNetworkErrorHandler(this)));
         return fetchSubject;
     }
 
@@ -315,46 +311,43 @@ public class MivaFenAgentImpl implements SessionSource {
      * carrier network, and CASE_ONE goes straight to the local DAT. The case and reused response
      * are handed to FallbackErrorConsumer.
      */
-    public u2.d.p<DatResponse> fetchWithFallback() {
-        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        u2.d.p<DatResponse> fetchTask;
+    public io.reactivex.Observable<DatResponse> fetchWithFallback() {
+        io.reactivex.Observable<DatResponse> fetchTask;
         int caseType;
         DatResponse sessionResponse = null;
 
         if (isValidDat(getUrl())) {
             sessionResponse = new DatResponse(getUrl(), new ArrayList<>());
-            fetchTask = new u2.d.f0.e.e.a0<>(sessionResponse);
+            fetchTask = new io.reactivex.internal.operators.observable.ObservableJust<>(sessionResponse);
             caseType = CASE_ZERO;
         } else if (SdkUtil.canUseTmobileNetwork(remoteRepo.appContext)) {
             // the remote DAT is fetched first; its errors fall back to the local DAT
             caseType = CASE_TWO;
             fetchTask = remoteRepo.fetchDat()
-                    .o(new StateTwoHandler(this), emptyConsumer, emptyAction, emptyAction);
+                    .doOnNext(new StateTwoHandler(this));
         } else {
             caseType = CASE_ONE;
             fetchTask = fetchLocal();
         }
 
-        u2.d.p<DatResponse> refresh = fetchTask
-                .m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS);
-        disposables.add(refresh.F(new SessionResultHandler(this),
-                new SessionErrorRetryHandler(this, caseType, sessionResponse), emptyAction, emptyConsumer));
+        io.reactivex.Observable<DatResponse> refresh = fetchTask
+                .delay((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS);
+        disposables.add(refresh.subscribe(new SessionResultHandler(this), new SessionErrorRetryHandler(this, caseType, sessionResponse)));
         // Callers get retrySubject; the subscription above stays in disposables.
         return retrySubject;
     }
 
-    public final u2.d.p<DatResponse> fetchLocal() {
-        u2.d.p<DatResponse> datResponse;
+    public final io.reactivex.Observable<DatResponse> fetchLocal() {
+        io.reactivex.Observable<DatResponse> datResponse;
 
         // A valid local DAT is reused; otherwise a fresh local fetch runs with
         // LocalFallbackConsumer.
         if (isValidDat(getLocalDat())) {
             DatResponse sessionResponse = new DatResponse(getLocalDat(), new ArrayList<>());
-            datResponse = new u2.d.f0.e.e.a0<>(sessionResponse);
+            datResponse = new io.reactivex.internal.operators.observable.ObservableJust<>(sessionResponse);
         } else {
             datResponse = localRepo.fetchDat()
-                    .o(new StateOneHandler(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                    .doOnNext(new StateOneHandler(this));
         }
         return datResponse;
     }
@@ -372,13 +365,12 @@ public class MivaFenAgentImpl implements SessionSource {
         // Error code "100" is published at once with no local retry. Only a failed remote attempt,
         // CASE_TWO, retries with the local DAT; any other case publishes the error.
         if ("100".equals(ase.a)) {
-            retrySubject.d(new DatResponse(ase));
+            retrySubject.onNext(new DatResponse(ase));
         } else if (caseType == CASE_TWO) {
-            fetchLocal().m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS)
-                    .F(new SessionStoreHandler(this), new SessionErrorHandler(this, sessionResponse),
-                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            fetchLocal().delay((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS)
+                    .subscribe(new SessionStoreHandler(this), new SessionErrorHandler(this, sessionResponse));
         } else {
-            retrySubject.d(new DatResponse(SdkUtil.wrapAsAsdkException(error)));
+            retrySubject.onNext(new DatResponse(SdkUtil.wrapAsAsdkException(error)));
         }
     }
 
@@ -387,10 +379,10 @@ public class MivaFenAgentImpl implements SessionSource {
      */
     public final void notifyError(final Throwable e) {
         DatResponse datResponse = new DatResponse(SdkUtil.wrapAsAsdkException(e));
-        currentSubject.d(datResponse);
-        datSubject.d(datResponse);
-        fetchSubject.d(datResponse);
-        errorSubject.d(datResponse);
+        currentSubject.onNext(datResponse);
+        datSubject.onNext(datResponse);
+        fetchSubject.onNext(datResponse);
+        errorSubject.onNext(datResponse);
     }
 
     public final void schedulePeriodicRefresh(final int connectionType) {

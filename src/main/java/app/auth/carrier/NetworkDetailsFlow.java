@@ -17,8 +17,8 @@ public final class NetworkDetailsFlow implements io.reactivex.functions.Function
 
         NetworkDetailsRequest nd = (NetworkDetailsRequest) t;
         NetworkDetailsBase obj = new NetworkDetailsBase();
-        u2.d.w single = new u2.d.f0.e.f.a<>(new DetailsRequestSource(nd, config.appContext)).i(RequestLogger.INSTANCE).l(new SaveDetailsFunction(obj)).g(SaveErrorConsumer.INSTANCE).i(SaveSuccessConsumer.INSTANCE);
-        return (single instanceof u2.d.f0.c.d ? ((u2.d.f0.c.d) single).a() : new u2.d.f0.e.f.x<>(single)).h();
+        io.reactivex.Single single = new io.reactivex.internal.operators.single.SingleCreate<>(new DetailsRequestSource(nd, config.appContext)).doOnSuccess(RequestLogger.INSTANCE).flatMap(new SaveDetailsFunction(obj)).doOnError(SaveErrorConsumer.INSTANCE).doOnSuccess(SaveSuccessConsumer.INSTANCE);
+        return (single instanceof io.reactivex.internal.fuseable.FuseToObservable ? ((io.reactivex.internal.fuseable.FuseToObservable) single).fuseToObservable() : new io.reactivex.internal.operators.single.SingleToObservable<>(single)).blockingFirst();
     }
 
     public NetworkDetailsFlow(EnrichedTokenSource config) {

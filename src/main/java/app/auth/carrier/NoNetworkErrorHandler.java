@@ -17,9 +17,9 @@ public final class NoNetworkErrorHandler implements io.reactivex.functions.Consu
         ASDKException exception = SdkUtil.wrapAsAsdkException(t);
         // a missing network is reported as a missing LTE network
         if ("100".equals(exception.a)) {
-            sessionManager.fetchSubject.d(new DatResponse(new ASDKException("126", "LTE network unavailable")));
+            sessionManager.fetchSubject.onNext(new DatResponse(new ASDKException("126", "LTE network unavailable")));
         } else {
-            sessionManager.fetchSubject.d(new DatResponse(SdkUtil.wrapAsAsdkException(t)));
+            sessionManager.fetchSubject.onNext(new DatResponse(SdkUtil.wrapAsAsdkException(t)));
         }
     }
 

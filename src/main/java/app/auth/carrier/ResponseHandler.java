@@ -42,14 +42,14 @@ public final class ResponseHandler implements io.reactivex.functions.Function {
             config.datStore.putBoolean("com.valsaro.mivafen_setNetworkDetails", true);
 
             timber.log.Timber.d("NetworkDetails result %s", errorResponse.toString());
-            dlObj = new u2.d.f0.e.e.a0<>(errorResponse);
+            dlObj = new io.reactivex.internal.operators.observable.ObservableJust<>(errorResponse);
         } else {
             ExceptionMapper exceptionMapper = ExceptionMapper.getInstance();
             ErrorCode errorCode = ErrorCode.fromCode(String.valueOf(statusCode));
             String errorMessage = apiResponse.message();
             ASDKException response = exceptionMapper.serviceError(errorCode, errorMessage);
-            u2.d.f0.b.a.n buf = new u2.d.f0.b.a.n<>(response);
-            dlObj = new u2.d.f0.e.e.n<>(buf);
+            java.util.concurrent.Callable buf = io.reactivex.internal.functions.Functions.justCallable(response);
+            dlObj = new io.reactivex.internal.operators.observable.ObservableError<>(buf);
         }
 
         return dlObj;

@@ -15,18 +15,18 @@ public final class ResultRouteHandler implements io.reactivex.functions.Consumer
         // Types other than 1, 2 or 3 reach only currentSubject.
         switch (SdkUtil.getDatType(result.datToken)) {
             case 1:
-                sessionManager.datSubject.d(result);
+                sessionManager.datSubject.onNext(result);
                 break;
             case 2:
-                sessionManager.fetchSubject.d(result);
+                sessionManager.fetchSubject.onNext(result);
                 break;
             case 3:
-                sessionManager.errorSubject.d(result);
+                sessionManager.errorSubject.onNext(result);
                 break;
         }
 
         // Runs after the typed subject, so typed subscribers see the result first.
-        sessionManager.currentSubject.d(result);
+        sessionManager.currentSubject.onNext(result);
 
     }
 

@@ -12,7 +12,7 @@ public final class SessionResultHandler implements io.reactivex.functions.Consum
     @Override
     public void accept(DatResponse result) {
         // Publishes before flushing. Only a successful result flushes the backup token.
-        sessionManager.retrySubject.d(result);
+        sessionManager.retrySubject.onNext(result);
         if (result.isSuccess()) {
            sessionManager.flushBackupDat(result.datToken);
         }

@@ -10,11 +10,11 @@ public interface SessionSource {
     /**
      * Results, errors and status are separate streams that all carry DatResponse values.
      */
-    u2.d.p<DatResponse> observeResults();
+    io.reactivex.Observable<DatResponse> observeResults();
 
-    u2.d.p<DatResponse> observeErrors();
+    io.reactivex.Observable<DatResponse> observeErrors();
 
-    u2.d.p<DatResponse> observeStatus();
+    io.reactivex.Observable<DatResponse> observeStatus();
 
     String getSessionId();
 

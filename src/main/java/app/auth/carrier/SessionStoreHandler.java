@@ -8,7 +8,7 @@ public final class SessionStoreHandler implements io.reactivex.functions.Consume
     @Override
     public void accept(DatResponse result) {
         // Every result, success or failure, is published to retrySubject unchanged.
-        sessionManager.retrySubject.d(result);
+        sessionManager.retrySubject.onNext(result);
 
     }
 

@@ -9,7 +9,7 @@ public final class SessionSuccessHandler implements io.reactivex.functions.Consu
     public void accept(DatResponse result) {
         // Clears fetching before publishing, so subscribers see no fetch in progress.
         sessionManager.fetching = false;
-        sessionManager.fetchSubject.d(result);
+        sessionManager.fetchSubject.onNext(result);
         // Only a successful result flushes the backup token.
         if (result.isSuccess()) {
            sessionManager.flushBackupDat(result.datToken);

@@ -43,7 +43,7 @@ public final class TokenPairMapper implements Function<TimeInfo, Pair<String, Re
             keyHelper = DhKeyHelper.instance;
         }
         // blockingFirst blocks the calling thread and rethrows any error from the request chain.
-        return (Pair<String, Response>) new u2.d.f0.e.e.h<>(new EncryptedDeviceAttributes(keyHelper, tokenSource.appContext))
+        return (Pair<String, Response>) new io.reactivex.internal.operators.observable.ObservableCreate<>(new EncryptedDeviceAttributes(keyHelper, tokenSource.appContext))
                 .doOnNext(DatV2Logger.INSTANCE)
                 .flatMap(new DatV2PostFunction(tokenSource.getDatType()))
                 .blockingFirst();

@@ -17,7 +17,7 @@ public class AuthActionMapper implements io.reactivex.functions.Function {
     }
 
     @Override
-    public u2.d.p<String> apply(Object o) throws ASDKException {
+    public io.reactivex.Observable<String> apply(Object o) throws ASDKException {
         final String initResponse = (String) o;
         // The action fields are written first, so actionStartTime is taken before the message is
         // created.
@@ -26,12 +26,10 @@ public class AuthActionMapper implements io.reactivex.functions.Function {
         eventData.withParam("actionName", "nok_nok_touchId");
         // createFidoMessageForInit runs while apply runs. An ASDKException from it is thrown by
         // apply itself and never reaches BasRegErrorHandler.
-        final u2.d.p fidoMessage = u2.d.p.v(BasAuthClient.createFidoMessageForInit(client, initResponse));
+        final io.reactivex.Observable fidoMessage = io.reactivex.Observable.just(BasAuthClient.createFidoMessageForInit(client, initResponse));
         final AuthEndCallback authEndCallback = new AuthEndCallback(this);
-        final io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        final io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         return fidoMessage
-                .o(authEndCallback, emptyConsumer, emptyAction, emptyAction)
-                .o(emptyConsumer, new BasRegErrorHandler(this), emptyAction, emptyAction);
+                .doOnNext(authEndCallback)
+                .doOnError(new BasRegErrorHandler(this));
     }
 }

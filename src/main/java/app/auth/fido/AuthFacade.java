@@ -32,7 +32,7 @@ public class AuthFacade {
         return instance;
     }
 
-    public u2.d.p<RasAuthcodeResponse> authenticate(
+    public io.reactivex.Observable<RasAuthcodeResponse> authenticate(
             final UserInfo transaction,
             final String uuid,
             final String token,
@@ -44,19 +44,19 @@ public class AuthFacade {
         // in the same session record.
         final SessionAction.Builder eventData = new SessionAction.Builder();
 
-        final u2.d.p<String> initRequest = basAuthClient.buildBasAuthInitRequest(transaction, uuid, token);
+        final io.reactivex.Observable<String> initRequest = basAuthClient.buildBasAuthInitRequest(transaction, uuid, token);
         final io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         // Stage order matters: AuthActionMapper writes the action fields to eventData before the
         // FIDO message handler and response mapper run.
         return initRequest
-                .H(scheduler)
-                .y(scheduler)
-                .s(new AuthActionMapper(basAuthClient, eventData), false, Integer.MAX_VALUE)
-                .s(new FidoMessageHandler(basAuthClient, transaction, uuid, token, biometricEnabled), false, Integer.MAX_VALUE)
-                .s(new FidoResponseFlowMapper(basAuthClient, transaction, biometricEnabled), false, Integer.MAX_VALUE);
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .flatMap(new AuthActionMapper(basAuthClient, eventData), false, Integer.MAX_VALUE)
+                .flatMap(new FidoMessageHandler(basAuthClient, transaction, uuid, token, biometricEnabled), false, Integer.MAX_VALUE)
+                .flatMap(new FidoResponseFlowMapper(basAuthClient, transaction, biometricEnabled), false, Integer.MAX_VALUE);
     }
 
-    public u2.d.p<AuthRequestBase> signUp(
+    public io.reactivex.Observable<AuthRequestBase> signUp(
             final String sessionToken,
             final UserInfo transaction,
             final String uuid,
@@ -70,23 +70,21 @@ public class AuthFacade {
         // The emitter builds a signed delete-registration request. ApiStartSubscriber then records
         // that request's URL and start time in eventData.
         final DeleteRegistrationEmitter emitter = new DeleteRegistrationEmitter(basAuthClient, uuid, transaction, sessionToken);
-        final u2.d.p generalRequest = new u2.d.f0.e.e.h<>(emitter);
+        final io.reactivex.Observable generalRequest = new io.reactivex.internal.operators.observable.ObservableCreate<>(emitter);
         final ApiStartSubscriber apiStartSubscriber = new ApiStartSubscriber(basAuthClient, eventData);
-        final io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        final io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        final u2.d.p startedRequest = generalRequest.o(apiStartSubscriber, emptyConsumer, emptyAction, emptyAction);
+        final io.reactivex.Observable startedRequest = generalRequest.doOnNext(apiStartSubscriber);
         final io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
 
         // DeregisterMapper and BasAuthErrorHandler get the same eventData and sessionToken, so
         // success and error are recorded against one session record.
         return startedRequest
-                .H(scheduler)
-                .y(scheduler)
-                .s(new DeregisterMapper(basAuthClient, eventData, sessionToken), false, Integer.MAX_VALUE)
-                .o(new BasRegisteredFlagSetter(basAuthClient), emptyConsumer, emptyAction, emptyAction)
-                .o(emptyConsumer, new BasAuthErrorHandler(basAuthClient, eventData, sessionToken), emptyAction, emptyAction)
-                .w(new AuthResultFactory(basAuthClient))
-                .j(new ConditionalSessionTransformer(
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .flatMap(new DeregisterMapper(basAuthClient, eventData, sessionToken), false, Integer.MAX_VALUE)
+                .doOnNext(new BasRegisteredFlagSetter(basAuthClient))
+                .doOnError(new BasAuthErrorHandler(basAuthClient, eventData, sessionToken))
+                .map(new AuthResultFactory(basAuthClient))
+                .compose(new ConditionalSessionTransformer(
                         basAuthClient,
                         biometricDisabled,
                         biometricAuthEvent,

@@ -17,19 +17,17 @@ public class AuthFlowMapper implements io.reactivex.functions.Function {
     }
 
     @Override
-    public u2.d.p<String> apply(Object o) throws ASDKException {
+    public io.reactivex.Observable<String> apply(Object o) throws ASDKException {
         final String initResponse = (String) o;
         eventData.withParam("actionValue", "auth");
         eventData.putTime("actionStartTime", client.sessionStore.getCachedTime());
         eventData.withParam("actionName", "nok_nok_touchId");
         // createFidoMessageForInit runs while apply runs. An ASDKException from it is thrown by
         // apply itself and never reaches ApiErrorConsumer.
-        final u2.d.p fidoMessage = u2.d.p.v(BasAuthClient.createFidoMessageForInit(client, initResponse));
+        final io.reactivex.Observable fidoMessage = io.reactivex.Observable.just(BasAuthClient.createFidoMessageForInit(client, initResponse));
         final ApiEndLogConsumer apiEndLogConsumer = new ApiEndLogConsumer(this);
-        final io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        final io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         return fidoMessage
-                .o(apiEndLogConsumer, emptyConsumer, emptyAction, emptyAction)
-                .o(emptyConsumer, new ApiErrorConsumer(this), emptyAction, emptyAction);
+                .doOnNext(apiEndLogConsumer)
+                .doOnError(new ApiErrorConsumer(this));
     }
 }

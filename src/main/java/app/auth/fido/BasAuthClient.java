@@ -121,16 +121,16 @@ public class BasAuthClient {
      * @param sessionId the current session id
      * @return the observable of the flow
      */
-    public static u2.d.p performBasAuth(final BasAuthClient method, final UserInfo userInfo, final String sessionId, final String uuid, final String authCode, final boolean oAuthToken, final boolean isRegistration) {
+    public static io.reactivex.Observable performBasAuth(final BasAuthClient method, final UserInfo userInfo, final String sessionId, final String uuid, final String authCode, final boolean oAuthToken, final boolean isRegistration) {
         // One builder is handed to every handler in the chain, so the params they add all end up
         // in the same SessionAction.
         final SessionAction.Builder transactionBuilder = new SessionAction.Builder();
 
-        u2.d.p source = new u2.d.f0.e.e.h<>(new BasAuthFinishRequestBuilder(method, userInfo, sessionId, uuid, authCode, oAuthToken, isRegistration));
+        io.reactivex.Observable source = new io.reactivex.internal.operators.observable.ObservableCreate<>(new BasAuthFinishRequestBuilder(method, userInfo, sessionId, uuid, authCode, oAuthToken, isRegistration));
         return source
-                .o(new BasAuthFinishRequestLogger(method, transactionBuilder), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .s(new BasAuthFinishPost(method, transactionBuilder), false, Integer.MAX_VALUE)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new BasAuthFinishErrorHandler(method, transactionBuilder), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                .doOnNext(new BasAuthFinishRequestLogger(method, transactionBuilder))
+                .flatMap(new BasAuthFinishPost(method, transactionBuilder), false, Integer.MAX_VALUE)
+                .doOnError(new BasAuthFinishErrorHandler(method, transactionBuilder));
     }
 
 
@@ -155,14 +155,14 @@ public class BasAuthClient {
      * Follows the same pattern as performBasAuth, but starts from TokenSource and passes the FIDO
      * message in. All handlers share one builder.
      */
-    public static u2.d.p performBasAuthWithToken(final BasAuthClient method, final UserInfo userInfo, final String sessionId, final String uuid, final String authCode, final boolean oAuthToken, final String fidoMessage) {
+    public static io.reactivex.Observable performBasAuthWithToken(final BasAuthClient method, final UserInfo userInfo, final String sessionId, final String uuid, final String authCode, final boolean oAuthToken, final String fidoMessage) {
         final SessionAction.Builder transactionBuilder = new SessionAction.Builder();
 
-        u2.d.p source = new u2.d.f0.e.e.h<>(new BasRegFinishRequestBuilder(method, userInfo, sessionId, uuid, authCode, oAuthToken, fidoMessage));
+        io.reactivex.Observable source = new io.reactivex.internal.operators.observable.ObservableCreate<>(new BasRegFinishRequestBuilder(method, userInfo, sessionId, uuid, authCode, oAuthToken, fidoMessage));
         return source
-                .o(new BasRegStartTraceLogger(method, transactionBuilder), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .s(new BasRegFinishPost(method, transactionBuilder), false, Integer.MAX_VALUE)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new BasAuthFinishErrorConsumer(method, transactionBuilder), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                .doOnNext(new BasRegStartTraceLogger(method, transactionBuilder))
+                .flatMap(new BasRegFinishPost(method, transactionBuilder), false, Integer.MAX_VALUE)
+                .doOnError(new BasAuthFinishErrorConsumer(method, transactionBuilder));
 
     }
 
@@ -189,13 +189,13 @@ public class BasAuthClient {
      * @param uuid the request uuid
      * @param sessionId the authorization header value
      */
-    public final u2.d.p<String> buildBasAuthInitRequest(final UserInfo userInfo, final String uuid, final String sessionId) {
+    public final io.reactivex.Observable<String> buildBasAuthInitRequest(final UserInfo userInfo, final String uuid, final String sessionId) {
         // A new builder is made for each call. It collects this request's REM params (route,
         // provider, start time, status) and becomes one SessionAction.
         final SessionAction.Builder builder = new SessionAction.Builder();
-        u2.d.r source = new u2.d.r<GeneralRequest>() {
+        io.reactivex.ObservableOnSubscribe source = new io.reactivex.ObservableOnSubscribe<GeneralRequest>() {
             @Override
-            public void a(u2.d.q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException,
+            public void subscribe(io.reactivex.ObservableEmitter<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException,
                     SignatureException, JSONException {
                 // The client is created and initialised on the first auth init, and later calls
                 // reuse it.
@@ -248,14 +248,14 @@ public class BasAuthClient {
                 request.url = getEndpoint("API_AUTH_INIT");
                 GeneralRequest generalRequest = request.build();
 
-                u2.d.f0.e.e.h.a<GeneralRequest> createEmitter = (u2.d.f0.e.e.h.a) emitter;
-                createEmitter.d(generalRequest);
-                createEmitter.a();
+                io.reactivex.ObservableEmitter<GeneralRequest> createEmitter = (io.reactivex.ObservableEmitter) emitter;
+                createEmitter.onNext(generalRequest);
+                createEmitter.onComplete();
             }
         };
-        u2.d.p observable = new u2.d.f0.e.e.h<>(source);
+        io.reactivex.Observable observable = new io.reactivex.internal.operators.observable.ObservableCreate<>(source);
         return observable
-                .o(new io.reactivex.functions.Consumer() {
+                .doOnNext(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         GeneralRequest generalRequest = (GeneralRequest) o;
@@ -268,8 +268,8 @@ public class BasAuthClient {
                         // Network time is therefore part of the recorded duration.
                         builder.putTime("apiStartTime", sessionStore.getCachedTime2());
                     }
-                }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new io.reactivex.functions.Consumer() {
+                })
+                .doOnError(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -277,8 +277,8 @@ public class BasAuthClient {
 
                         timber.log.Timber.v(err);
                     }
-                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .s(new io.reactivex.functions.Function() {
+                })
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) throws SDKSystemException {
                         GeneralRequest generalRequest = (GeneralRequest) o;
@@ -297,12 +297,12 @@ public class BasAuthClient {
                         requestBuilder.setPayload(generalRequest.body);
 
                         return requestBuilder.asObservable()
-                                .y(io.reactivex.schedulers.Schedulers.io())
-                                .i(Response.class)
-                                .w(new AuthInitMapper(BasAuthClient.this, builder, generalRequest));
+                                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                .cast(Response.class)
+                                .map(new AuthInitMapper(BasAuthClient.this, builder, generalRequest));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new io.reactivex.functions.Consumer() {
+                .doOnError(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -316,7 +316,7 @@ public class BasAuthClient {
                         transactions.add(action);
                         RemReportManager.recordAction(context, action, RemReportManager.sessionData.getFlow());
                     }
-                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                });
     }
 
     /**
@@ -326,12 +326,12 @@ public class BasAuthClient {
      * @param uuid the request uuid
      * @param authCode the authorization header value
      */
-    public final u2.d.p<String> buildBasRegInitRequest(final UserInfo userInfo, final String sessionId, final String uuid, final String authCode) {
+    public final io.reactivex.Observable<String> buildBasRegInitRequest(final UserInfo userInfo, final String sessionId, final String uuid, final String authCode) {
         // Registration uses its own builder, separate from any auth flow's builder.
         final SessionAction.Builder builder = new SessionAction.Builder();
-        u2.d.r source = new u2.d.r<GeneralRequest>() {
+        io.reactivex.ObservableOnSubscribe source = new io.reactivex.ObservableOnSubscribe<GeneralRequest>() {
             @Override
-            public void a(u2.d.q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException,
+            public void subscribe(io.reactivex.ObservableEmitter<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException,
                     SignatureException, JSONException {
                 // These checks run when the source emits, not when this method is called. They
                 // fail in order: missing userInfo, bio disabled, then an empty sessionId.
@@ -378,14 +378,14 @@ public class BasAuthClient {
                 request.url = getEndpoint("API_REG_INIT");
                 GeneralRequest generalRequest = request.build();
 
-                u2.d.f0.e.e.h.a<GeneralRequest> createEmitter = (u2.d.f0.e.e.h.a) emitter;
-                createEmitter.d(generalRequest);
-                createEmitter.a();
+                io.reactivex.ObservableEmitter<GeneralRequest> createEmitter = (io.reactivex.ObservableEmitter) emitter;
+                createEmitter.onNext(generalRequest);
+                createEmitter.onComplete();
             }
         };
-        u2.d.p observable = new u2.d.f0.e.e.h<>(source);
+        io.reactivex.Observable observable = new io.reactivex.internal.operators.observable.ObservableCreate<>(source);
         return observable
-                .o(new io.reactivex.functions.Consumer() {
+                .doOnNext(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         GeneralRequest generalRequest = (GeneralRequest) o;
@@ -393,8 +393,8 @@ public class BasAuthClient {
                         builder.withParam("apiProvider", "bas");
                         builder.putTime("apiStartTime", sessionStore.getCachedTime2());
                     }
-                }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .s(new io.reactivex.functions.Function() {
+                })
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) throws SDKSystemException {
                         GeneralRequest generalRequest = (GeneralRequest) o;
@@ -409,12 +409,12 @@ public class BasAuthClient {
                         requestBuilder.setPayload(generalRequest.body);
 
                         return requestBuilder.asObservable()
-                                .i(Response.class)
-                                .y(io.reactivex.schedulers.Schedulers.io())
-                                .w(new RegInitMapper(BasAuthClient.this, builder, generalRequest));
+                                .cast(Response.class)
+                                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                .map(new RegInitMapper(BasAuthClient.this, builder, generalRequest));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new io.reactivex.functions.Consumer() {
+                .doOnError(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -425,7 +425,7 @@ public class BasAuthClient {
                         transactions.add(action);
                         RemReportManager.recordAction(context, action, RemReportManager.sessionData.getFlow());
                     }
-                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                });
     }
 
     @SneakyThrows

@@ -52,8 +52,8 @@ public class BasAuthFinishPost implements io.reactivex.functions.Function {
         retryingHttpCall.setMethod("POST");
         retryingHttpCall.setPayload(request.body);
         return retryingHttpCall.asObservable()
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .i(Response.class)
-                .w(new BasAuthFinishResponseHandler(this, request));
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .cast(Response.class)
+                .map(new BasAuthFinishResponseHandler(this, request));
     }
 }

@@ -24,7 +24,7 @@ import app.auth.model2.UserInfo;
  * Builds the signed auth-finish request and passes it to the subscriber. A null oauthParams fails
  * with MISSING_INPUT before any JSON is built.
  */
-public class BasAuthFinishRequestBuilder implements u2.d.r<GeneralRequest> {
+public class BasAuthFinishRequestBuilder implements io.reactivex.ObservableOnSubscribe<GeneralRequest> {
 
     public final BasAuthClient parent;
     public final String authorization;
@@ -47,7 +47,7 @@ public class BasAuthFinishRequestBuilder implements u2.d.r<GeneralRequest> {
     }
 
     @Override
-    public void a(u2.d.q<GeneralRequest> subscriber) throws ASDKException, InvalidKeyException,
+    public void subscribe(io.reactivex.ObservableEmitter<GeneralRequest> subscriber) throws ASDKException, InvalidKeyException,
             NoSuchAlgorithmException, SignatureException, JSONException {
         if (oauthParams == null) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "OauthParams is null or size is zero");
@@ -105,8 +105,8 @@ public class BasAuthFinishRequestBuilder implements u2.d.r<GeneralRequest> {
         builder.body = requestBody;
         builder.url = endpoint;
         GeneralRequest request = builder.build();
-        u2.d.f0.e.e.h.a<GeneralRequest> emitter = (u2.d.f0.e.e.h.a) subscriber;
-        emitter.d(request);
-        emitter.a();
+        io.reactivex.ObservableEmitter<GeneralRequest> emitter = (io.reactivex.ObservableEmitter) subscriber;
+        emitter.onNext(request);
+        emitter.onComplete();
     }
 }

@@ -50,14 +50,11 @@ public class BasRegFinishPost implements io.reactivex.functions.Function {
         // BasRegFinishResponseHandler casts its input to Response and FidoUpdateErrorLogger casts to
         // String. Both depend on the item type at their place in this chain.
         return retryingHttpCall.asObservable()
-                .i(Response.class)
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .w(new BasRegFinishResponseHandler(this, request))
-                .o(new FidoUpdateErrorLogger(this),
-                        io.reactivex.internal.functions.Functions.emptyConsumer(),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .H(io.reactivex.schedulers.Schedulers.io())
-                .D();
+                .cast(Response.class)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new BasRegFinishResponseHandler(this, request))
+                .doOnNext(new FidoUpdateErrorLogger(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .share();
     }
 }

@@ -24,7 +24,7 @@ import app.auth.model2.UserInfo;
  * Builds the signed registration-finish request. It needs oauthParams and a non-empty
  * ssoSessionId; if either is missing, it fails with MISSING_INPUT before any JSON is built.
  */
-public class BasRegFinishRequestBuilder implements u2.d.r<GeneralRequest> {
+public class BasRegFinishRequestBuilder implements io.reactivex.ObservableOnSubscribe<GeneralRequest> {
 
     public final BasAuthClient parent;
     public final String ssoSessionId;
@@ -51,7 +51,7 @@ public class BasRegFinishRequestBuilder implements u2.d.r<GeneralRequest> {
     }
 
     @Override
-    public void a(u2.d.q<GeneralRequest> subscriber) throws ASDKException, InvalidKeyException,
+    public void subscribe(io.reactivex.ObservableEmitter<GeneralRequest> subscriber) throws ASDKException, InvalidKeyException,
             NoSuchAlgorithmException, SignatureException, JSONException {
         if (oauthParams == null) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "UserInfo is null or invalid");
@@ -113,9 +113,9 @@ public class BasRegFinishRequestBuilder implements u2.d.r<GeneralRequest> {
             builder.url = endpoint;
             GeneralRequest request = builder.build();
 
-            u2.d.f0.e.e.h.a<GeneralRequest> emitter = (u2.d.f0.e.e.h.a) subscriber;
-            emitter.d(request);
-            emitter.a();
+            io.reactivex.ObservableEmitter<GeneralRequest> emitter = (io.reactivex.ObservableEmitter) subscriber;
+            emitter.onNext(request);
+            emitter.onComplete();
         }
     }
 }

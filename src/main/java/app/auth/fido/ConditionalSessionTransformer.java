@@ -12,7 +12,7 @@ import app.auth.model2.UserInfo;
  * When enabled is false, the source is returned untouched and no e-mail is sent. Otherwise each
  * incoming result triggers sendEmail with the event, provider, uuid and user captured here.
  */
-public class ConditionalSessionTransformer implements u2.d.t<AuthRequestBase, AuthRequestBase> {
+public class ConditionalSessionTransformer implements io.reactivex.ObservableTransformer<AuthRequestBase, AuthRequestBase> {
 
     public final BasAuthClient parent;
     public final boolean enabled;
@@ -35,9 +35,9 @@ public class ConditionalSessionTransformer implements u2.d.t<AuthRequestBase, Au
     }
 
     @Override
-    public u2.d.s<AuthRequestBase> a(u2.d.p<AuthRequestBase> source) {
+    public io.reactivex.ObservableSource<AuthRequestBase> apply(io.reactivex.Observable<AuthRequestBase> source) {
         if (!enabled) { return source; }
-      return source.s(new io.reactivex.functions.Function(){
+      return source.flatMap(new io.reactivex.functions.Function(){
             @Override
             public Object apply(Object response) {
                 // Despite its name, this holds the incoming AuthRequestBase, which
@@ -54,8 +54,8 @@ public class ConditionalSessionTransformer implements u2.d.t<AuthRequestBase, Au
                 Context context = ConditionalSessionTransformer.this.parent.context;
                 // Errors of the e-mail call become false; the incoming result is passed on either way.
                 return emailServiceImpl.sendEmail(biometricAuthEvent, provider, uuid, userInfo, context)
-                        .A(new ErrorToFalseMapper2(this))
-                        .w(new AuthResultMapper(this, basAuthClient));
+                        .onErrorReturn(new ErrorToFalseMapper2(this))
+                        .map(new AuthResultMapper(this, basAuthClient));
             }
         }, false, Integer.MAX_VALUE);
     }

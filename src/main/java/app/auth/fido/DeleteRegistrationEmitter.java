@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Builds the signed delete-registration request for the current user and device.
  */
-public class DeleteRegistrationEmitter implements u2.d.r<GeneralRequest> {
+public class DeleteRegistrationEmitter implements io.reactivex.ObservableOnSubscribe<GeneralRequest> {
 
     public final BasAuthClient client;
     public final String sessionToken;
@@ -36,7 +36,7 @@ public class DeleteRegistrationEmitter implements u2.d.r<GeneralRequest> {
     }
 
     @Override
-    public void a(u2.d.q<GeneralRequest> observer) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException, JSONException {
+    public void subscribe(io.reactivex.ObservableEmitter<GeneralRequest> observer) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException, JSONException {
         // The SDK client is created and initialized only once. Later runs reuse it without calling
         // initialize again.
         if (client.dorroTroClient == null) {
@@ -75,7 +75,7 @@ public class DeleteRegistrationEmitter implements u2.d.r<GeneralRequest> {
         headerBuilder.headers = headers;
         headerBuilder.body = body;
         final GeneralRequest headerRequest = headerBuilder.build();
-        observer.d(headerRequest);
-        observer.a();
+        observer.onNext(headerRequest);
+        observer.onComplete();
     }
 }

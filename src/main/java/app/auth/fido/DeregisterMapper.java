@@ -43,9 +43,9 @@ public class DeregisterMapper implements Function<GeneralRequest, Object> {
         // Passes this mapper on, so session, tracker and uuid stay reachable when the response is
         // handled.
         return session.requestBuilder.asObservable().
-                y(io.reactivex.schedulers.Schedulers.io()).
-                i(Response.class).
-                w(new BasRegFinishSuccessMapper(this, generalRequest));
+                observeOn(io.reactivex.schedulers.Schedulers.io()).
+                cast(Response.class).
+                map(new BasRegFinishSuccessMapper(this, generalRequest));
 
     }
 

@@ -39,13 +39,7 @@ public class FidoMessageHandler implements io.reactivex.functions.Function {
                 this.uuid,
                 true,
                 this.isAuthCode)
-                .o(new BasAuthSuccessHandler(this),
-                        io.reactivex.internal.functions.Functions.emptyConsumer(),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(),
-                        new BasAuthFailureLogger(this),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                .doOnNext(new BasAuthSuccessHandler(this))
+                .doOnError(new BasAuthFailureLogger(this));
     }
 }

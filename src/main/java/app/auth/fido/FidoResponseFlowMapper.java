@@ -21,6 +21,6 @@ public class FidoResponseFlowMapper implements io.reactivex.functions.Function {
     @Override
     public Object apply(Object input) {
         String body = (String)input;
-        return new u2.d.f0.e.e.h<>(new FidoResponseSubscriber(this, body));
+        return new io.reactivex.internal.operators.observable.ObservableCreate<>(new FidoResponseSubscriber(this, body));
     }
 }

@@ -14,7 +14,7 @@ import app.auth.ras.response.RasResponseParser;
  * Parses the auth-code response for the user's msisdn, then checks the raw body before passing the
  * parsed response on.
  */
-public class FidoResponseSubscriber implements u2.d.r<RasAuthcodeResponse> {
+public class FidoResponseSubscriber implements io.reactivex.ObservableOnSubscribe<RasAuthcodeResponse> {
 
     public final FidoResponseFlowMapper parent;
     public final String body;
@@ -25,7 +25,7 @@ public class FidoResponseSubscriber implements u2.d.r<RasAuthcodeResponse> {
     }
 
     @Override
-    public void a(u2.d.q<RasAuthcodeResponse> subscriber) throws ASDKException, JSONException {
+    public void subscribe(io.reactivex.ObservableEmitter<RasAuthcodeResponse> subscriber) throws ASDKException, JSONException {
         RasAuthcodeResponse authCodeResponse = RasResponseParser.parseAuthCodeResponseWithoutStatus(this.parent.userInfo.msisdn, this.body, this.parent.parent.transactions, this.parent.parent.settings);
         // The body is parsed a second time just to test for a key. A body that is not JSON throws
         // JSONException here.
@@ -36,6 +36,6 @@ public class FidoResponseSubscriber implements u2.d.r<RasAuthcodeResponse> {
         if (!this.parent.isAuthCode && !responseJson.has("authorization_code_response")) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.SERVER_ACTIONS, this.body);
         }
-        ((u2.d.f0.e.e.h.a) subscriber).d(authCodeResponse);
+        ((io.reactivex.ObservableEmitter) subscriber).onNext(authCodeResponse);
     }
 }

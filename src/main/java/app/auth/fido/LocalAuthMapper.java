@@ -28,7 +28,7 @@ public class LocalAuthMapper implements io.reactivex.functions.Function {
     }
 
     @Override
-    public u2.d.p<RasAuthcodeResponse> apply(Object o) {
+    public io.reactivex.Observable<RasAuthcodeResponse> apply(Object o) {
         final RasAuthcodeResponse result = (RasAuthcodeResponse) o;
         final EmailService emailService = EmailServiceImpl.getInstance();
         BiometricAuthEvent biometricAuthEvent;
@@ -44,7 +44,7 @@ public class LocalAuthMapper implements io.reactivex.functions.Function {
         // ErrorFalseMapper turns any email error into FALSE, and ResultPassMapper returns result
         // whatever it gets. So the outcome is always the original response.
         return ((EmailServiceImpl) emailService).sendEmail(biometricAuthEvent, uuid, authCode, transaction, context)
-                .A(new ErrorFalseMapper(this))
-                .w(new ResultPassMapper(this, result));
+                .onErrorReturn(new ErrorFalseMapper(this))
+                .map(new ResultPassMapper(this, result));
     }
 }

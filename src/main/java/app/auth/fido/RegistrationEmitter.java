@@ -8,7 +8,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
  * Unlike DeleteRegistrationEmitter, this calls initialize on every run, not only when the SDK
  * client is first created.
  */
-public class RegistrationEmitter implements u2.d.r<String> {
+public class RegistrationEmitter implements io.reactivex.ObservableOnSubscribe<String> {
     public final BasAuthClient client;
 
     public RegistrationEmitter(BasAuthClient client) {
@@ -16,7 +16,7 @@ public class RegistrationEmitter implements u2.d.r<String> {
     }
 
     @Override
-    public void a(u2.d.q<String> observer) {
+    public void subscribe(io.reactivex.ObservableEmitter<String> observer) {
         String fidoMessageForServer = null;
         if (client.dorroTroClient == null) {
             client.dorroTroClient = new AppSdkClient(client.activity);
@@ -25,7 +25,7 @@ public class RegistrationEmitter implements u2.d.r<String> {
             client.dorroTroClient.initialize();
 
             fidoMessageForServer = client.dorroTroClient.initV2Operation(app.sdk.result.SdkClient.Operation.REG);
-            observer.d(fidoMessageForServer);
+            observer.onNext(fidoMessageForServer);
         } catch (ASDKException e) {
             timber.log.Timber.e(e);
         }

@@ -24,12 +24,10 @@ public class RegistrationFlowMapper implements io.reactivex.functions.Function {
         final String fidoMessage = (String) o;
         // The argument order here is message then token. performBasAuthWithToken takes token
         // before message.
-        final u2.d.p authResult = BasAuthClient.performBasAuth(client, transaction, uuid, fidoMessage, token, false, false);
+        final io.reactivex.Observable authResult = BasAuthClient.performBasAuth(client, transaction, uuid, fidoMessage, token, false, false);
         final SuccessLogConsumer successLogConsumer = new SuccessLogConsumer(this);
-        final io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        final io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         return authResult
-                .o(successLogConsumer, emptyConsumer, emptyAction, emptyAction)
-                .o(emptyConsumer, new FailureLogConsumer(this), emptyAction, emptyAction);
+                .doOnNext(successLogConsumer)
+                .doOnError(new FailureLogConsumer(this));
     }
 }

@@ -19,9 +19,9 @@ public class ServerRequestMapper implements io.reactivex.functions.Function {
     }
 
     @Override
-    public u2.d.p<AccessTokenResponse> apply(Object o) {
+    public io.reactivex.Observable<AccessTokenResponse> apply(Object o) {
         final String responseBody = (String) o;
         final ServerResponseEmitter emitter = new ServerResponseEmitter(this, responseBody);
-        return new u2.d.f0.e.e.h<>(emitter);
+        return new io.reactivex.internal.operators.observable.ObservableCreate<>(emitter);
     }
 }

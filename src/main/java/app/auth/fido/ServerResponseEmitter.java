@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses an access-token response and emits it only if it carries a usable session.
  */
-public class ServerResponseEmitter implements u2.d.r<AccessTokenResponse> {
+public class ServerResponseEmitter implements io.reactivex.ObservableOnSubscribe<AccessTokenResponse> {
     public final ServerRequestMapper parent;
     public final String responseBody;
 
@@ -23,7 +23,7 @@ public class ServerResponseEmitter implements u2.d.r<AccessTokenResponse> {
     }
 
     @Override
-    public void a(u2.d.q<AccessTokenResponse> observer) throws ASDKException, JSONException {
+    public void subscribe(io.reactivex.ObservableEmitter<AccessTokenResponse> observer) throws ASDKException, JSONException {
         // Parsing runs before the token check, so a parse failure is thrown ahead of either
         // session error.
         final AccessTokenResponse response = RasResponseParser.parseAccessTokenResponseWithoutStatus(
@@ -39,7 +39,7 @@ public class ServerResponseEmitter implements u2.d.r<AccessTokenResponse> {
             // issue time plus expiry must still be in the future.
             if ((action != null && !action.isEmpty())
                     || RasResponseParser.isDateInFuture(response.accessToken.getSsoSessionId(), response.accessToken.getSsoSessionTtl())) {
-                observer.d(response);
+                observer.onNext(response);
             } else {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.NO_SESSION, "session is expired or invalid");
             }

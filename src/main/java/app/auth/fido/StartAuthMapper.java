@@ -34,11 +34,11 @@ public class StartAuthMapper implements io.reactivex.functions.Function {
         Context context = client.context;
 
         ((EmailServiceImpl) svcMail).sendEmail(evt, sessionId, json, userInfo, context)
-                .A(new ErrorToFalseMapper(this))
-                .F(new NoOpBooleanConsumer(this), new ErrorLogConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .onErrorReturn(new ErrorToFalseMapper(this))
+                .subscribe(new NoOpBooleanConsumer(this), new ErrorLogConsumer(this));
 
         // The email is sent on the side, and its outcome goes only to the handlers above. The same
         // response is passed on whether or not the email succeeds.
-        return new u2.d.f0.e.e.a0<>(result);
+        return new io.reactivex.internal.operators.observable.ObservableJust<>(result);
     }
 }

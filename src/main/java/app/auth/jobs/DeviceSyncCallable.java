@@ -9,8 +9,8 @@ import app.ui.util.DeviceUtils;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import u2.d.f0.e.c.q;
-import u2.d.l;
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable;
+import io.reactivex.Maybe;
 
 // Reloads the device data and patches the stored device with the changes.
 public final class DeviceSyncCallable implements Callable {
@@ -27,9 +27,9 @@ public final class DeviceSyncCallable implements Callable {
         // sent to the server is built from the difference between the two.
         Device device = authJobIntentService.deviceRepository.get();
         Device clone = authJobIntentService.deviceRepository.get();
-        clone.setData((DeviceData) authJobIntentService.smartPhoneDataRepository.collectDeviceData(device).e());
-        l update = authJobIntentService.deviceRepository.patchDevice(device.getUdid(), DeviceUtils.createJsonPatch(clone, device));
+        clone.setData((DeviceData) authJobIntentService.smartPhoneDataRepository.collectDeviceData(device).blockingGet());
+        Maybe update = authJobIntentService.deviceRepository.patchDevice(device.getUdid(), DeviceUtils.createJsonPatch(clone, device));
         Objects.requireNonNull(update);
-        return new q<>(update);
+        return new MaybeIgnoreElementCompletable<>(update);
     }
 }

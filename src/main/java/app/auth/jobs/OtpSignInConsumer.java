@@ -10,11 +10,11 @@ import com.dallenia.safepath.family.core.jobintentservice.authentication.AuthJob
 import java.util.Objects;
 
 import b.l.e.x.h;
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
-import u2.d.f0.e.a.d;
-import u2.d.f0.e.a.j;
-import u2.d.w;
+import io.reactivex.internal.operators.completable.CompletableDefer;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.Single;
 
 // Registers the device with the OTP code, then saves the account and syncs the device data.
 public final class OtpSignInConsumer implements Consumer {
@@ -33,22 +33,22 @@ public final class OtpSignInConsumer implements Consumer {
         AuthenticationResult authenticationResult = (AuthenticationResult) obj;
         Objects.requireNonNull(authJobIntentService);
         h.Y0(authenticationResult);
-        w registration = authJobIntentService.deviceRepository.registerDeviceWithCode(otpCredential.getCode(),
+        Single registration = authJobIntentService.deviceRepository.registerDeviceWithCode(otpCredential.getCode(),
                 WearHelper.deviceModel());
         Objects.requireNonNull(registration);
         // A non-null throwable means registration failed. Sign-in stops here and the account is
         // never saved.
-        Throwable error = new j<>(registration).i();
+        Throwable error = new CompletableFromSingle<>(registration).blockingGet();
         if (error != null) {
             timber.log.Timber.e(error);
             authJobIntentService.notifySignInError(h.k0(error));
             return;
         }
-        b_2 saveAccount = authJobIntentService.saveAccount(authenticationResult);
+        Completable saveAccount = authJobIntentService.saveAccount(authenticationResult);
         AuthJobIntentService authJobIntentService2 = this.service;
         // The device sync is chained after the account save, so a failure in either step ends up
         // in saveError and aborts the rest.
-        Throwable saveError = saveAccount.e(new d(new DeviceSyncCallable(authJobIntentService2))).i();
+        Throwable saveError = saveAccount.andThen(new CompletableDefer(new DeviceSyncCallable(authJobIntentService2))).blockingGet();
         if (saveError != null) {
             authJobIntentService2.notifySignInError(h.k0(saveError));
             return;

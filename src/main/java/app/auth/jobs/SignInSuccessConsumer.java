@@ -29,13 +29,13 @@ public final class SignInSuccessConsumer implements Consumer {
         h.Y0(authenticationResult);
         // The order matters: the device registers first, the account is saved only after that, and
         // success is posted last. Any failure stops the chain with a sign-in error.
-        Throwable error = authJobIntentService.deviceRepository.registerDevice().i();
+        Throwable error = authJobIntentService.deviceRepository.registerDevice().blockingGet();
         if (error != null) {
             timber.log.Timber.e(error);
             authJobIntentService.notifySignInError(h.k0(error));
             return;
         }
-        Throwable saveError = authJobIntentService.saveAccount(authenticationResult).i();
+        Throwable saveError = authJobIntentService.saveAccount(authenticationResult).blockingGet();
         if (saveError != null) {
             authJobIntentService.notifySignInError(h.k0(saveError));
             return;

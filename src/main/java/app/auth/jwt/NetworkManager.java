@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import java.util.concurrent.Executors;
 
-import u2.d.f0.e.e.l0;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Keeps track of the network time,
@@ -42,9 +42,9 @@ public final class NetworkManager {
             return;
         }
         io.reactivex.disposables.Disposable subscription = requestTimeSubscription();
-        u2.d.f0.d.k observer = (u2.d.f0.d.k) subscription;
+        io.reactivex.internal.observers.LambdaObserver observer = (io.reactivex.internal.observers.LambdaObserver) subscription;
         if (observer.isDisposed()) {
-            u2.d.f0.a.b_2.a(observer);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(observer);
         }
     }
 
@@ -68,24 +68,24 @@ public final class NetworkManager {
         // All calls share one single-thread executor.
         NtpTimeFetcher<Long> netCallable = new NtpTimeFetcher<>();
 
-        u2.d.p subsThreadViaExec = new u2.d.f0.e.e.t<>(netCallable)
-                .H(io.reactivex.schedulers.Schedulers.from(timeExecutor));
+        io.reactivex.Observable subsThreadViaExec = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(netCallable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(timeExecutor));
 
         // retries up to three times with a growing delay
         io.reactivex.functions.Function netMapper = new io.reactivex.functions.Function() {
             @Override
             public Object apply(final Object o) {
-                return ((u2.d.p) o).M(
-                        u2.d.p.C(1, 3),
+                return ((io.reactivex.Observable) o).zipWith(
+                        io.reactivex.Observable.range(1, 3),
                         new RetryPairFunction(this))
-                        .s(new RetryDelayMapper(this),
+                        .flatMap(new RetryDelayMapper(this),
                                 false,
                                 Integer.MAX_VALUE);
             }
         };
 
         io.reactivex.disposables.Disposable leftRightSub =
-                new l0<>(subsThreadViaExec, netMapper).A(new io.reactivex.functions.Function() {
+                new ObservableMap<>(subsThreadViaExec, netMapper).onErrorReturn(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) {
                         // Wraps the Throwable in a Result, so the consumer below sees errors as
@@ -93,7 +93,7 @@ public final class NetworkManager {
                         return new Result(new Exception((Throwable) o));
                     }
                 })
-                        .F(new BaseConsumer() {
+                        .subscribe(new BaseConsumer() {
                             @Override
                             public void accept(final Object o) {
                                 Result result = (Result) o;
@@ -134,7 +134,7 @@ public final class NetworkManager {
                                     }
                                 }
                             }
-                        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                        });
         return leftRightSub;
     }
 

@@ -17,7 +17,7 @@ public class RetryDelayMapper implements io.reactivex.functions.Function {
 
         // give up on the third attempt, otherwise wait 2^attempt seconds
         return pair.second == 3
-                ? u2.d.p.q(pair.first)
-                : u2.d.p.K((long) Math.pow(2, pair.second), TimeUnit.SECONDS);
+                ? io.reactivex.Observable.error(pair.first)
+                : io.reactivex.Observable.timer((long) Math.pow(2, pair.second), TimeUnit.SECONDS);
     }
 }

@@ -29,7 +29,7 @@ public class AccessTokenFailureHandler implements io.reactivex.functions.Consume
             // Errors whose message yields no actions are only logged.
             if (RasResponseParser.extractActions(responseDetail) != null) {
                 WebViewAction webViewAction = new WebViewAction(responseDetail, 4);
-                presenter.resultSubject.d(webViewAction);
+                presenter.resultSubject.onNext(webViewAction);
             }
         }
     }

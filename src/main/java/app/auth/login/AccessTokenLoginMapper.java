@@ -42,7 +42,7 @@ public class AccessTokenLoginMapper implements Function<DatResponse, ObservableS
             userInfo.userId = username;
             // Uses the session's transId alongside username and extras.
             APIRequest apiRequest = new APIRequest(username, "Login", userInfo.transId, extras);
-            source = new u2.d.f0.e.e.h<>(new FallbackAccessTokenSubscriber(authSession, response.datToken, apiRequest));
+            source = new io.reactivex.internal.operators.observable.ObservableCreate<>(new FallbackAccessTokenSubscriber(authSession, response.datToken, apiRequest));
         } else {
             // A failed response ends the stream with its own exception.
             source = Observable.error(response.asdkException);

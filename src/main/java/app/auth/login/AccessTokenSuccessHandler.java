@@ -20,7 +20,7 @@ public class AccessTokenSuccessHandler implements io.reactivex.functions.Consume
         // nothing is emitted.
         if (accessTokenResponse.action != null && !accessTokenResponse.action.isEmpty()) {
             WebViewAction webViewAction = new WebViewAction(accessTokenResponse.action, 7);
-            presenter.resultSubject.d(webViewAction);
+            presenter.resultSubject.onNext(webViewAction);
         }
     }
 }

@@ -29,7 +29,7 @@ public class AuthCodeFailureHandler implements io.reactivex.functions.Consumer {
             // Errors whose message yields no actions are only logged.
             if (RasResponseParser.extractActions(responseDetail) != null) {
                 WebViewAction webViewAction = new WebViewAction(responseDetail, 4);
-                presenter.resultSubject.d(webViewAction);
+                presenter.resultSubject.onNext(webViewAction);
             }
         }
     }

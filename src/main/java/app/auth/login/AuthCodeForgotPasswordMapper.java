@@ -8,7 +8,7 @@ import java.util.Map;
  * Auth-code counterpart of TokenRequestMapper: starts the forgot-password flow with the DAT token
  * and emits the auth-code response.
  */
-public class AuthCodeForgotPasswordMapper implements io.reactivex.functions.Function<String, u2.d.p<RasAuthcodeResponse>> {
+public class AuthCodeForgotPasswordMapper implements io.reactivex.functions.Function<String, io.reactivex.Observable<RasAuthcodeResponse>> {
 
     public final LoginViewModel viewModel;
     public final Map params;
@@ -21,10 +21,10 @@ public class AuthCodeForgotPasswordMapper implements io.reactivex.functions.Func
     }
 
     @Override
-    public u2.d.p<RasAuthcodeResponse> apply(String datToken) {
+    public io.reactivex.Observable<RasAuthcodeResponse> apply(String datToken) {
         AuthSession authSession = (AuthSession) viewModel.loginModel;
         authSession.requestState.label = label;
         ForgotPasswordAuthCodeSubscriber source = new ForgotPasswordAuthCodeSubscriber(authSession, viewModel.context, datToken, label, params);
-        return new u2.d.f0.e.e.h<>(source);
+        return new io.reactivex.internal.operators.observable.ObservableCreate<>(source);
     }
 }

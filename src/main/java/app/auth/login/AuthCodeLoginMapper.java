@@ -19,7 +19,7 @@ import app.error.mapper.ExceptionMapper;
 import b.v.f.session.SessionAction;
 import dat.change.model.DatResponse;
 
-public class AuthCodeLoginMapper implements io.reactivex.functions.Function<DatResponse, u2.d.p> {
+public class AuthCodeLoginMapper implements io.reactivex.functions.Function<DatResponse, io.reactivex.Observable> {
 
     public final LoginViewModel viewModel;
 
@@ -40,10 +40,10 @@ public class AuthCodeLoginMapper implements io.reactivex.functions.Function<DatR
     }
 
     @Override
-    public u2.d.p apply(DatResponse datResponse) throws ASDKException {
+    public io.reactivex.Observable apply(DatResponse datResponse) throws ASDKException {
         // A failed DAT response skips authCode entirely and passes its own exception on.
         // bioInProgress becomes isRetry.
-        return datResponse.isSuccess() ? authCode(((AuthSession) viewModel.loginModel).getDeviceId(), authParams, datResponse.datToken, viewModel.bioInProgress) : u2.d.p.q(datResponse.asdkException);
+        return datResponse.isSuccess() ? authCode(((AuthSession) viewModel.loginModel).getDeviceId(), authParams, datResponse.datToken, viewModel.bioInProgress) : io.reactivex.Observable.error(datResponse.asdkException);
 
     }
 
@@ -56,7 +56,7 @@ public class AuthCodeLoginMapper implements io.reactivex.functions.Function<DatR
      * @param isRetry  whether a biometric registration is already in progress.
      * @return access token stream or error
      */
-    private u2.d.p authCode(String msisdn, UserInfo params, String datToken, boolean isRetry) throws ASDKException {
+    private io.reactivex.Observable authCode(String msisdn, UserInfo params, String datToken, boolean isRetry) throws ASDKException {
         AuthSession session = (AuthSession) viewModel.loginModel;
         // Checked first, so an unloaded BAS fails with BIO_NOT_ENABLED before any credential
         // lookup or session request.
@@ -75,23 +75,21 @@ public class AuthCodeLoginMapper implements io.reactivex.functions.Function<DatR
         // This single builder is shared by RegisterResponseMapper, ApiEndConsumer and
         // AuthErrorConsumer, so their session actions go into one record.
         SessionAction.Builder sessionAction = new SessionAction.Builder();
-        u2.d.p<String> sessionRequest = client.buildBasRegInitRequest(params, deviceKey, msisdn, datToken);
+        io.reactivex.Observable<String> sessionRequest = client.buildBasRegInitRequest(params, deviceKey, msisdn, datToken);
         // The same scheduler is passed to both H and y on the session request.
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
-        u2.d.p sessionStream = sessionRequest.H(scheduler).y(scheduler).w(new RegisterResponseMapper(client, sessionAction));
-        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.Observable sessionStream = sessionRequest.subscribeOn(scheduler).observeOn(scheduler).map(new RegisterResponseMapper(client, sessionAction));
         // Order matters: session request, authentication, registration, then local auth.
         // AuthenticationMapper reuses deviceKey, msisdn and datToken from the session request.
         // isRetry reaches only LocalAuthMapper. The access token handlers run last.
-        return sessionStream.o(new ApiEndConsumer(client, sessionAction), emptyConsumer, emptyAction, emptyAction)
-                .o(emptyConsumer, new AuthErrorConsumer(client, sessionAction), emptyAction, emptyAction)
-                .s(new AuthenticationMapper(client, params, deviceKey, msisdn, datToken), false, Integer.MAX_VALUE)
-                .o(new ResultConsumer(client), emptyConsumer, emptyAction, emptyAction)
-                .w(new SessionRequestMapper(client, params))
-                .o(new RegistrationSuccessConsumer(client, params), emptyConsumer, emptyAction, emptyAction)
-                .s(new LocalAuthMapper(client, isRetry, datToken, params), false, Integer.MAX_VALUE)
-                .o(new AccessTokenSuccessHandler(session), emptyConsumer, emptyAction, emptyAction)
-                .o(emptyConsumer, new AccessTokenFailureHandler(session), emptyAction, emptyAction);
+        return sessionStream.doOnNext(new ApiEndConsumer(client, sessionAction))
+                .doOnError(new AuthErrorConsumer(client, sessionAction))
+                .flatMap(new AuthenticationMapper(client, params, deviceKey, msisdn, datToken), false, Integer.MAX_VALUE)
+                .doOnNext(new ResultConsumer(client))
+                .map(new SessionRequestMapper(client, params))
+                .doOnNext(new RegistrationSuccessConsumer(client, params))
+                .flatMap(new LocalAuthMapper(client, isRetry, datToken, params), false, Integer.MAX_VALUE)
+                .doOnNext(new AccessTokenSuccessHandler(session))
+                .doOnError(new AccessTokenFailureHandler(session));
     }
 }

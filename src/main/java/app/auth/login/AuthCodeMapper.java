@@ -9,10 +9,10 @@ public class AuthCodeMapper implements io.reactivex.functions.Function {
     public Object apply(Object o) {
         DatResponse authResponse = (DatResponse) o;
         // Successful responses are wrapped and passed on; otherwise the response's exception is
-        // handed to u2.d.p.q.
+        // handed to Observable.error.
         if (authResponse.isSuccess()) {
-            return new u2.d.f0.e.e.a0<>(authResponse);
+            return new io.reactivex.internal.operators.observable.ObservableJust<>(authResponse);
         }
-        return u2.d.p.q(authResponse.asdkException);
+        return io.reactivex.Observable.error(authResponse.asdkException);
     }
 }

@@ -21,7 +21,7 @@ public class AuthCodeSuccessHandler implements io.reactivex.functions.Consumer {
         // A non-empty session ID emits a WebViewAction built with 7; otherwise nothing is emitted.
         if (authCodeResponse.sessionId != null && !authCodeResponse.sessionId.isEmpty()) {
             WebViewAction webViewAction = new WebViewAction(authCodeResponse.sessionId, 7);
-            presenter.resultSubject.d(webViewAction);
+            presenter.resultSubject.onNext(webViewAction);
         }
     }
 }

@@ -29,14 +29,14 @@ public class AuthRequestMapper implements io.reactivex.functions.Function {
     @Override
     public Object apply(Object o) {
         DatResponse authResponse = (DatResponse) o;
-        u2.d.p authRequest;
+        io.reactivex.Observable authRequest;
         if (authResponse.isSuccess()) {
             AuthSession authSession = ((AuthSession) viewModel.loginModel);
             // Redirect URI, params and auth type pass through unchanged from the constructor.
             ActionsWebViewSource source = new ActionsWebViewSource(authSession, redirectUri, authResponse.datToken, params, authType);
-            authRequest = u2.d.p.wrap(io.reactivex.Observable.create(source));
+            authRequest = io.reactivex.Observable.create(source);
         } else {
-            authRequest = u2.d.p.q(authResponse.asdkException);
+            authRequest = io.reactivex.Observable.error(authResponse.asdkException);
         }
         return authRequest;
     }

@@ -12,6 +12,7 @@ import app.auth.model2.UserInfo;
 import app.auth.profile.RasClientProvider;
 import app.auth.model.WebViewAction;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+import io.reactivex.subjects.PublishSubject;
 
 public class AuthSession implements AuthContext {
     public Context context;
@@ -20,7 +21,7 @@ public class AuthSession implements AuthContext {
     /**
      * Both emitActions and emitAuthCode send WebViewAction values here.
      */
-    public u2.d.l0.b_2<WebViewAction> resultSubject;
+    public io.reactivex.subjects.PublishSubject<WebViewAction> resultSubject;
     /**
      * The request under way; TokenRequestMapper labels it before the token request is built.
      */
@@ -33,7 +34,7 @@ public class AuthSession implements AuthContext {
         this.config = config;
         // Called only for its side effect; the returned instance is not kept.
         RasClientProvider.getInstance(context);
-        this.resultSubject = new u2.d.l0.b_2<>();
+        this.resultSubject = PublishSubject.create();
     }
 
     public final Boolean isBioLibraryLoaded() {
@@ -63,7 +64,7 @@ public class AuthSession implements AuthContext {
         // Null or empty actions emit nothing. Otherwise the action string is sent with type 4.
         if (response.action != null && !response.action.isEmpty()) {
             WebViewAction action = new WebViewAction(response.action, 4);
-            resultSubject.d(action);
+            resultSubject.onNext(action);
         }
     }
 
@@ -71,7 +72,7 @@ public class AuthSession implements AuthContext {
         // Same rule as emitActions, using sessionId in place of the action.
         if (response.sessionId != null && !response.sessionId.isEmpty()) {
             WebViewAction action = new WebViewAction(response.sessionId, 4);
-            resultSubject.d(action);
+            resultSubject.onNext(action);
         }
     }
 

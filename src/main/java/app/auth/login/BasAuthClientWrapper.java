@@ -34,7 +34,7 @@ public class BasAuthClientWrapper implements AuthCallbacks {
     /**
      * Each call asks client for its results stream afresh.
      */
-    public u2.d.p getAccessObservable() {
+    public io.reactivex.Observable getAccessObservable() {
         return client.observeResults();
     }
 }

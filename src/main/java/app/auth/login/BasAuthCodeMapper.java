@@ -12,7 +12,7 @@ import dat.change.model.DatResponse;
  * Maps a DAT response to a BAS auth code request.
  */
 
-public class BasAuthCodeMapper implements io.reactivex.functions.Function<DatResponse, u2.d.p<RasAuthcodeResponse>> {
+public class BasAuthCodeMapper implements io.reactivex.functions.Function<DatResponse, io.reactivex.Observable<RasAuthcodeResponse>> {
 
     public final LoginViewModel viewModel;
 
@@ -26,7 +26,7 @@ public class BasAuthCodeMapper implements io.reactivex.functions.Function<DatRes
     }
 
     @Override
-    public u2.d.p<RasAuthcodeResponse> apply(DatResponse datResponse) throws ASDKException {
+    public io.reactivex.Observable<RasAuthcodeResponse> apply(DatResponse datResponse) throws ASDKException {
         // The device id is passed to authCode as the msisdn.
         String msisdn = ((AuthSession) viewModel.loginModel).getDeviceId();
         AuthSession session = (AuthSession) viewModel.loginModel;
@@ -36,6 +36,6 @@ public class BasAuthCodeMapper implements io.reactivex.functions.Function<DatRes
             throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
         }
         // The success and failure handlers both get the same session that passed the BAS check.
-        return AuthFacade.getInstance(session.activity).authenticate(session.config, msisdn, datResponse.datToken, false).o(new AuthCodeSuccessHandler(session), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new AuthCodeFailureHandler(session), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        return AuthFacade.getInstance(session.activity).authenticate(session.config, msisdn, datResponse.datToken, false).doOnNext(new AuthCodeSuccessHandler(session)).doOnError(new AuthCodeFailureHandler(session));
     }
 }

@@ -42,7 +42,7 @@ public class BioAccessTokenLoginMapper implements Function<DatResponse, Observab
             APIRequest apiRequest = new APIRequest(username, "Login", userInfo.transId, extras);
             // Differs only here: the request goes to AuthCodeBackupSource instead of
             // AccessTokenBackupSource.
-            source = new u2.d.f0.e.e.h<>(new FallbackAuthCodeSubscriber(authSession, response.datToken, apiRequest));
+            source = new io.reactivex.internal.operators.observable.ObservableCreate<>(new FallbackAuthCodeSubscriber(authSession, response.datToken, apiRequest));
         } else {
             // Failure ends the stream with the response's own exception.
             source = Observable.error(response.asdkException);

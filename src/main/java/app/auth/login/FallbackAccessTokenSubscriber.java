@@ -17,7 +17,7 @@ import torvoza.TorvoZaManager;
  * Emits the access token obtained through the fallback login.
  */
 
-public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse> {
+public class FallbackAccessTokenSubscriber implements io.reactivex.ObservableOnSubscribe<AccessTokenResponse> {
 
     /**
      * Holds the session whose activity starts the fallback login; it is read when the subscription
@@ -36,7 +36,7 @@ public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse
     }
 
     @Override
-    public void a(final u2.d.q<AccessTokenResponse> emitter) throws ASDKException {
+    public void subscribe(final io.reactivex.ObservableEmitter<AccessTokenResponse> emitter) throws ASDKException {
         TorvoZaManager manager = TorvoZaManager.getInstance();
         Activity activity = presenter.activity;
         // The callback is built before startLogin, so every outcome of that login reaches this
@@ -47,7 +47,7 @@ public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse
                 String message = "TorvoZa access token error response : " + e.getMessage();
                 timber.log.Timber.d(message, new Object[0]);
                 // Only the message is passed on; the original exception's type and cause are lost.
-                emitter.b(new Throwable(e.getMessage()));
+                emitter.onError(new Throwable(e.getMessage()));
 
             }
 
@@ -59,7 +59,7 @@ public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse
                     AccessTokenResponse accessTokenResponse = (AccessTokenResponse) value.value;
                     String message = "TorvoZa access token success response : " + accessTokenResponse;
                     timber.log.Timber.d(message, new Object[0]);
-                    emitter.d(accessTokenResponse);
+                    emitter.onNext(accessTokenResponse);
                 }
             }
 
@@ -69,7 +69,7 @@ public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse
                 // the description.
                 String message = "TorvoZa access token error response : " + torvoZaError.getErrorDescription() + torvoZaError.getErrorCode();
                 timber.log.Timber.d(message, new Object[0]);
-                emitter.b(new Throwable(torvoZaError.getErrorDescription()));
+                emitter.onError(new Throwable(torvoZaError.getErrorDescription()));
             }
 
         };

@@ -17,7 +17,7 @@ import torvoza.TorvoZaManager;
  * Emits the auth code obtained through the fallback login.
  */
 
-public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
+public class FallbackAuthCodeSubscriber implements io.reactivex.ObservableOnSubscribe<RasAuthcodeResponse> {
 
     public final AuthSession presenter;
     public final String clientId;
@@ -33,7 +33,7 @@ public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
     }
 
     @Override
-    public void a(final u2.d.q<RasAuthcodeResponse> emitter) throws ASDKException {
+    public void subscribe(final io.reactivex.ObservableEmitter<RasAuthcodeResponse> emitter) throws ASDKException {
         TorvoZaManager manager = TorvoZaManager.getInstance();
         Activity activity = presenter.activity;
         AuthCallback callback = new AuthCallback() {
@@ -41,7 +41,7 @@ public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
             public void onFailure(Exception e) {
                 String message = "TorvoZa auth code error response : " + e.getMessage();
                 timber.log.Timber.d(message, new Object[0]);
-                emitter.b(new Throwable(e.getMessage()));
+                emitter.onError(new Throwable(e.getMessage()));
 
             }
 
@@ -53,7 +53,7 @@ public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
                     RasAuthcodeResponse rasAuthcodeResponse = (RasAuthcodeResponse) value.value;
                     String message = "TorvoZa auth code success response : " + rasAuthcodeResponse;
                     timber.log.Timber.d(message, new Object[0]);
-                    emitter.d(rasAuthcodeResponse);
+                    emitter.onNext(rasAuthcodeResponse);
                 }
             }
 
@@ -63,7 +63,7 @@ public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
                 // the description.
                 String message = "TorvoZa auth code error response : " + torvoZaError.getErrorDescription() + torvoZaError.getErrorCode();
                 timber.log.Timber.d(message, new Object[0]);
-                emitter.b(new Throwable(torvoZaError.getErrorDescription()));
+                emitter.onError(new Throwable(torvoZaError.getErrorDescription()));
             }
 
         };

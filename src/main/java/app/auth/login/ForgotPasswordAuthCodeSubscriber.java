@@ -15,7 +15,7 @@ import app.ras.auth.AuthManager;
 import auth.feature.RasAuthcodeResponse;
 import auth.feature.SessionInfo;
 
-public class ForgotPasswordAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
+public class ForgotPasswordAuthCodeSubscriber implements io.reactivex.ObservableOnSubscribe<RasAuthcodeResponse> {
 
     public final AuthSession presenter;
 
@@ -37,13 +37,13 @@ public class ForgotPasswordAuthCodeSubscriber implements u2.d.r<RasAuthcodeRespo
     }
 
     @Override
-    public void a(final u2.d.q<RasAuthcodeResponse> emitter) throws ASDKException {
+    public void subscribe(final io.reactivex.ObservableEmitter<RasAuthcodeResponse> emitter) throws ASDKException {
         ForgotPasswordAgent.getInstance().startForgotPassword(context, clientId, scope, params, new ForgotPasswordCallback() {
                     @Override
                     public void onException(Exception exception) {
                         String message = "Forgot Password auth code error response : " + exception.getMessage();
                         timber.log.Timber.d(message, new Object[0]);
-                        emitter.b(exception);
+                        emitter.onError(exception);
                     }
 
                     @Override
@@ -58,14 +58,14 @@ public class ForgotPasswordAuthCodeSubscriber implements u2.d.r<RasAuthcodeRespo
                             // to the presenter.
                             if (sessionInfo != null && sessionInfo.sessionState == 303) {
                                 AuthManager.getInstance().sessionInfo = sessionInfo;
-                                emitter.b(ExceptionMapper.getInstance().customError(ErrorCode.UN_SUPPORTED_SPRINT_USER, "Sprint user login"));
+                                emitter.onError(ExceptionMapper.getInstance().customError(ErrorCode.UN_SUPPORTED_SPRINT_USER, "Sprint user login"));
                             } else {
                                 presenter.emitAuthCode(rasAuthcodeResponse);
                             }
                             // The log and emitter.d run for both the 303 and non-303 branches.
                             String message = "Forgot Password success response : " + rasAuthcodeResponse;
                             timber.log.Timber.d(message, new Object[0]);
-                            emitter.d(rasAuthcodeResponse);
+                            emitter.onNext(rasAuthcodeResponse);
                         }
                     }
 
@@ -76,9 +76,9 @@ public class ForgotPasswordAuthCodeSubscriber implements u2.d.r<RasAuthcodeRespo
                         // Only code 400 keeps its code, as an ASDKException with "400". Other
                         // codes become a plain Throwable with the description.
                         if (String.valueOf(errorCode).equals("400")) {
-                            emitter.b(new ASDKException(String.valueOf(errorCode), errorDescription));
+                            emitter.onError(new ASDKException(String.valueOf(errorCode), errorDescription));
                         } else {
-                            emitter.b(new Throwable(errorDescription));
+                            emitter.onError(new Throwable(errorDescription));
                         }
                     }
                 }, true

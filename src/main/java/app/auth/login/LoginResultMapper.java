@@ -2,14 +2,14 @@ package app.auth.login;
 
 import dat.change.model.DatResponse;
 
-public final class LoginResultMapper implements io.reactivex.functions.Function<DatResponse, u2.d.p> {
+public final class LoginResultMapper implements io.reactivex.functions.Function<DatResponse, io.reactivex.Observable> {
 
   public static final LoginResultMapper INSTANCE = new LoginResultMapper();
 
   @Override
-  public final u2.d.p apply(DatResponse datResponse) {
+  public final io.reactivex.Observable apply(DatResponse datResponse) {
     // On success the whole DatResponse is passed on; on failure, its exception. Same rule as
     // SignUpResultMapper.
-    return datResponse.isSuccess() ? new u2.d.f0.e.e.a0<>(datResponse) : u2.d.p.q(datResponse.asdkException);
+    return datResponse.isSuccess() ? new io.reactivex.internal.operators.observable.ObservableJust<>(datResponse) : io.reactivex.Observable.error(datResponse.asdkException);
   }
 }

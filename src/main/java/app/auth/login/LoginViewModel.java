@@ -48,6 +48,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.internal.util.EmptyComponent;
 
 /**
  * Drives the login screen: credential and biometric login, fingerprint registration,
@@ -91,7 +92,7 @@ public class LoginViewModel extends s2.s.a0 {
         setLoading(false);
 
         // Session results are observed on the main thread for the life of this model.
-        disposables.add(((AuthSession) this.loginModel).resultSubject.y(AndroidSchedulers.mainThread()).F(new NoOpResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        disposables.add(((AuthSession) this.loginModel).resultSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new NoOpResultConsumer(this)));
     }
 
     /**
@@ -112,29 +113,29 @@ public class LoginViewModel extends s2.s.a0 {
      * the LiveData fields. The custom headers go straight to the request.
      */
     public final void loginWithAccessToken(String username, String password, Map<String, String> customHeaders) {
-        disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new Function() {
+        disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L).flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
                 // An unsuccessful DAT response becomes an error carrying its own error, so the
                 // login request is never sent without a DAT token.
-                return datResponse.isSuccess() ? new ObservableJust<>(datResponse) : u2.d.p.q(datResponse.asdkException);
+                return datResponse.isSuccess() ? new ObservableJust<>(datResponse) : io.reactivex.Observable.error(datResponse.asdkException);
             }
-        }, false, Integer.MAX_VALUE).o(new Consumer() {
+        }, false, Integer.MAX_VALUE).doOnNext(new Consumer() {
             @Override
             public void accept(Object obj) {
                 // The log line carries no token value.
                 String logMessage = "AccessToken -> get dat: [redacted]";
                 timber.log.Timber.v(logMessage, new Object[0]);
             }
-        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-        .o(Functions.emptyConsumer(), new Consumer() {
+        })
+        .doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
                 String logMessage = Helpers.appendThrowableMessage((Throwable) obj, Helpers.newBuilder("AccessToken -> get dat error: "));
                 timber.log.Timber.v(logMessage, new Object[0]);
             }
-        }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).s(new Function() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
@@ -146,15 +147,15 @@ public class LoginViewModel extends s2.s.a0 {
                 session.config.userId = username;
                 // the event collector sends with the device token that signs in
                 ConnectionSdk.initializeSdk(session.context.getApplicationContext(), null, datResponse.datToken);
-                u2.d.p<AccessTokenResponse> request = AuthManager.getInstance().loginRas(session.context, customHeaders, username, password, datResponse.datToken);
-                return request.o(new AccessTokenSuccessConsumer(session), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).o(Functions.emptyConsumer(), new AccessTokenErrorLogger2(session), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                io.reactivex.Observable<AccessTokenResponse> request = AuthManager.getInstance().loginRas(session.context, customHeaders, username, password, datResponse.datToken);
+                return request.doOnNext(new AccessTokenSuccessConsumer(session)).doOnError(new AccessTokenErrorLogger2(session));
             }
-        }, false, Integer.MAX_VALUE).y(AndroidSchedulers.mainThread()).o(Functions.emptyConsumer(), Functions.emptyConsumer(), new Action() {
+        }, false, Integer.MAX_VALUE).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
             @Override
             public void run() {
                 LoginViewModel.this.setLoading(false);
             }
-        }, Functions.EMPTY_ACTION).F(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) {
                 AccessTokenResponse response = (AccessTokenResponse) obj;
@@ -240,7 +241,7 @@ public class LoginViewModel extends s2.s.a0 {
                 event.detail = ExceptionMapper.getInstance().describe(error);
                 event.send();
             }
-        }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        }));
     }
 
     /**
@@ -248,27 +249,27 @@ public class LoginViewModel extends s2.s.a0 {
      * routing.
      */
     public final void loginWithAuthCode(String username, String password, Map<String, String> customHeaders) {
-        disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new Function() {
+        disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L).flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
-                return datResponse.isSuccess() ? new ObservableJust<>(datResponse) : u2.d.p.q(datResponse.asdkException);
+                return datResponse.isSuccess() ? new ObservableJust<>(datResponse) : io.reactivex.Observable.error(datResponse.asdkException);
             }
-        }, false, Integer.MAX_VALUE).o(new Consumer() {
+        }, false, Integer.MAX_VALUE).doOnNext(new Consumer() {
             @Override
             public void accept(Object obj) {
                 String logMessage = "AuthCode: authCode -> get dat: [redacted]";
                 timber.log.Timber.v(logMessage, new Object[0]);
             }
-        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                .o(Functions.emptyConsumer(), new Consumer() {
+        })
+                .doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
                 String logMessage = Helpers.appendThrowableMessage((Throwable) obj, Helpers.newBuilder("AuthCode: authCode -> get dat error: "));
                 timber.log.Timber.v(logMessage, new Object[0]);
             }
-        }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-        .s(new Function() {
+        })
+        .flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
@@ -276,18 +277,18 @@ public class LoginViewModel extends s2.s.a0 {
 
                 AuthSession session = (AuthSession) LoginViewModel.this.loginModel;
                 session.config.userId = username;
-                u2.d.p<RasAuthcodeResponse> request = AuthManager.getInstance().loginSso(session.context, customHeaders, username, password, datResponse.datToken);
+                io.reactivex.Observable<RasAuthcodeResponse> request = AuthManager.getInstance().loginSso(session.context, customHeaders, username, password, datResponse.datToken);
                 return request
-                        .o(new AuthCodeLoginConsumer(session), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                        .o(Functions.emptyConsumer(), new LoginAuthCodeErrorLogger(session), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                        .doOnNext(new AuthCodeLoginConsumer(session))
+                        .doOnError(new LoginAuthCodeErrorLogger(session));
             }
-        }, false, Integer.MAX_VALUE).y(AndroidSchedulers.mainThread())
-                .o(Functions.emptyConsumer(), Functions.emptyConsumer(), new Action() {
+        }, false, Integer.MAX_VALUE).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new Action() {
             @Override
             public void run() {
                 LoginViewModel.this.setLoading(false);
             }
-        }, Functions.EMPTY_ACTION).F(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) {
                 RasAuthcodeResponse response = (RasAuthcodeResponse) obj;
@@ -363,7 +364,7 @@ public class LoginViewModel extends s2.s.a0 {
                 event.detail = ExceptionMapper.getInstance().describe(error);
                 event.send();
             }
-        }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        }));
     }
 
     public void startBioAuthentication(boolean isAuthCode, boolean isSticky, Map<String, String> customHeaders) {
@@ -388,13 +389,13 @@ public class LoginViewModel extends s2.s.a0 {
                 ElapsedTimer.startTimeMillis = System.currentTimeMillis();
                 setLoading(true);
 
-                disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
-                        .s(new AuthResultMapper(this), false, Integer.MAX_VALUE).o(AuthCodeLogger.INSTANCE, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                        .o(Functions.emptyConsumer(), new AuthCodeDataErrorConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                        .s(new BasAuthCodeMapper(this), false, Integer.MAX_VALUE).o(new AuthCodeLogger2(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                        .o(Functions.emptyConsumer(), new AuthCodeErrorLogger2(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                        .p(new AuthCodeCompleteAction(this))
-                        .F(new AuthCodeResponseHandler(this), new AuthCodeErrorHandler(this), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L)
+                        .flatMap(new AuthResultMapper(this), false, Integer.MAX_VALUE).doOnNext(AuthCodeLogger.INSTANCE)
+                        .doOnError(new AuthCodeDataErrorConsumer(this))
+                        .flatMap(new BasAuthCodeMapper(this), false, Integer.MAX_VALUE).doOnNext(new AuthCodeLogger2(this))
+                        .doOnError(new AuthCodeErrorLogger2(this))
+                        .doOnComplete(new AuthCodeCompleteAction(this))
+                        .subscribe(new AuthCodeResponseHandler(this), new AuthCodeErrorHandler(this)));
                 // The auth-code chain is now subscribed, and the access-token chain below must not
                 // also start.
                 return;
@@ -404,14 +405,14 @@ public class LoginViewModel extends s2.s.a0 {
 
             ElapsedTimer.startTimeMillis = System.currentTimeMillis();
             setLoading(true);
-            disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
-                    .s(new BioAuthResultMapper(this), false, Integer.MAX_VALUE)
-                    .o(new AccessTokenDataLogger(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .o(Functions.emptyConsumer(), new AccessTokenDataErrorConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .s(new FetchTokenMapper(this), false, Integer.MAX_VALUE).o(new AccessTokenLogger2(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .o(Functions.emptyConsumer(), new AccessTokenErrorLogger3(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .p(new HideProgressLogAction(this))
-                    .F(new BasAuthTokenConsumer(this, isSticky), new AccessTokenErrorConsumer(this, isSticky), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+            disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L)
+                    .flatMap(new BioAuthResultMapper(this), false, Integer.MAX_VALUE)
+                    .doOnNext(new AccessTokenDataLogger(this))
+                    .doOnError(new AccessTokenDataErrorConsumer(this))
+                    .flatMap(new FetchTokenMapper(this), false, Integer.MAX_VALUE).doOnNext(new AccessTokenLogger2(this))
+                    .doOnError(new AccessTokenErrorLogger3(this))
+                    .doOnComplete(new HideProgressLogAction(this))
+                    .subscribe(new BasAuthTokenConsumer(this, isSticky), new AccessTokenErrorConsumer(this, isSticky)));
     }
 
     /**
@@ -438,7 +439,6 @@ public class LoginViewModel extends s2.s.a0 {
     }
 
     public void registerFingerprint(UserInfo deviceInfo, boolean isAuthCode, Map<String, String> customHeaders) {
-        Action emptyAction = Functions.EMPTY_ACTION;
         Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         setLoading(true);
 
@@ -448,7 +448,7 @@ public class LoginViewModel extends s2.s.a0 {
 
             SdkUtil.newLoginAttemptEvent("Fingerprint_Registration", "Auth Code").send();
             ElapsedTimer.startTimeMillis = System.currentTimeMillis();
-            disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new AuthCodeLoginMapper(this, deviceInfo), false, Integer.MAX_VALUE).H(Schedulers.io()).y(AndroidSchedulers.mainThread()).o(emptyConsumer, emptyConsumer, new HideProgressRetryTask(this), emptyAction).F(new FingerprintRegistrationHandler(this), new FingerprintRegistrationErrorConsumer(this), emptyAction, emptyConsumer));
+            disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L).flatMap(new AuthCodeLoginMapper(this, deviceInfo), false, Integer.MAX_VALUE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new HideProgressRetryTask(this)).subscribe(new FingerprintRegistrationHandler(this), new FingerprintRegistrationErrorConsumer(this)));
             return;
         }
         AppConfig.INSTANCE.customHeaders = customHeaders;
@@ -457,17 +457,17 @@ public class LoginViewModel extends s2.s.a0 {
         SdkUtil.newLoginAttemptEvent("Fingerprint_Registration", "Access Token").send();
         ElapsedTimer.startTimeMillis = System.currentTimeMillis();
 
-        disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).
-                s(new BiometricLoginFunction(this, deviceInfo), false, Integer.MAX_VALUE)
-                .H(Schedulers.io()).y(AndroidSchedulers.mainThread()).o(emptyConsumer, emptyConsumer, new DismissLoaderAction(this), emptyAction)
-                .F(new FingerprintRegistrationSuccessConsumer(this), new RegistrationErrorConsumer(this), emptyAction, emptyConsumer));
+        disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L).
+                flatMap(new BiometricLoginFunction(this, deviceInfo), false, Integer.MAX_VALUE)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new DismissLoaderAction(this))
+                .subscribe(new FingerprintRegistrationSuccessConsumer(this), new RegistrationErrorConsumer(this)));
     }
 
     public void initialize(Context context) {
         AppConfig nALConfig = AppConfig.INSTANCE;
 
         if (!nALConfig.isTestMode) {
-            ((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new LoginAvailabilityMapper(context), false, Integer.MAX_VALUE).B().N(new u2.d.f0.j.d());
+            ((BasAuthClientWrapper) repository).getAccessObservable().take(1L).flatMap(new LoginAvailabilityMapper(context), false, Integer.MAX_VALUE).ignoreElements().subscribeWith(EmptyComponent.INSTANCE);
             // The flag is set right after the first refresh, so later calls skip it.
             nALConfig.isTestMode = true;
         }
@@ -486,19 +486,18 @@ public class LoginViewModel extends s2.s.a0 {
         if (validateCredentials(username, password, false)) {
             if (isAuthCode) {
                 setLoading(true);
-                disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
-                        .s(new BioAccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
-                        .y(AndroidSchedulers.mainThread())
-                        .o(d, d, new ResetProgressAction(this), c)
-                        .F(new AuthCodeResultConsumer(this),
-                                new UserClosedUiConsumer(this), c, d));
+                disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L)
+                        .flatMap(new BioAccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(d).doOnError(d).doOnComplete(new ResetProgressAction(this)).doAfterTerminate(c)
+                        .subscribe(new AuthCodeResultConsumer(this), new UserClosedUiConsumer(this), c, d));
             } else {
                 setLoading(true);
-                disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
-                        .s(new AccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
-                        .y(AndroidSchedulers.mainThread())
-                        .o(d, d, new HideProgressAction(this), c)
-                        .F(new ResultForwarder(this), new LoginErrorConsumer(this), c, d));
+                disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L)
+                        .flatMap(new AccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(d).doOnError(d).doOnComplete(new HideProgressAction(this)).doAfterTerminate(c)
+                        .subscribe(new ResultForwarder(this), new LoginErrorConsumer(this), c, d));
             }
         }
     }

@@ -10,7 +10,7 @@ import signup.model.ApiRequest;
  * Maps an access token to the sign up request.
  */
 
-public class SignUpMapper implements io.reactivex.functions.Function<String, u2.d.p> {
+public class SignUpMapper implements io.reactivex.functions.Function<String, io.reactivex.Observable> {
 
     public final LoginViewModel viewModel;
     public final String userId;
@@ -31,7 +31,7 @@ public class SignUpMapper implements io.reactivex.functions.Function<String, u2.
 
 
     @Override
-    public u2.d.p apply(String accesstoken) {
+    public io.reactivex.Observable apply(String accesstoken) {
         // These writes run when apply is called. The global AppConfig flow and the session's
         // userInfo.userId stay changed for later flows.
         AuthSession session = (AuthSession) viewModel.loginModel;
@@ -43,7 +43,7 @@ public class SignUpMapper implements io.reactivex.functions.Function<String, u2.
         // The request's client id comes from the session's userInfo, which was updated just above.
         ApiRequest apiRequest = new ApiRequest(userId, "SignUp", userInfo.clientId, extras);
         SignUpAccessTokenSingle subscriber = new SignUpAccessTokenSingle(session, accesstoken, apiRequest);
-        return u2.d.p.wrap(io.reactivex.Observable.create(subscriber));
+        return io.reactivex.Observable.create(subscriber);
 
     }
 }

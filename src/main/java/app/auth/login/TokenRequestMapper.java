@@ -19,17 +19,17 @@ public class TokenRequestMapper implements io.reactivex.functions.Function {
     @Override
     public Object apply(Object o) {
         DatResponse authResponse = (DatResponse) o;
-        u2.d.p tokenRequest;
+        io.reactivex.Observable tokenRequest;
         if (authResponse.isSuccess()) {
             AuthSession authSession = (AuthSession) viewModel.loginModel;
             // The label is stored on the session before the token source is built, so both use the
             // same value.
             authSession.requestState.label = label;
             ForgotPasswordTokenSource source = new ForgotPasswordTokenSource(authSession, viewModel.context, authResponse.datToken, label, params);
-            tokenRequest = u2.d.p.wrap(io.reactivex.Observable.create(source));
+            tokenRequest = io.reactivex.Observable.create(source);
         } else {
             // A failed DAT response yields its own exception instead of a token request.
-            tokenRequest = u2.d.p.q(authResponse.asdkException);
+            tokenRequest = io.reactivex.Observable.error(authResponse.asdkException);
         }
         return tokenRequest;
     }

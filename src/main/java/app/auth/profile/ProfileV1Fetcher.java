@@ -33,9 +33,9 @@ public class ProfileV1Fetcher implements io.reactivex.functions.Function {
         httpCall.setPayload(request.body);
 
         return httpCall.asObservable()
-                .i(Response.class)
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .w(new ProfileV1Mapper(this, request));
+                .cast(Response.class)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new ProfileV1Mapper(this, request));
 
     }
 }

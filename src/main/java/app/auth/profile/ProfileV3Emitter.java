@@ -21,13 +21,13 @@ import java.security.SignatureException;
 import java.util.HashMap;
 import java.util.Map;
 
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Builds the signed profile request from the OAuth parameters and the DAT token.
  */
-public class ProfileV3Emitter implements r<GeneralRequest> {
+public class ProfileV3Emitter implements ObservableOnSubscribe<GeneralRequest> {
 
     public final RasClient client;
     public final Map oauthParams;
@@ -42,7 +42,7 @@ public class ProfileV3Emitter implements r<GeneralRequest> {
     }
 
     @Override
-    public void a(q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+    public void subscribe(ObservableEmitter<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
 
         // Both inputs are required. An empty map or an empty token fails with MISSING_INPUT before
         // anything is recorded.
@@ -103,7 +103,7 @@ public class ProfileV3Emitter implements r<GeneralRequest> {
         signedRequest.body = profileParamsAsString;
 
         GeneralRequest inbound = signedRequest.build();
-        emitter.d(inbound);
-        emitter.a();
+        emitter.onNext(inbound);
+        emitter.onComplete();
     }
 }

@@ -53,10 +53,10 @@ public class ProfileV3Fetcher implements io.reactivex.functions.Function {
         httpCall.setPayload(generalRequest.body);
 
         return httpCall.asObservable()
-                .i(Response.class)
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .w(new RasProfileV3Mapper(this, generalRequest))
-                .o(new FirstNameSaver(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                .cast(Response.class)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new RasProfileV3Mapper(this, generalRequest))
+                .doOnNext(new FirstNameSaver(this));
 
     }
 }

@@ -20,13 +20,13 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Builds the signed profile request from a transaction id and an id token.
  */
-public class TransactionProfileEmitter implements r<GeneralRequest> {
+public class TransactionProfileEmitter implements ObservableOnSubscribe<GeneralRequest> {
 
     public final RasClient client;
     public final String transactionId;
@@ -43,7 +43,7 @@ public class TransactionProfileEmitter implements r<GeneralRequest> {
     }
 
     @Override
-    public void a(q<GeneralRequest> emitter) throws ASDKException {
+    public void subscribe(ObservableEmitter<GeneralRequest> emitter) throws ASDKException {
 
         // Transaction id and id token are required; the authorization value is used as given.
         if (null == transactionId || transactionId.isEmpty()) {
@@ -123,7 +123,7 @@ public class TransactionProfileEmitter implements r<GeneralRequest> {
 
         signedRequest.body = param.toString();
         GeneralRequest inbound = signedRequest.build();
-        emitter.d(inbound);
-        emitter.a();
+        emitter.onNext(inbound);
+        emitter.onComplete();
     }
 }

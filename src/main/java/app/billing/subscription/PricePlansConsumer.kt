@@ -21,12 +21,12 @@ class PricePlansConsumer<T : Any>(
         // Without a purchase listener no SKU request is made, and the
         // UnsupportedOperationException is logged below.
         val requestSkuDetails = if (billingManager.purchaseListener == null) {
-            u2.d.f0.e.a.f(UnsupportedOperationException("SubscriptionsListener cannot be null"))
+            io.reactivex.internal.operators.completable.CompletableError(UnsupportedOperationException("SubscriptionsListener cannot be null"))
         } else {
-            u2.d.f0.e.a.g(SkuDetailsTask(billingManager, products))
+            io.reactivex.internal.operators.completable.CompletableFromAction(SkuDetailsTask(billingManager, products))
         }
         // A null result means the request succeeded.
-        val error = requestSkuDetails.i()
+        val error = requestSkuDetails.blockingGet()
         if (error != null) {
             timber.log.Timber.i("Failed to request products")
             timber.log.Timber.e(error)

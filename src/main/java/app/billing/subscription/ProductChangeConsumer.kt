@@ -30,7 +30,7 @@ class ProductChangeConsumer<T : Any>(
                 currentSkuDetails,
                 nextSkuDetails
         )
-        u2.d.f0.e.a.g(purchaseTask).i()
+        io.reactivex.internal.operators.completable.CompletableFromAction(purchaseTask).blockingGet()
     }
 
 }

@@ -25,7 +25,7 @@ class ProductChangeRunnable(
         /**
          * Retrieves the current price plan information from pricePlanService and find a skuDetails object assigned to it
          */
-        val currentPricePlan = activity.pricePlanService.getPricePlan().e()
+        val currentPricePlan = activity.pricePlanService.getPricePlan().blockingGet()
         val currentSkuDetails = activity.skuDetailsList?.find { it.a() == currentPricePlan.productId }
         timber.log.Timber.d("Current price plan|id:%d|name:%s", currentPricePlan?.id, currentPricePlan?.name)
         timber.log.Timber.d("Current SkuDetails|sku:%s", currentSkuDetails?.a())
@@ -37,9 +37,9 @@ class ProductChangeRunnable(
         if (currentPurchase != null && currentSkuDetails != null && nextPricePlan != null) {
             activity.compositeDisposable.add(activity.pricePlanService
                     .getBillingChangeType(nextPricePlan)
-                    .r(activity.schedulerProvider.ioDispatcher())
-                    .A(activity.schedulerProvider.defaultDispatcher())
-                    .y(ProductChangeConsumer(activity, currentPurchase, currentSkuDetails, skuDetails),
+                    .observeOn(activity.schedulerProvider.ioDispatcher())
+                    .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+                    .subscribe(ProductChangeConsumer(activity, currentPurchase, currentSkuDetails, skuDetails),
                             ProductChangeErrorLogger.instance))
         } else {
             timber.log.Timber.i("Required information not available. Can't change product subscribed")

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.VoiceMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import u2.d.f0.e.b.k0;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 /**
  * Mapper for list of messages into a combined source of {@link MessagePayload} lists<br/>
@@ -26,7 +26,7 @@ public final class MessageItemsMapper implements io.reactivex.functions.Function
         timber.log.Timber.d("messages: " + messages, new Object[0]);
         // One empty list is emitted directly instead of combining zero sources.
         if (messages.isEmpty()) {
-            return new u2.d.f0.e.b.b0<>(new ArrayList<>());
+            return new io.reactivex.internal.operators.flowable.FlowableJust<>(new ArrayList<>());
         }
         final ArrayList payloadFlowables = new ArrayList<>();
         for (Message message : (List<Message>) messages) {
@@ -35,17 +35,17 @@ public final class MessageItemsMapper implements io.reactivex.functions.Function
             // id. Any other ordinal throws and fails the whole mapping.
             switch (message.getType().ordinal()) {
                 case 0:
-                    payloadFlowables.add(new u2.d.f0.e.b.b0(new MessagePayload<>(message, message.getPayload())));
+                    payloadFlowables.add(new io.reactivex.internal.operators.flowable.FlowableJust(new MessagePayload<>(message, message.getPayload())));
                     break;
                 case 1:
-                    final u2.d.h voiceMessageFlowable = u2.d.h.wrap(this.controller.contactRepository.getById(message.getPayloadDataId()));
+                    final io.reactivex.Flowable voiceMessageFlowable = this.controller.contactRepository.getById(message.getPayloadDataId());
                     // This placeholder stands in for a voice message that failed to load, so one
                     // failure does not drop the whole list.
                     final VoiceMessage fallbackVoiceMessage = new VoiceMessage("", "", false, false, 0);
-                    final u2.d.f0.b.a.n fallbackSupplier = new u2.d.f0.b.a.n<>(fallbackVoiceMessage);
+                    final io.reactivex.functions.Function fallbackSupplier = io.reactivex.internal.functions.Functions.justFunction(fallbackVoiceMessage);
                     payloadFlowables.add(
-                            new k0(voiceMessageFlowable, fallbackSupplier)
-                                    .x(new VoiceMessageMapper(message))
+                            new FlowableMap(voiceMessageFlowable, fallbackSupplier)
+                                    .map(new VoiceMessageMapper(message))
                     );
                     break;
                 default:
@@ -53,10 +53,10 @@ public final class MessageItemsMapper implements io.reactivex.functions.Function
             }
         }
         final ListCollector collector = new ListCollector(controller);
-        final int bufferSize = u2.d.h.a_4;
+        final int bufferSize = io.reactivex.Flowable.bufferSize();
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // The combined list keeps the order of payloadFlowables, which is the order of the input
         // messages.
-        return new u2.d.f0.e.b.b_2<>(payloadFlowables, collector, bufferSize, false);
+        return new io.reactivex.internal.operators.flowable.FlowableCombineLatest<>(payloadFlowables, collector, bufferSize, false);
     }
 }

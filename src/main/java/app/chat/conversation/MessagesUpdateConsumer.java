@@ -53,7 +53,7 @@ public final class MessagesUpdateConsumer implements io.reactivex.functions.Cons
 
         // A failed mark-read is only logged and does not stop the list update.
         fragment.disposables.add(
-                fragment.recorder.messageRepository.markRead(fragment.deviceUdid).w(MarkReadAction.INSTANCE, ErrorIgnoreConsumer.INSTANCE)
+                fragment.recorder.messageRepository.markRead(fragment.deviceUdid).subscribe(MarkReadAction.INSTANCE, ErrorIgnoreConsumer.INSTANCE)
         );
 
         final MessageAdapter adapter = fragment.adapter;

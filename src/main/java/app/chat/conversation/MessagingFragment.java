@@ -296,14 +296,13 @@ public class MessagingFragment extends BaseFragment {
         io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
 
         timber.log.Timber.d("getMessages()");
-        u2.d.h messagesFlowable = recorder.messageRepository.getMessages(deviceUdid);
+        io.reactivex.Flowable messagesFlowable = recorder.messageRepository.getMessages(deviceUdid);
         // A new messages subscription is added on every start, into the same container that onStop
         // acts on.
-        compositeDisposable.add(messagesFlowable.p(new MessageItemsMapper(recorder), false, u2.d.h.a_4, u2.d.h.a_4)
-                .y(presenter.ui())
-                .G(presenter.io())
-                .D(new MessagesUpdateConsumer(this), new ErrorLogConsumer(this),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, u2.d.f0.e.b.z.INSTANCE));
+        compositeDisposable.add(messagesFlowable.flatMap(new MessageItemsMapper(recorder), false, io.reactivex.Flowable.bufferSize(), io.reactivex.Flowable.bufferSize())
+                .observeOn(presenter.ui())
+                .subscribeOn(presenter.io())
+                .subscribe(new MessagesUpdateConsumer(this), new ErrorLogConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
     }
 
     @Override
@@ -362,7 +361,7 @@ public class MessagingFragment extends BaseFragment {
     }
 
     public final void sendMessage(String content, PayloadType payloadType) {
-        u2.d.b_2 request;
+        io.reactivex.Completable request;
         // Routing depends on PayloadType's declaration order. Ordinal 0 is sent with emojis
         // replaced. Ordinal 1 is sent unchanged after clearing recorder.recordingPath. Any other
         // value throws before a request is made.
@@ -378,9 +377,9 @@ public class MessagingFragment extends BaseFragment {
                 throw new IllegalArgumentException("Unsupported PayloadType: " + payloadType);
         }
         disposables.add(request
-                .q(presenter.ui())
-                .y(presenter.io())
-                .w(new SendSuccessAction(this, payloadType), new ErrorLogConsumer(this)));
+                .observeOn(presenter.ui())
+                .subscribeOn(presenter.io())
+                .subscribe(new SendSuccessAction(this, payloadType), new ErrorLogConsumer(this)));
     }
 
     public enum ErrorReason {

@@ -10,11 +10,11 @@ import java.util.concurrent.TimeUnit;
 public class RecordingTimer implements Runnable {
 
     public final int maxSeconds;
-    public final u2.d.q emitter;
+    public final io.reactivex.ObservableEmitter emitter;
     public final long startTimeMillis;
     public final Handler handler;
 
-    public RecordingTimer(VoiceRecorder voiceRecorder, long startTimeMillis, int maxSeconds, u2.d.q emitter, Handler handler) {
+    public RecordingTimer(VoiceRecorder voiceRecorder, long startTimeMillis, int maxSeconds, io.reactivex.ObservableEmitter emitter, Handler handler) {
         this.startTimeMillis = startTimeMillis;
         this.maxSeconds = maxSeconds;
         this.emitter = emitter;
@@ -27,10 +27,10 @@ public class RecordingTimer implements Runnable {
         long millis = now - startTimeMillis;
         // -1 signals that the maximum recording time was exceeded
         if (TimeUnit.MILLISECONDS.toSeconds(millis) == maxSeconds + 1) {
-            emitter.d(-1L);
-            emitter.a();
+            emitter.onNext(-1L);
+            emitter.onComplete();
         } else {
-            emitter.d(millis);
+            emitter.onNext(millis);
         }
 
         // Reposts with zero delay even after the -1. Only removing its callbacks from the handler

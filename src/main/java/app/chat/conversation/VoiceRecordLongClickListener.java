@@ -81,8 +81,8 @@ public final class VoiceRecordLongClickListener implements View.OnLongClickListe
             // The subscription is kept in fragment.disposables with the other subscriptions. Timer
             // errors are only logged.
             fragment.disposables.add(
-                    new u2.d.f0.e.e.h<>(new VoiceRecordingEmitter(fragment.recorder, startTime, maxDuration, fragment.handler))
-                            .F(timerConsumer, ErrorIgnoreConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                    new io.reactivex.internal.operators.observable.ObservableCreate<>(new VoiceRecordingEmitter(fragment.recorder, startTime, maxDuration, fragment.handler))
+                            .subscribe(timerConsumer, ErrorIgnoreConsumer.INSTANCE)
             );
         } else {
             fragment.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);

@@ -5,7 +5,7 @@ import android.os.Handler;
 /**
  * Emitter source for the time passed during voice recording
  */
-public final class VoiceRecordingEmitter implements u2.d.r {
+public final class VoiceRecordingEmitter implements io.reactivex.ObservableOnSubscribe {
 
     public final VoiceRecorder controller;
 
@@ -23,7 +23,7 @@ public final class VoiceRecordingEmitter implements u2.d.r {
     }
 
     @Override
-    public void a(final u2.d.q emitter) {
+    public void subscribe(final io.reactivex.ObservableEmitter emitter) {
         handler.post(new RecordingTimer(controller, startTime, durationLimit, emitter, handler));
     }
 }

@@ -25,6 +25,6 @@ public final class CheckInClickListener implements View.OnClickListener {
         LocationTracker presenter = checkInActivity.presenter;
         // Sends the geocoded address and the best fix so far. CheckInStartedConsumer shows
         // progress, and success and error each get their own handler.
-        disposables.add(presenter.repository.sendDeviceCommand(presenter.requestName, new CheckInCommand(b.l.e.x.h.o0(presenter.address), presenter.location)).q(presenter.schedulers.ui()).y(presenter.schedulers.io()).n(new CheckInStartedConsumer(checkInActivity)).subscribe(new CheckInCompleteAction(checkInActivity), new CheckInErrorConsumer(checkInActivity)));
+        disposables.add(presenter.repository.sendDeviceCommand(presenter.requestName, new CheckInCommand(b.l.e.x.h.o0(presenter.address), presenter.location)).observeOn(presenter.schedulers.ui()).subscribeOn(presenter.schedulers.io()).doOnSubscribe(new CheckInStartedConsumer(checkInActivity)).subscribe(new CheckInCompleteAction(checkInActivity), new CheckInErrorConsumer(checkInActivity)));
     }
 }

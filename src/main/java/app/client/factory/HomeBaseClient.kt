@@ -15,8 +15,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import timber.log.Timber
-import u2.d.b_2
-import u2.d.w
+import io.reactivex.Completable
 
 /**
  * Calls the HomeBase API on the given host and maps its responses; errors are logged.
@@ -35,34 +34,34 @@ class HomeBaseClient(private val pingPongUdpBroadcast: Discovery, private val ho
      * Each call maps failed responses to errors. The doOn handlers only log, so every error still
      * reaches the subscriber.
      */
-    override fun queryWifi(host: String, localToken: String): w<Wifi> {
-        return w.wrap(homeBaseApi.queryWifi(host, localToken)
+    override fun queryWifi(host: String, localToken: String): Single<Wifi> {
+        return homeBaseApi.queryWifi(host, localToken)
           .flatMap(WifiMapper)
-          .doOnError(LogWifiError))
+          .doOnError(LogWifiError)
     }
 
-    override fun reboot(host: String, localToken: String): b_2 {
-        return b_2.wrap(homeBaseApi.reboot(host, localToken)
+    override fun reboot(host: String, localToken: String): Completable {
+        return homeBaseApi.reboot(host, localToken)
           .flatMapCompletable(RebootMapper(host))
-          .doOnError(LogRebootError))
+          .doOnError(LogRebootError)
     }
 
     /**
      * The form field name and file name are fixed, whatever the local file is called.
      */
-    override fun uploadFirmware(host: String, firmwareFile: File): b_2 {
+    override fun uploadFirmware(host: String, firmwareFile: File): Completable {
         val file = MultipartBody.Part.createFormData(
           "uploadedfile", "firmware.bin", firmwareFile.asRequestBody(MEDIA_TYPE_OCTET_STREAM))
 
-        return b_2.wrap(homeBaseApi.uploadFirmware(host, file)
+        return homeBaseApi.uploadFirmware(host, file)
           .flatMapCompletable(FirmwareUploadMapper(host))
-          .doOnError(LogFirmwareUploadError))
+          .doOnError(LogFirmwareUploadError)
     }
 
-    override fun queryVersion(host: String): w<Version> {
-        return w.wrap(homeBaseApi.queryVersion(host, "1.0")
+    override fun queryVersion(host: String): Single<Version> {
+        return homeBaseApi.queryVersion(host, "1.0")
           .map(QueryVersionMapper(host))
-          .doOnError(LogQueryVersionError))
+          .doOnError(LogQueryVersionError)
     }
 
     override fun updateWifi(
@@ -71,7 +70,7 @@ class HomeBaseClient(private val pingPongUdpBroadcast: Discovery, private val ho
       password: String,
       token: String,
       deleteIfExists: Boolean
-    ): w<Wifi> {
+    ): Single<Wifi> {
         // URLEncoder does form encoding, so a space becomes "+" and "*" is left alone. The two
         // replaces turn these into percent escapes, e.g. "a b*c" becomes "a%20b%2Ac". A literal
         // "+" is already "%2B" by then, so only spaces are touched.
@@ -87,22 +86,22 @@ class HomeBaseClient(private val pingPongUdpBroadcast: Discovery, private val ho
             }
         }.replace("+", "%20").replace("*", "%2A")
 
-        return w.wrap(homeBaseApi.updateWifi(
+        return homeBaseApi.updateWifi(
           host, ssid, encodedPassword, deleteIfExists, token)
           .flatMap(UpdateWifiMapper(host))
-          .doOnError(LogUpdateWifiError))
+          .doOnError(LogUpdateWifiError)
     }
 
-    override fun scanWifi(host: String, token: String): w<List<NetworkData>> {
-        return w.wrap(homeBaseApi.scanWifi(host, token)
+    override fun scanWifi(host: String, token: String): Single<List<NetworkData>> {
+        return homeBaseApi.scanWifi(host, token)
           .flatMap(ScanWifiMapper(host))
-          .doOnError(LogScanWifiError))
+          .doOnError(LogScanWifiError)
     }
 
-    override fun queryCircleId(host: String): w<String> {
-        return w.wrap(homeBaseApi.queryCircleUuid(host, "1.0", "android")
+    override fun queryCircleId(host: String): Single<String> {
+        return homeBaseApi.queryCircleUuid(host, "1.0", "android")
           .flatMap(CuuIdMapper(host))
-          .doOnError(LogCuuIdError))
+          .doOnError(LogCuuIdError)
     }
 
     /**
@@ -113,7 +112,7 @@ class HomeBaseClient(private val pingPongUdpBroadcast: Discovery, private val ho
       client: String,
       deviceid: String,
       secret: String
-    ): b_2 {
+    ): Completable {
         // Splits the device id into pairs of two characters separated by colons.
         fun hyphenateMac(macAddress: String): String {
             // "aabbccddeeff" becomes "aa:bb:cc:dd:ee:ff:", with a colon after each pair.
@@ -129,19 +128,19 @@ class HomeBaseClient(private val pingPongUdpBroadcast: Discovery, private val ho
         }
 
         // Any error of the lookup or the report completes silently.
-        return b_2.wrap(queryDeviceId(client)
+        return queryDeviceId(client)
           .flatMapCompletable { host: String ->
               return@flatMapCompletable homeBaseApi.reportVirtualDevice(
                 host, "1.0", hyphenateMac(deviceid), secret)
                 .retryWhen(RetryState())
                 .ignoreElement()
-          }.onErrorComplete())
+          }.onErrorComplete()
     }
 
-    override fun queryDeviceId(client: String): w<String> {
+    override fun queryDeviceId(client: String): Single<String> {
         // Errors are logged here and still passed on to the caller.
-        return w.wrap(Single.create<String>(BroadcastPinger<String>(pingPongUdpBroadcast, client))
-          .doOnError { Timber.w(it) })
+        return Single.create<String>(BroadcastPinger<String>(pingPongUdpBroadcast, client))
+          .doOnError { Timber.w(it) }
     }
 
     /**
@@ -160,7 +159,7 @@ class HomeBaseClient(private val pingPongUdpBroadcast: Discovery, private val ho
       bedTimeBaseUrl: String,
       timeLimitBaseUrl: String,
       offTimeBaseUrl: String
-    ): b_2 = b_2.wrap(
+    ): Completable = 
       homeBaseApi.provision(
         host,
         cloudHost,
@@ -176,5 +175,5 @@ class HomeBaseClient(private val pingPongUdpBroadcast: Discovery, private val ho
         "1.0"
       )
         .flatMapCompletable(ProvisionMapper(host, circleId))
-        .doOnError(LogProvisionError))
+        .doOnError(LogProvisionError)
 }

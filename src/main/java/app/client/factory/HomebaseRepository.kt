@@ -6,8 +6,8 @@ import com.dallenia.safepath.homebase.data.model.Wifi
 
 import java.io.File
 
-import u2.d.b_2
-import u2.d.w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Tokens cannot be null here, although RemoteDeviceApi accepts null and would then send no token
@@ -17,11 +17,11 @@ interface HomebaseRepository {
 
     fun queryWifi(ip: String,
                   token: String
-    ): w<Wifi>
+    ): Single<Wifi>
 
     fun reboot(ip: String,
                token: String
-    ): b_2
+    ): Completable
 
     /**
      * Token comes before test here, the reverse of RemoteDeviceApi.updateWifi, so pass arguments
@@ -32,25 +32,25 @@ interface HomebaseRepository {
                    key: String,
                    token: String,
                    test: Boolean
-    ): w<Wifi>
+    ): Single<Wifi>
 
     fun scanWifi(ip: String,
                  token: String
-    ): w<List<NetworkData>>
+    ): Single<List<NetworkData>>
 
-    fun queryCircleId(ip: String): w<String>
+    fun queryCircleId(ip: String): Single<String>
 
-    fun queryVersion(ip: String): w<Version>
+    fun queryVersion(ip: String): Single<Version>
 
-    fun queryDeviceId(ip: String): w<String>
+    fun queryDeviceId(ip: String): Single<String>
 
     /** The home base's host, looked up by the client name (the form most callers use). */
-    fun findHomeBase(clientName: String): w<String> = queryDeviceId(clientName)
+    fun findHomeBase(clientName: String): Single<String> = queryDeviceId(clientName)
 
     fun reportVirtualDevice(ip: String,
         api: String,
         deviceId: String
-    ): b_2
+    ): Completable
 
     fun provision(
                   ip: String,
@@ -64,7 +64,7 @@ interface HomebaseRepository {
                   bedtimeBaseUrl: String,
                   timeLimitBaseUrl: String,
                   offTimeBaseUrl: String
-    ): b_2
+    ): Completable
 
     /**
      * Takes a File, but RemoteDeviceApi.uploadFirmware needs it wrapped as a MultipartBody.Part.
@@ -72,5 +72,5 @@ interface HomebaseRepository {
     fun uploadFirmware(
                        ip: String,
                        file: File
-    ): b_2
+    ): Completable
 }

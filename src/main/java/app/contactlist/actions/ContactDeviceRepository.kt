@@ -10,32 +10,32 @@ import com.dallenia.safepath.family.core.data.model.Avatar
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.FileUrl
 import java.util.concurrent.Callable
-import u2.d.b_2
-import u2.d.w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class ContactDeviceRepository(val deviceService: DeviceRepository, val fileService: ImageUploader, val schedulerProvider: DispatcherProvider){
-    fun getDevice(udid: String): w<Device> {
+    fun getDevice(udid: String): Single<Device> {
         return deviceService.fetchDevice(udid)
-            .r(schedulerProvider.ui())
-            .A(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
     }
 
     /**
      * The patch is built from updatedDevice and the device currently stored under the same udid.
      */
-    fun patchDevice(udid: String, updatedDevice: Device): b_2 {
+    fun patchDevice(udid: String, updatedDevice: Device): Completable {
         // Only completion matters, the patched element is ignored
-        return u2.d.f0.e.c.q(
+        return io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable(
             deviceService.patchDevice(udid, DeviceUtils.buildJsonPatch(updatedDevice, deviceService.findDeviceByUdid(udid), false))
         )
     }
 
-    fun uploadAvatar(requestManager: j, avatar: Avatar): w<FileUrl> {
-        return u2.d.f0.e.f.o<ByteArray?>(AvatarBytesCallable(requestManager, avatar))
-            .l<FileUrl> { bytes: ByteArray? ->
+    fun uploadAvatar(requestManager: j, avatar: Avatar): Single<FileUrl> {
+        return io.reactivex.internal.operators.single.SingleFromCallable<ByteArray?>(AvatarBytesCallable(requestManager, avatar))
+            .flatMap<FileUrl> { bytes: ByteArray? ->
                 // Nothing to upload yields an empty FileUrl
                 if (bytes == null || bytes.isEmpty()) {
-                    u2.d.f0.e.f.q(FileUrl())
+                    io.reactivex.internal.operators.single.SingleJust(FileUrl())
                 }  else {
                     fileService.uploadImage(bytes)
                 }

@@ -23,6 +23,6 @@ public final class ImageUrlMapper implements io.reactivex.functions.Function {
         if (fileUrl != null) {
             contact.setImageUrl(fileUrl.getUrl());
         }
-        return u2.d.f0.e.a.e.a;
+        return io.reactivex.Completable.complete();
     }
 }

@@ -100,7 +100,7 @@ public final class SaveContactClickListener implements View.OnClickListener {
                     contactDetailsActivity.provisionExtras.putBoolean("EXTRA_DEVICE_HAS_PHONE_NUMBER", false);
                     contact.setPrimary(true);
                     contactDetailsActivity.setProgressVisible(true, null);
-                    contactDetailsActivity.disposables.add(contactDetailsActivity.contactsManager.uploadAvatar(contactDetailsActivity.avatarKey, contactDetailsActivity.avatar).m(new ImageUrlMapper(contact)).q(contactDetailsActivity.schedulerProvider.ui()).y(contactDetailsActivity.schedulerProvider.io()).w(new ProvisionSuccessAction(contactDetailsActivity, contact), new PatchErrorConsumer(contactDetailsActivity)));
+                    contactDetailsActivity.disposables.add(contactDetailsActivity.contactsManager.uploadAvatar(contactDetailsActivity.avatarKey, contactDetailsActivity.avatar).flatMapCompletable(new ImageUrlMapper(contact)).observeOn(contactDetailsActivity.schedulerProvider.ui()).subscribeOn(contactDetailsActivity.schedulerProvider.io()).subscribe(new ProvisionSuccessAction(contactDetailsActivity, contact), new PatchErrorConsumer(contactDetailsActivity)));
                 } else {
                     if (contactDetailsActivity.mode == editPrimaryMode || contactDetailsActivity.mode == ContactDetailsActivity.Mode.EditOtherContact) {
                         // Edits recompute the messaging link from the current number, so changing
@@ -112,7 +112,7 @@ public final class SaveContactClickListener implements View.OnClickListener {
                     // image URL may have changed.
                     contactDetailsActivity.contacts.put(contact.getId(), contact);
                     contactDetailsActivity.setProgressVisible(true, null);
-                    contactDetailsActivity.disposables.add(contactDetailsActivity.contactsManager.uploadAvatar(contactDetailsActivity.avatarKey, contactDetailsActivity.avatar).m(new ContactSaveMapper(contactDetailsActivity, contact)).q(contactDetailsActivity.schedulerProvider.ui()).y(contactDetailsActivity.schedulerProvider.io()).w(new ContactAddedAction(contactDetailsActivity), new PatchErrorConsumer(contactDetailsActivity)));
+                    contactDetailsActivity.disposables.add(contactDetailsActivity.contactsManager.uploadAvatar(contactDetailsActivity.avatarKey, contactDetailsActivity.avatar).flatMapCompletable(new ContactSaveMapper(contactDetailsActivity, contact)).observeOn(contactDetailsActivity.schedulerProvider.ui()).subscribeOn(contactDetailsActivity.schedulerProvider.io()).subscribe(new ContactAddedAction(contactDetailsActivity), new PatchErrorConsumer(contactDetailsActivity)));
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.contacts.provision
 import app.ui.util.DeviceUtils
 import com.dallenia.safepath.family.core.data.model.Device
 import io.reactivex.functions.Function
-import u2.d.f0.e.c.q
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable
 
 class DeviceSingleMapper(
     private val viewModel: DeviceInfoViewModel,
@@ -13,6 +13,6 @@ class DeviceSingleMapper(
      * The patch targets the incoming device's udid and compares the captured device with it.
      */
     override fun apply(t: Device): Any {
-        return q(viewModel.deviceService.patchDevice(t.udid, DeviceUtils.createJsonPatch(device, t)))
+        return MaybeIgnoreElementCompletable(viewModel.deviceService.patchDevice(t.udid, DeviceUtils.createJsonPatch(device, t)))
     }
 }

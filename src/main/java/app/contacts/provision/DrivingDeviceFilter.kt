@@ -8,6 +8,6 @@ class DrivingDeviceFilter(private val context: MapConfigProvider) : Predicate<An
      * Items must be Device instances; anything else throws ClassCastException.
      */
     override fun test(t: Any): Boolean {
-        return context.pricePlanService.isDriveEnabled((t as Device).type).e() as Boolean
+        return context.pricePlanService.isDriveEnabled((t as Device).type).blockingGet() as Boolean
     }
 }

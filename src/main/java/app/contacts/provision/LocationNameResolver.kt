@@ -10,7 +10,7 @@ import app.ui.util.DispatcherProvider
 import b.l.e.x.h
 import com.dallenia.safepath.family.core.data.model.SafeZone
 import io.reactivex.functions.Function
-import u2.d.w
+import io.reactivex.Single
 
 class LocationNameResolver(
     val geocoding: LocationGeocoder,
@@ -22,18 +22,18 @@ class LocationNameResolver(
 ) {
 
     /** Name of the safe zone containing the location, or its geocoded address otherwise. */
-    fun resolveLocationName(location: Location): w<String> {
+    fun resolveLocationName(location: Location): Single<String> {
         // Safe zones are checked before geocoding, so a location inside a zone never causes an
         // address lookup.
-        return u2.d.f0.e.f.q(location)
-            .q(Function<Location, String> { loc ->
+        return io.reactivex.internal.operators.single.SingleJust(location)
+            .map(Function<Location, String> { loc ->
                 val zone: SafeZone? = safeZoneService.getSafeZones().stream().filter(NearbySafeZoneFilter(loc))
                     .findFirst().orElse(null)
                 // When zones overlap, the first in getSafeZones() order wins.
                 if (zone != null) zone.name else h.o0(geocoding.getAddress(loc.latitude, loc.longitude))
 
             })
-            .r(schedulerProvider.ui())
-            .A(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
     }
 }

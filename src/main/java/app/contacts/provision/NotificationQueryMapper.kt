@@ -29,6 +29,6 @@ class NotificationQueryMapper(private val context: MapConfigProvider, private va
             },
             count
         )
-        .o()
+        .firstOrError()
   }
 }

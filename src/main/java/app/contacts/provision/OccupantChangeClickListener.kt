@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import u2.d.f0.e.c.q
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable
 
 class OccupantChangeClickListener(
     private val activity: TripDetailsActivity,
@@ -38,13 +38,13 @@ class OccupantChangeClickListener(
         // change.
         event.data = familyEvent.data.copy()
         event.data.occupantType = newRole
-        val completable = q(viewModel.familyEventService.patchEvent(familyEvent.id, DeviceUtils.createJsonPatch(event, familyEvent)))
-            .y(viewModel.schedulerProvider.io())
+        val completable = MaybeIgnoreElementCompletable(viewModel.familyEventService.patchEvent(familyEvent.id, DeviceUtils.createJsonPatch(event, familyEvent)))
+            .subscribeOn(viewModel.schedulerProvider.io())
         disposables.add(b.d.b.a.a.h(viewModel.schedulerProvider, completable,
-            "familyEventService.patch\u2026n(schedulerProvider.ui())").n(Consumer<Disposable> {
+            "familyEventService.patch\u2026n(schedulerProvider.ui())").doOnSubscribe(Consumer<Disposable> {
             // Progress shows on subscription and is hidden in both the success and error handlers.
             activity.setProgressVisible(true, null)
-        }).w(Action {
+        }).subscribe(Action {
             activity.setProgressVisible(false, null)
             // The local trip is updated only after the server accepts the patch.
             activity.trip.occupantType = role.element

@@ -231,7 +231,7 @@ class OffTimeViewHolder(
                 countdownListener?.let {
                     val fragment = it as ChildDashboardFragment
                     if (fragment.dashboardBinding != null) {
-                        fragment.visibilitySubject.d(true)
+                        fragment.visibilitySubject.onNext(true)
                     }
                 }
             }

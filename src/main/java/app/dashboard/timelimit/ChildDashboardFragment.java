@@ -71,6 +71,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Child-profile dashboard: a swipe-refresh list of cards plus an embedded map view. It is the
@@ -120,7 +121,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
      * Receives true on resume and false on profile or account refresh events. Each emission,
      * combined through TimedRefreshMerger, drives DashboardFillConsumer.
      */
-    public final u2.d.l0.b_2<Boolean> visibilitySubject = new u2.d.l0.b_2<>();
+    public final io.reactivex.subjects.PublishSubject<Boolean> visibilitySubject = PublishSubject.create();
     public List<InternetUsageListItem> internetUsageItems = new ArrayList<>();
     public List<RewardItem> rewardItems = new ArrayList<>();
     /**
@@ -162,20 +163,20 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
      * time-zone refresh completes on its own error, so one failing call does not stop the rest.
      */
     public final void refreshAll() {
-        u2.d.b_2 refreshAccountProfilesAndDevices = u2.d.b_2.wrap(profileViewModel.accountService.refreshAccount()
-                .onErrorComplete());
+        io.reactivex.Completable refreshAccountProfilesAndDevices = profileViewModel.accountService.refreshAccount()
+                .onErrorComplete();
         CompletableSource[] refreshSources = new CompletableSource[4];
         OffTimeDashboardViewModel viewModel = profileViewModel;
         refreshSources[0] = viewModel.profileService.getAsync()
-                .m(new ProfileDataLoader(viewModel))
+                .flatMapCompletable((io.reactivex.functions.Function) new ProfileDataLoader(viewModel))
                 .onErrorComplete();
         refreshSources[1] = profileViewModel.deviceService.refreshAllDevices().onErrorComplete();
         refreshSources[2] = viewModel.profileService.getAsync()
-                .m(new ProfileUsageLoader(viewModel))
+                .flatMapCompletable((io.reactivex.functions.Function) new ProfileUsageLoader(viewModel))
                 .onErrorComplete();
         // This source has no onErrorComplete, so its failure can reach RefreshErrorHandler.
         refreshSources[3] = profileViewModel.parentalControlsService.refreshTimeZoneInfo();
-        u2.d.b_2 refreshSourcesCompletable = new u2.d.f0.e.a.k(refreshSources);
+        io.reactivex.Completable refreshSourcesCompletable = new io.reactivex.internal.operators.completable.CompletableMergeArray(refreshSources);
 
         ProfileDeviceHistory history = profileUseCase;
         Profile profile = history.getProfileService().get();
@@ -191,10 +192,10 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
 
         // The account refresh is chained ahead of the four sources and the history load.
         disposables.add(refreshAccountProfilesAndDevices
-                .e(refreshSourcesCompletable.e(new u2.d.f0.e.c.q<>(historyMaybe)))
-                .y(themeHelper.defaultDispatcher())
-                .q(themeHelper.ioDispatcher())
-                .w(new ShowLoadingAction(this), new RefreshErrorHandler(this)));
+                .andThen(refreshSourcesCompletable.andThen(new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(historyMaybe)))
+                .subscribeOn(themeHelper.defaultDispatcher())
+                .observeOn(themeHelper.ioDispatcher())
+                .subscribe(new ShowLoadingAction(this), new RefreshErrorHandler(this)));
     }
 
     /**
@@ -207,13 +208,13 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         timber.log.Timber.i("syncAnnotations", objArr);
 
         OffTimeDashboardViewModel viewModel = profileViewModel;
-        u2.d.w devicesSingle = u2.d.w.wrap(Single.fromCallable(viewModel.deviceService::getAll))
-                .q(new DefaultDeviceFilter(viewModel));
+        io.reactivex.Single devicesSingle = Single.fromCallable(viewModel.deviceService::getAll)
+                .map(new DefaultDeviceFilter(viewModel));
         disposables.add(devicesSingle
-                .q(new DeviceListMapper(this))
-                .A(themeHelper.defaultDispatcher())
-                .r(themeHelper.ioDispatcher())
-                .y(new LocationListConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
+                .map(new DeviceListMapper(this))
+                .subscribeOn(themeHelper.defaultDispatcher())
+                .observeOn(themeHelper.ioDispatcher())
+                .subscribe(new LocationListConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
     }
 
     /**
@@ -273,9 +274,8 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
 
         // Subscribed once in onCreate, so the fill pipeline exists before onResume first emits
         // into visibilitySubject.
-        visibilityDisposables.add(new u2.d.f0.e.e.i0<>(visibilitySubject, TimedRefreshMerger.INSTANCE)
-                .F(new DashboardFillConsumer(this),
-                        ErrorLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        visibilityDisposables.add(new io.reactivex.internal.operators.observable.ObservablePublishSelector<>(visibilitySubject, TimedRefreshMerger.INSTANCE)
+                .subscribe(new DashboardFillConsumer(this), ErrorLogConsumer.INSTANCE));
     }
 
     @Override
@@ -374,7 +374,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
             if (!dashboardBinding.swipeRefresh.isRefreshing()) {
                 Object[] objArr = new Object[0];
                 timber.log.Timber.i("Updating dashboard", objArr);
-                visibilitySubject.d(false);
+                visibilitySubject.onNext(false);
             }
         }
     }
@@ -424,7 +424,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         eventBus.register(this);
         // The fill from this emission uses the data currently held, and refreshAll then reloads
         // that data from its sources.
-        visibilitySubject.d(true);
+        visibilitySubject.onNext(true);
         refreshAll();
     }
 

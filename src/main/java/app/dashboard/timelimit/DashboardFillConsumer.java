@@ -29,37 +29,37 @@ public final class DashboardFillConsumer implements Consumer {
         CompositeDisposable disposables = dashboard.disposables;
         Profile profile = dashboard.profileViewModel.getProfile();
 
-        u2.d.w dashboardItems;
+        io.reactivex.Single dashboardItems;
         // With no profile loaded, an empty list is still delivered, so DashboardDataConsumer
         // clears the cards instead of leaving stale ones.
         if (profile != null && profile.getId() != null) {
             OffTimeDashboardViewModel viewModel = dashboard.profileViewModel;
             long profileId = profile.getId();
 
-            u2.d.w deviceCount;
+            io.reactivex.Single deviceCount;
             // Uses the devices the service already holds when there are any, and only falls back
             // to the async lookup when it is empty.
             if (!viewModel.deviceService.getAll().isEmpty()) {
                 List<Device> devices = viewModel.deviceService.getDevicesByProfile(profileId);
-                deviceCount = u2.d.w.p(viewModel.filterHomebase(devices).size());
+                deviceCount = io.reactivex.Single.just(viewModel.filterHomebase(devices).size());
             } else {
                 Flowable devicesFlowable = viewModel.deviceService.observeDevicesByProfile(profileId);
                 // Falls back to an empty list when the stream has no item
-                deviceCount = new u2.d.f0.e.b.u0<>(devicesFlowable, EmptyList.INSTANCE)
-                        .q(new ListSizeMapper(viewModel));
+                deviceCount = new io.reactivex.internal.operators.flowable.FlowableSingleSingle<>(devicesFlowable, EmptyList.INSTANCE)
+                        .map(new ListSizeMapper(viewModel));
             }
-            dashboardItems = deviceCount.l(new DashboardItemsBuilder(dashboard, profile));
+            dashboardItems = deviceCount.flatMap(new DashboardItemsBuilder(dashboard, profile));
         } else {
-            dashboardItems = u2.d.w.p(Collections.emptyList());
+            dashboardItems = io.reactivex.Single.just(Collections.emptyList());
         }
 
         // Errors go to ErrorPrintConsumer rather than DashboardDataConsumer, so a failed build
         // leaves the current list and skips the device sync.
         disposables.add(dashboardItems
-                .A(dashboard.themeHelper.defaultDispatcher())
-                .r(dashboard.themeHelper.ioDispatcher())
-                .f(new StopRefreshAction(dashboard))
-                .y(new DashboardDataConsumer(dashboard), ErrorPrintConsumer.INSTANCE));
+                .subscribeOn(dashboard.themeHelper.defaultDispatcher())
+                .observeOn(dashboard.themeHelper.ioDispatcher())
+                .doFinally(new StopRefreshAction(dashboard))
+                .subscribe(new DashboardDataConsumer(dashboard), ErrorPrintConsumer.INSTANCE));
     }
 
     public DashboardFillConsumer(ChildDashboardFragment dashboard) {

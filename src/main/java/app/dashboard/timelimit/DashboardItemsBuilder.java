@@ -57,13 +57,13 @@ public final class DashboardItemsBuilder implements io.reactivex.functions.Funct
         ArrayList arrayList = new ArrayList();
         // No device means no cards: an empty list is returned, not an error.
         if (device == null) {
-            return new u2.d.f0.e.f.q<>(arrayList);
+            return new io.reactivex.internal.operators.single.SingleJust<>(arrayList);
         }
         List list = arrayList;
-        u2.d.w<ParentalControlTimeZoneInfo> timeZoneInfoSingle = childDashboardFragment.profileViewModel.parentalControlsService.getTimeZoneInfo().u(TimeZoneErrorFallback.INSTANCE);
+        io.reactivex.Single<ParentalControlTimeZoneInfo> timeZoneInfoSingle = childDashboardFragment.profileViewModel.parentalControlsService.getTimeZoneInfo().onErrorReturn(TimeZoneErrorFallback.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNull(timeZoneInfoSingle, "parentalControlsService.\u2026          )\n            }");
         // Stored on the fragment because PeriodicTimerUpdater and the rewards step below read it.
-        childDashboardFragment.timeZoneInfo = timeZoneInfoSingle.e();
+        childDashboardFragment.timeZoneInfo = timeZoneInfoSingle.blockingGet();
         // Wall clock in the zone named by timeZoneInfo; the off-time builders also get the phone's
         // own LocalDateTime.now().
         LocalDateTime zonedTime = ZonedDateTime.now(ZoneId.of(childDashboardFragment.timeZoneInfo.getTimezone())).toLocalDateTime();
@@ -149,10 +149,10 @@ public final class DashboardItemsBuilder implements io.reactivex.functions.Funct
             // Needs a profile that is not Unmanaged and the family map enabled, then premium or
             // companion location. Companion is checked only when premium is false.
             if (deviceProfile != null && deviceProfile.getType() != ProfileType.Unmanaged && familyMapViewModel.clientConfigurationService.isFamilyMapEnabled()) {
-                Object premiumAllowed = familyMapViewModel.pricePlanService.allowsPremiumLocation(profileDevices).e();
+                Object premiumAllowed = familyMapViewModel.pricePlanService.allowsPremiumLocation(profileDevices).blockingGet();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(premiumAllowed, "pricePlanService.allowsP\u2026           .blockingGet()");
                 if (!(Boolean) premiumAllowed) {
-                    Object companionAllowed = familyMapViewModel.pricePlanService.allowsCompanionLocation(profileDevices).e();
+                    Object companionAllowed = familyMapViewModel.pricePlanService.allowsCompanionLocation(profileDevices).blockingGet();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(companionAllowed, "pricePlanService.allowsC\u2026           .blockingGet()");
                     isFamilyMapAccessible = (Boolean) companionAllowed;
                 } else {
@@ -171,7 +171,7 @@ public final class DashboardItemsBuilder implements io.reactivex.functions.Funct
         Device deviceForControls = parentalControlsViewModel.getDevice();
         boolean isRewardsAccessible;
         if (deviceForControls != null) {
-            Object controlsAllowed = parentalControlsViewModel.pricePlanService.allowsParentalControls(deviceForControls.getType()).e();
+            Object controlsAllowed = parentalControlsViewModel.pricePlanService.allowsParentalControls(deviceForControls.getType()).blockingGet();
             kotlin.jvm.internal.Intrinsics.checkNotNull(controlsAllowed, "pricePlanService.allowsP\u2026evice.type).blockingGet()");
             isRewardsAccessible = (Boolean) controlsAllowed;
         } else {
@@ -203,9 +203,9 @@ public final class DashboardItemsBuilder implements io.reactivex.functions.Funct
             OffTimeDashboardViewModel offTimeDashboardViewModel3 = childDashboardFragment.profileViewModel;
             Objects.requireNonNull(offTimeDashboardViewModel3);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profile, "profile");
-            u2.d.w categories = u2.d.w.wrap(offTimeDashboardViewModel3.getCategoriesById()).q(new CategoryUsagePairer(offTimeDashboardViewModel3, profile));
+            io.reactivex.Single categories = offTimeDashboardViewModel3.getCategoriesById().map(new CategoryUsagePairer(offTimeDashboardViewModel3, profile));
             kotlin.jvm.internal.Intrinsics.checkNotNull(categories, "getCategories().map { ca\u2026              }\n        }");
-            List categoryUsages = (List) categories.e();
+            List categoryUsages = (List) categories.blockingGet();
             // The first pair's duration feeds the usage card, and only the rest become rows.
             // Example: 2h, games 1h, video 1h gives a 2h card and two rows.
             childDashboardFragment.internetUsageItems = (List) categoryUsages.stream().skip(1L).map(CategoryToUsageMapper.INSTANCE).collect(Collectors.toList());
@@ -229,10 +229,10 @@ public final class DashboardItemsBuilder implements io.reactivex.functions.Funct
             // also share its location.
             if (deviceProfile != null && deviceProfile.getType() != ProfileType.Unmanaged && historyViewModel.clientConfigurationService.isLocationHistoryEnabled()) {
                 boolean locationAllowed;
-                Object premiumAllowed = historyViewModel.pricePlanService.allowsPremiumLocation(profileDevices).e();
+                Object premiumAllowed = historyViewModel.pricePlanService.allowsPremiumLocation(profileDevices).blockingGet();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(premiumAllowed, "pricePlanService.allowsP\u2026           .blockingGet()");
                 if (!(Boolean) premiumAllowed) {
-                    Object companionAllowed = historyViewModel.pricePlanService.allowsCompanionLocation(profileDevices).e();
+                    Object companionAllowed = historyViewModel.pricePlanService.allowsCompanionLocation(profileDevices).blockingGet();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(companionAllowed, "pricePlanService.allowsC\u2026           .blockingGet()");
                     locationAllowed = (Boolean) companionAllowed;
                 } else {
@@ -260,7 +260,7 @@ public final class DashboardItemsBuilder implements io.reactivex.functions.Funct
         Device device5 = driveViewModel.getDevice();
         boolean isDriveAccessible;
         if (device5 != null) {
-            Object driveAllowed = driveViewModel.pricePlanService.allowsDriveSafety(device5.getType()).e();
+            Object driveAllowed = driveViewModel.pricePlanService.allowsDriveSafety(device5.getType()).blockingGet();
             kotlin.jvm.internal.Intrinsics.checkNotNull(driveAllowed, "pricePlanService.allowsD\u2026evice.type).blockingGet()");
             isDriveAccessible = (Boolean) driveAllowed;
         } else {
@@ -274,14 +274,14 @@ public final class DashboardItemsBuilder implements io.reactivex.functions.Funct
             Objects.requireNonNull(offTimeDashboardViewModel4);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(now4, "date");
             // Statistics for today, grouped by day.
-            Object driveScore = u2.d.w.wrap(offTimeDashboardViewModel4.driveStatisticsHelper.getProfileDriveStatistic(id, now4, ChronoUnit.DAYS)).q(DriveScoreExtractor.INSTANCE).v(0.0).e();
+            Object driveScore = offTimeDashboardViewModel4.driveStatisticsHelper.getProfileDriveStatistic(id, now4, ChronoUnit.DAYS).map(DriveScoreExtractor.INSTANCE).onErrorReturnItem(0.0).blockingGet();
             kotlin.jvm.internal.Intrinsics.checkNotNull(driveScore, "driveStatisticsHelper.ge\u2026           .blockingGet()");
             list.add(new DriveScoreDashboardItem(((Number) driveScore).doubleValue()));
         }
         // Reorders every card with DashboardItemComparator, so the insertion order above does not
         // fix the display order.
         list.sort(DashboardItemComparator.INSTANCE);
-        return new u2.d.f0.e.f.q<>(arrayList);
+        return new io.reactivex.internal.operators.single.SingleJust<>(arrayList);
     }
 
     public DashboardItemsBuilder(ChildDashboardFragment childDashboardFragment, Profile profile) {

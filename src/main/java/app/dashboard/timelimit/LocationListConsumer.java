@@ -33,8 +33,8 @@ public final class LocationListConsumer implements io.reactivex.functions.Consum
             ResolvedCallable resolvedCallable = new ResolvedCallable(mapDeviceController);
             // The fetched location and the same list are handed to updateMapBounds; the result of
             // r is added to the fragment's disposables.
-            compositeDisposable.add(new u2.d.f0.e.c.m<>(resolvedCallable).t(childDashboardFragment.themeHelper.mainDispatcher()).o(childDashboardFragment.themeHelper.ioDispatcher())
-                    .r(location -> childDashboardFragment.updateMapBounds(locationList, (Location) location), ErrorLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION));
+            compositeDisposable.add(new io.reactivex.internal.operators.maybe.MaybeFromCallable<>(resolvedCallable).subscribeOn(childDashboardFragment.themeHelper.mainDispatcher()).observeOn(childDashboardFragment.themeHelper.ioDispatcher())
+                    .subscribe(location -> childDashboardFragment.updateMapBounds(locationList, (Location) location), ErrorLogConsumer.INSTANCE));
             return;
         }
         // Without a fetch, bounds come from the list alone with a null location.

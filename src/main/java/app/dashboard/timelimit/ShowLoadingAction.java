@@ -10,7 +10,7 @@ public final class ShowLoadingAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        this.dashboard.visibilitySubject.d(Boolean.TRUE);
+        this.dashboard.visibilitySubject.onNext(Boolean.TRUE);
     }
 
     public ShowLoadingAction(ChildDashboardFragment childDashboardFragment) {

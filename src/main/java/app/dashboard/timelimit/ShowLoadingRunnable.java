@@ -8,7 +8,7 @@ public final class ShowLoadingRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.dashboard.visibilitySubject.d(Boolean.TRUE);
+        this.dashboard.visibilitySubject.onNext(Boolean.TRUE);
     }
 
     public ShowLoadingRunnable(ChildDashboardFragment childDashboardFragment) {

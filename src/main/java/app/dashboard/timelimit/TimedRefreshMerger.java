@@ -7,9 +7,9 @@ public final class TimedRefreshMerger implements io.reactivex.functions.Function
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        u2.d.p observable = (u2.d.p) obj;
+        io.reactivex.Observable observable = (io.reactivex.Observable) obj;
         int i = ChildDashboardFragment.DEFAULT_VALUE;
         // True values skip the 500 ms l step; false values pass through it before IsFalseFilter.
-        return u2.d.p.x(observable.l(500L, TimeUnit.MILLISECONDS).r(IsFalseFilter.INSTANCE), observable.r(IsTrueFilter.INSTANCE));
+        return io.reactivex.Observable.merge(observable.debounce(500L, TimeUnit.MILLISECONDS).filter(IsFalseFilter.INSTANCE), observable.filter(IsTrueFilter.INSTANCE));
     }
 }

@@ -8,5 +8,5 @@ public interface MockLocationApi {
      * client.
      */
     @retrofit2.http.GET("v1/location/get")
-    u2.d.h<Location> getLocation();
+    io.reactivex.Flowable<Location> getLocation();
 }

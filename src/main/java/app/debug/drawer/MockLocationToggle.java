@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import u2.d.f0.e.b.z;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -95,7 +95,7 @@ public final class MockLocationToggle implements View.OnClickListener {
                     // s.
                     if (detector.subscription == null) {
                         TimeUnit timeUnit = TimeUnit.SECONDS;
-                        detector.subscription = u2.d.h.v(5L, 5L, timeUnit, io.reactivex.schedulers.Schedulers.computation()).p(new LocationPollFunction(detector), false, u2.d.h.a_4, u2.d.h.a_4).j(io.reactivex.internal.functions.Functions.emptyConsumer(), MockLocationErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).B(Long.MAX_VALUE, io.reactivex.internal.functions.Functions.alwaysTrue()).D(new MockLocationConsumer(detector), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE);
+                        detector.subscription = io.reactivex.Flowable.interval(5L, 5L, timeUnit, io.reactivex.schedulers.Schedulers.computation()).flatMap(new LocationPollFunction(detector), false, io.reactivex.Flowable.bufferSize(), io.reactivex.Flowable.bufferSize()).doOnError(MockLocationErrorConsumer.INSTANCE).retry(Long.MAX_VALUE, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe(new MockLocationConsumer(detector), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE);
                     }
                 } else {
                     timber.log.Timber.w("location permissions are disabled");

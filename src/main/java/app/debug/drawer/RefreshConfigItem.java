@@ -8,7 +8,7 @@ public final class RefreshConfigItem implements u2.b.a.a.c.b_2 {
         DebugActivity debugActivity = this.debugActivity;
         // The subscription joins debugActivity.disposables, which onDestroy acts on; success and
         // failure are only logged.
-        debugActivity.disposables.add(debugActivity.clientConfig.getRefreshCompletable().y(debugActivity.dispatcherProvider.io()).q(debugActivity.dispatcherProvider.mainThread()).w(RefreshSuccessHandler.INSTANCE, RefreshErrorHandler.INSTANCE));
+        debugActivity.disposables.add(debugActivity.clientConfig.getRefreshCompletable().subscribeOn(debugActivity.dispatcherProvider.io()).observeOn(debugActivity.dispatcherProvider.mainThread()).subscribe(RefreshSuccessHandler.INSTANCE, RefreshErrorHandler.INSTANCE));
     }
 
     public RefreshConfigItem(DebugActivity debugActivity2) {

@@ -2,7 +2,7 @@ package app.devicesettings.actions;
 
 import com.dallenia.safepath.family.core.data.model.Device;
 
-import u2.d.f0.e.c.q;
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable;
 
 /**
  * Turns the bytes from upstream into a lookup of device by key. The save targets otherDevice's
@@ -28,15 +28,15 @@ public final class ApplyProfileFunction implements io.reactivex.functions.Functi
         s2.j.l.c key = this.key;
         Device otherDevice = this.otherDevice;
         byte[] bytes = (byte[]) object;
-        u2.d.b_2 result;
+        io.reactivex.Completable result;
         // Bytes to save are chained after the lookup; without them only the lookup runs
         if (bytes.length != 0) {
-            u2.d.l source = presenter.deviceRepository.patchDevice(device.getUdid(), key);
-            result = new q<>(source)
-                    .e(presenter.deviceRepository.uploadDeviceImage(otherDevice.getUdid(), bytes));
+            io.reactivex.Maybe source = presenter.deviceRepository.patchDevice(device.getUdid(), key);
+            result = new MaybeIgnoreElementCompletable<>(source)
+                    .andThen(presenter.deviceRepository.uploadDeviceImage(otherDevice.getUdid(), bytes));
         } else {
-            u2.d.l source = presenter.deviceRepository.patchDevice(device.getUdid(), key);
-            result = new q<>(source);
+            io.reactivex.Maybe source = presenter.deviceRepository.patchDevice(device.getUdid(), key);
+            result = new MaybeIgnoreElementCompletable<>(source);
         }
         return result;
     }

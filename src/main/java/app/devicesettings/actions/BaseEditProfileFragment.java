@@ -15,7 +15,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 
 import java.util.concurrent.Callable;
 
-import u2.d.f0.e.c.q;
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable;
 
 public abstract class BaseEditProfileFragment extends BaseFragment {
     public AppSettings deviceService;
@@ -67,28 +67,28 @@ public abstract class BaseEditProfileFragment extends BaseFragment {
         TrackerManager manager = trackerManager;
         b.g.a.j requestManager = glideManager;
         s2.j.l.c<Boolean, String> jsonPatch = DeviceUtils.createJsonPatch(updatedDevice, deviceToPatch);
-        u2.d.b_2 applyProfile;
+        io.reactivex.Completable applyProfile;
         // The avatar is unchanged, so only the device data needs patching
         if (!TextUtils.isEmpty(deviceToPatch.getImageUrl())
                 && Uri.parse(deviceToPatch.getImageUrl()).equals(newAvatar.getPhotoUri())) {
-            u2.d.l patch = manager.deviceRepository.patchDevice(deviceToPatch.getUdid(), jsonPatch);
-            applyProfile = new q<>(patch);
+            io.reactivex.Maybe patch = manager.deviceRepository.patchDevice(deviceToPatch.getUdid(), jsonPatch);
+            applyProfile = new MaybeIgnoreElementCompletable<>(patch);
         } else {
             // Avatar encoding runs before ApplyProfileFunction, so the encoded result is ready for
             // the patch step.
             Callable encodeAvatar = () -> AvatarHelper.encodeAvatarAsPng(requestManager, newAvatar);
-            applyProfile = new u2.d.f0.e.f.o<>(encodeAvatar)
-                    .m(new ApplyProfileFunction(manager, deviceToPatch, jsonPatch, updatedDevice));
+            applyProfile = new io.reactivex.internal.operators.single.SingleFromCallable<>(encodeAvatar)
+                    .flatMapCompletable(new ApplyProfileFunction(manager, deviceToPatch, jsonPatch, updatedDevice));
         }
 
         // The subscription is added to disposables, which the view and fragment teardown hooks
         // handle.
         disposables.add(applyProfile
-                .y(manager.scheduler.defaultDispatcher())
-                .q(manager.scheduler.ioDispatcher())
-                .n(new ShowLoadingConsumer(this))
-                .k(onSuccess)
-                .w(new ProfileSuccessAction(this), new ProfileErrorConsumer(this))
+                .subscribeOn(manager.scheduler.defaultDispatcher())
+                .observeOn(manager.scheduler.ioDispatcher())
+                .doOnSubscribe(new ShowLoadingConsumer(this))
+                .doOnComplete(onSuccess)
+                .subscribe(new ProfileSuccessAction(this), new ProfileErrorConsumer(this))
         );
     }
 

@@ -307,7 +307,7 @@ public class EditWearableDeviceFragment extends BaseEditProfileFragment implemen
         setProgressVisible(true);
         // The device is fetched again on every resume, not only on the first view creation.
         disposables.add(presenter.fetchDevice(deviceUdid)
-                .w(new HideRefreshRunnable(this), new SettingsErrorHandler(this)));
+                .subscribe(new HideRefreshRunnable(this), new SettingsErrorHandler(this)));
     }
 
     @Override

@@ -15,6 +15,6 @@ public final class PullToRefreshListener implements SwipeRefreshLayout.OnRefresh
         // Each pull starts a new refresh for deviceUdid and adds it to the fragment's disposables.
         // Both handlers stop the spinner, so it ends on success and on failure.
         fragment.disposables.add(fragment.presenter.fetchDevice(fragment.deviceUdid)
-                .w(new RefreshCompleteRunnable(fragment), new RefreshErrorHandler(fragment)));
+                .subscribe(new RefreshCompleteRunnable(fragment), new RefreshErrorHandler(fragment)));
     }
 }

@@ -17,6 +17,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         EditFeaturePhoneFragment fragment = this.fragment;
         fragment.disposables.add(fragment.trackerManager.fetchDevice(fragment.deviceUdid)
-                .w(new RefreshCompleteAction(fragment), new RefreshErrorConsumer(fragment)));
+                .subscribe(new RefreshCompleteAction(fragment), new RefreshErrorConsumer(fragment)));
     }
 }

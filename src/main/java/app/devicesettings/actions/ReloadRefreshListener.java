@@ -17,6 +17,6 @@ public final class ReloadRefreshListener implements SwipeRefreshLayout.OnRefresh
     public final void onRefresh() {
         EditTrackerFragment fragment = this.fragment;
         fragment.disposables.add(fragment.trackerManager.fetchDevice(fragment.deviceUdid)
-                .w(new ReloadCompleteAction(fragment), new ReloadErrorConsumer(fragment)));
+                .subscribe(new ReloadCompleteAction(fragment), new ReloadErrorConsumer(fragment)));
     }
 }

@@ -93,9 +93,9 @@ public class TrackerManager {
     /**
      * Refreshes the device using the same dispatchers as saveProfile.
      */
-    public u2.d.b_2 fetchDevice(String deviceId) {
+    public io.reactivex.Completable fetchDevice(String deviceId) {
         return deviceRepository.refreshDevice(deviceId)
-                .y(scheduler.defaultDispatcher())
-                .q(scheduler.ioDispatcher());
+                .subscribeOn(scheduler.defaultDispatcher())
+                .observeOn(scheduler.ioDispatcher());
     }
 }

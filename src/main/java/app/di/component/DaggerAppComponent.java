@@ -249,15 +249,15 @@ public class DaggerAppComponent implements AppComponent {
             return new app.family.devices.FamilyEventSummaryStore(new app.family.repository.impl.CrudRepository<s2.j.l.c<
                     com.dallenia.safepath.family.core.data.model.FamilyEventKey, com.dallenia.safepath.family.core.data.model.FamilyEventSource>,
                     List<com.dallenia.safepath.family.core.data.model.FamilyEventSummary>>() {
-                public u2.d.h<List<com.dallenia.safepath.family.core.data.model.FamilyEventSummary>> get(s2.j.l.c<
+                public io.reactivex.Flowable<List<com.dallenia.safepath.family.core.data.model.FamilyEventSummary>> get(s2.j.l.c<
                         com.dallenia.safepath.family.core.data.model.FamilyEventKey, com.dallenia.safepath.family.core.data.model.FamilyEventSource> key) {
-                    return u2.d.h.wrap(summaries.get(key));
+                    return summaries.get(key);
                 }
-                public u2.d.h getAll() { throw new UnsupportedOperationException("Not implemented"); }
-                public u2.d.l save(List t) { throw new UnsupportedOperationException("Not implemented"); }
-                public u2.d.b_2 delete(List t) { throw new UnsupportedOperationException("Not implemented"); }
-                public u2.d.l update(List t) { throw new UnsupportedOperationException("Not implemented"); }
-                public u2.d.b_2 clearAll() { throw new UnsupportedOperationException("Not implemented"); }
+                public io.reactivex.Flowable getAll() { throw new UnsupportedOperationException("Not implemented"); }
+                public io.reactivex.Maybe save(List t) { throw new UnsupportedOperationException("Not implemented"); }
+                public io.reactivex.Completable delete(List t) { throw new UnsupportedOperationException("Not implemented"); }
+                public io.reactivex.Maybe update(List t) { throw new UnsupportedOperationException("Not implemented"); }
+                public io.reactivex.Completable clearAll() { throw new UnsupportedOperationException("Not implemented"); }
             });
         }));
     }

@@ -12,6 +12,6 @@ class PingAlarmAction(private val receiver: ParentalControlPingAlarmReceiver) : 
     override fun invoke() {
         receiver.parentalControlApi
             .updateVpnStatus(receiver.vpnManager.vpnStatusHolder.currentVpnStatus)
-            .i()?.also { Timber.e(it) }
+            .blockingGet()?.also { Timber.e(it) }
     }
 }

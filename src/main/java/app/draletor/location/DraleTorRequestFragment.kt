@@ -135,7 +135,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
         disposables.add(
             draleTorRequestViewModel.runtimePermissionsManager
                 .requestLocationPermissions(draleTorRequestViewModel.rxPermissions.get())
-                .y(LocationPermissionHandler<Map<String, b.u.a.a>>(this), ErrorLogger)
+                .subscribe(LocationPermissionHandler<Map<String, b.u.a.a>>(this), ErrorLogger)
         )
     }
 
@@ -220,9 +220,9 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
         // Each start adds a providers subscription that lives until the matching onStop.
         startDisposables = io.reactivex.disposables.CompositeDisposable()
         startDisposables.add(draleTorRequestViewModel.draleTorService.getDevices()
-            .G(schedulerProvider.defaultDispatcher())
-            .y(schedulerProvider.ioDispatcher())
-            .D(DriverListConsumer(this), AdultsErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, u2.d.f0.e.b.z.INSTANCE)
+            .subscribeOn(schedulerProvider.defaultDispatcher())
+            .observeOn(schedulerProvider.ioDispatcher())
+            .subscribe(DriverListConsumer(this), AdultsErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         )
 
         // Sending starts disabled on every start. It is enabled only once an address is known:

@@ -165,10 +165,10 @@ class DriveScoreFragment : BaseFragment() {
             // The period filter is anchored on today's date, and both streams are subscribed again
             // on every onStart.
             viewModel.profileService.getAsync(profileId)
-                .q(DriveStatisticsPeriodFilter(timeInterval, LocalDate.now()))
-                .A(schedulerProvider.defaultDispatcher())
-                .r(schedulerProvider.ioDispatcher())
-                .y(
+                .map(DriveStatisticsPeriodFilter(timeInterval, LocalDate.now()))
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
+                .subscribe(
                     DriveStatsConsumer<Any>(this, timeInterval),
                     ErrorLogConsumer
                 )

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
 import com.dallenia.safepath.family.core.data.model.command.SosCommand;
 
-import u2.d.f0.e.c.q;
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable;
 
 public final class SosApplyFunction implements io.reactivex.functions.Function {
 
@@ -24,15 +24,15 @@ public final class SosApplyFunction implements io.reactivex.functions.Function {
     public final Object apply(Object o) {
         final SmartPhoneData location = (SmartPhoneData) o;
         final SosCommand sos = new SosCommand(location.getLocation());
-        final u2.d.b_2 sosCommandCompletable = request.repository.sendDeviceCommand(request.deviceId, sos);
+        final io.reactivex.Completable sosCommandCompletable = request.repository.sendDeviceCommand(request.deviceId, sos);
         final Device device = request.repository.get();
         final Device newDevice = request.repository.get();
         newDevice.getData(SmartPhoneData.class).setLocation(location.getLocation());
         newDevice.setData(location);
         // The patch is the JSON difference between the two device objects, keyed by deviceId.
-        final u2.d.l updateCompletable = request.repository.patchDevice(
+        final io.reactivex.Maybe updateCompletable = request.repository.patchDevice(
                 request.deviceId,
                 DeviceUtils.createJsonPatch(newDevice, device));
-        return sosCommandCompletable.e(new q<>(updateCompletable).r());
+        return sosCommandCompletable.andThen(new MaybeIgnoreElementCompletable<>(updateCompletable).onErrorComplete());
     }
 }

@@ -25,8 +25,8 @@ public final class AccountDeviceRemover implements Function {
         // Mutates the passed account in place, removing the device by udid. A udid that is absent
         // changes nothing.
         account.getDevices().remove(device.getUdid());
-        u2.d.l<Account> updated = repository.accountStore.save(account);
+        io.reactivex.Maybe<Account> updated = repository.accountStore.save(account);
         // The notifier runs only after the updated account has been stored.
-        return b.d.b.a.a.n(updated, updated).k(new DevicesRefreshedNotifier(repository));
+        return b.d.b.a.a.n(updated, updated).doOnComplete(new DevicesRefreshedNotifier(repository));
     }
 }

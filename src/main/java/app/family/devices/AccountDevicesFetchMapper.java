@@ -18,7 +18,7 @@ public final class AccountDevicesFetchMapper implements Function {
         // Merges the fetched devices into the cached account first. The message repository call on
         // the same list comes after that.
         return profileImpl.accountCache.get(null)
-                .q(new AccountDevicesUpdater(profileImpl, list))
-                .e(profileImpl.messageProvider.get().notifyDevices(list));
+                .flatMapCompletable(new AccountDevicesUpdater(profileImpl, list))
+                .andThen(profileImpl.messageProvider.get().notifyDevices(list));
     }
 }

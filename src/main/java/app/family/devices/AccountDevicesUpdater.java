@@ -50,8 +50,8 @@ public final class AccountDevicesUpdater implements Function {
             account.getDevices().replace(device.getUdid(), device);
         }
  
-        u2.d.l<Account> accountUpdate = profileImpl.accountCache.save(account);
+        io.reactivex.Maybe<Account> accountUpdate = profileImpl.accountCache.save(account);
         // The refresh notifier runs only after the account cache update.
-        return b.d.b.a.a.n(accountUpdate, accountUpdate).k(new DeviceListRefreshNotifier(profileImpl));
+        return b.d.b.a.a.n(accountUpdate, accountUpdate).doOnComplete(new DeviceListRefreshNotifier(profileImpl));
     }
 }

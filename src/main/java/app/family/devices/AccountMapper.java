@@ -17,6 +17,6 @@ public final class AccountMapper implements Function {
         Account account = (Account) obj;
         // Refetches the current device for each account and passes that same account instance to
         // DeviceProfileLookup, which gives the device's profile.
-        return accountService.deviceRepository.refreshDevices().l(new DeviceProfileLookup(account));
+        return accountService.deviceRepository.refreshDevices().flatMap(new DeviceProfileLookup(account));
     }
 }

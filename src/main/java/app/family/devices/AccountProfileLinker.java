@@ -29,7 +29,7 @@ public final class AccountProfileLinker implements io.reactivex.functions.Functi
             map.put(profile.getId(), profile);
         }
         account.setProfiles(map);
-        u2.d.l<Account> saved = repository.accountCache.save(account);
-        return b.d.b.a.a.n(saved, saved).k(new ProfilesRefreshedAction(repository));
+        io.reactivex.Maybe<Account> saved = repository.accountCache.save(account);
+        return b.d.b.a.a.n(saved, saved).doOnComplete(new ProfilesRefreshedAction(repository));
     }
 }

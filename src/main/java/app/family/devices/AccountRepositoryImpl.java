@@ -15,7 +15,7 @@ import app.family.repository.impl.ThrowableToCompletableMapper;
 import app.family.repository.impl.ProvisionMapper;
 import app.family.repository.impl.ThrowableToSingleMapper;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Implementation of the {@link LinkedAccountRepository}.
@@ -41,12 +41,12 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
      * @return linked account details
      */
     @Override
-    public u2.d.h<LinkedAccountDetails> getLinkedAccountDetails(String accountName) {
+    public io.reactivex.Flowable<LinkedAccountDetails> getLinkedAccountDetails(String accountName) {
         // The response goes through LinkedAccountMapper first; ErrorSingleMapper is attached after
         // it.
         return apiService.localSource.getLinkedAccount(accountName)
-            .o(LinkedAccountMapper.INSTANCE)
-            .z(ErrorSingleMapper.INSTANCE);
+            .flatMapPublisher(LinkedAccountMapper.INSTANCE)
+            .onErrorResumeNext(ErrorSingleMapper.INSTANCE);
     }
 
     /**
@@ -56,12 +56,12 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
      * @return completable: OnComplete is successful link, otherwise OnError
      */
     @Override
-    public b_2 linkAccount(String accountName) {
+    public Completable linkAccount(String accountName) {
         // The link result is judged by a ProvisionResultMapper that gets the api service, while
         // unlink uses a stateless shared mapper.
         return apiService.localSource.linkDevice(accountName)
-            .m(new ProvisionResultMapper(apiService))
-            .s(ThrowableToSingleErrorMapper.INSTANCE);
+            .flatMapCompletable(new ProvisionResultMapper(apiService))
+            .onErrorResumeNext(ThrowableToSingleErrorMapper.INSTANCE);
     }
 
     /**
@@ -71,10 +71,10 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
      * @return completable: OnComplete is successful unlink, otherwise OnError
      */
     @Override
-    public b_2 unlinkAccount(String accountName) {
+    public Completable unlinkAccount(String accountName) {
         return apiService.localSource.unlinkAccount(accountName)
-            .m(ResultToCompletableMapper.INSTANCE)
-            .s(ThrowableToCompletableMapper.INSTANCE);
+            .flatMapCompletable(ResultToCompletableMapper.INSTANCE)
+            .onErrorResumeNext(ThrowableToCompletableMapper.INSTANCE);
     }
 
     /**
@@ -83,7 +83,7 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
      * @return account object
      */
     @Override
-    public u2.d.h<Account> observeAccount() {
+    public io.reactivex.Flowable<Account> observeAccount() {
         // The local source is queried with a null key rather than an account name.
         return localSource.get(null);
     }
@@ -94,7 +94,7 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
      * @return a completable for the user to subscribe on and wait for completion.
      */
     @Override
-    public b_2 refreshLinkedAccounts() {
+    public Completable refreshLinkedAccounts() {
         // The local source refreshes the stored account from the server (its clearAll).
         return localSource.clearAll();
     }
@@ -106,11 +106,11 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
      * @return single with the string returned for the provision
      */
     @Override
-    public u2.d.w<String> requestLinkCode(Provision provision) {
+    public io.reactivex.Single<String> requestLinkCode(Provision provision) {
         // The provisioning response is mapped with access to the api service; failures are then
         // passed to ThrowableToSingleMapper.
         return apiService.localSource.linkAccount(provision)
-            .l(new ProvisionMapper(apiService))
-            .t(ThrowableToSingleMapper.INSTANCE);
+            .flatMap(new ProvisionMapper(apiService))
+            .onErrorResumeNext(ThrowableToSingleMapper.INSTANCE);
     }
 }

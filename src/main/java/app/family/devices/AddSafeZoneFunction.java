@@ -20,7 +20,7 @@ public final class AddSafeZoneFunction implements io.reactivex.functions.Functio
         // Device states are recomputed before the save, so the saved account already reflects the
         // new zone.
         repositoryImpl.refreshDeviceStates(account);
-        return new u2.d.f0.e.c.q<>(repositoryImpl.accountCache.save(account).h(new SafeZoneRefreshConsumer2(repositoryImpl)));
+        return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(repositoryImpl.accountCache.save(account).doOnSuccess(new SafeZoneRefreshConsumer2(repositoryImpl)));
     }
 
     public AddSafeZoneFunction(SafeZoneRepositoryImpl repositoryImpl, SafeZone safeZone) {

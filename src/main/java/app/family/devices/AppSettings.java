@@ -12,7 +12,7 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalCont
 
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Read access to client settings and limits. clear() is the only member here that returns nothing.
@@ -168,7 +168,7 @@ public interface AppSettings {
 
     String getTermsUrl();
 
-    b_2 getRefreshCompletable();
+    Completable getRefreshCompletable();
 
     int getDeviceMaxAge(DeviceType deviceType);
 

@@ -13,7 +13,7 @@ import com.dallenia.safepath.family.core.data.model.authentication.Credential;
 import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.Response;
 
@@ -31,58 +31,58 @@ public class AuthRepository implements AccountAuthService {
     }
 
     @Override
-    public b_2 resetPassword(ResetPasswordRequest request) {
+    public Completable resetPassword(ResetPasswordRequest request) {
         return authDao.resetPassword(request)
-                .m(new AuthResultMapper(this))
-                .s(new ErrorMapper(this));
+                .flatMapCompletable(new AuthResultMapper(this))
+                .onErrorResumeNext(new ErrorMapper(this));
     }
 
     @Override
-    public b_2 requestPasswordReset(String email) {
+    public Completable requestPasswordReset(String email) {
         return authDao.logout(email)
-                .m(new ErrorMappingCompletable(this))
-                .s(new ErrorHandlingMapper(this));
+                .flatMapCompletable(new ErrorMappingCompletable(this))
+                .onErrorResumeNext(new ErrorHandlingMapper(this));
     }
 
     @Override
-    public b_2 resetPasswordWithCode(String code, String newPassword) {
+    public Completable resetPasswordWithCode(String code, String newPassword) {
         return authDao.changePassword(code, newPassword)
-                .m(ResponseErrorMapper2.INSTANCE)
-                .s(new CompletableErrorMapper(this));
+                .flatMapCompletable(ResponseErrorMapper2.INSTANCE)
+                .onErrorResumeNext(new CompletableErrorMapper(this));
     }
 
     @Override
-    public u2.d.w<OtpCredential> requestOtp(ProfileType profileType) {
+    public io.reactivex.Single<OtpCredential> requestOtp(ProfileType profileType) {
         // The profile type is sent by its enum name, so renaming a constant changes the request
         // body.
         JsonObject json = new JsonObject();
         json.addProperty("type", profileType.name());
         return authApi.inviteDevice(json)
-                .l(new OtpCredentialMapper(this))
-                .t(new ErrorWrapper(this));
+                .flatMap(new OtpCredentialMapper(this))
+                .onErrorResumeNext(new ErrorWrapper(this));
     }
 
     @Override
-    public u2.d.w<AuthenticationResult> authenticate(Credential credential) {
+    public io.reactivex.Single<AuthenticationResult> authenticate(Credential credential) {
         // The credential goes to the mapper so that OTP failures can get their own error type.
         return authApi.login(credential)
-                .l(new AuthenticationResultMapper(this, credential))
-                .t(new SingleErrorMapper(this));
+                .flatMap(new AuthenticationResultMapper(this, credential))
+                .onErrorResumeNext(new SingleErrorMapper(this));
     }
 
     @Override
-    public b_2 signUp(Account account) {
+    public Completable signUp(Account account) {
         return authApi.createAccount(account)
-                .m(new ConflictErrorMapper(this))
-                .s(new ErrorResponseFunction(this));
+                .flatMapCompletable(new ConflictErrorMapper(this))
+                .onErrorResumeNext(new ErrorResponseFunction(this));
     }
 
     @Override
-    public b_2 changePassword(String oldPassword, String newPassword) {
+    public Completable changePassword(String oldPassword, String newPassword) {
         // Both passwords travel together in one request object.
         return authApi.setPassword(new ChangePasswordRequest(oldPassword, newPassword))
-                .m(new ErrorCompletableMapper(this))
-                .s(new ThrowableToErrorFunction(this));
+                .flatMapCompletable(new ErrorCompletableMapper(this))
+                .onErrorResumeNext(new ThrowableToErrorFunction(this));
     }
 
     /**

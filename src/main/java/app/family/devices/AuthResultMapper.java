@@ -12,8 +12,8 @@ public final class AuthResultMapper implements io.reactivex.functions.Function {
         Objects.requireNonNull(authRepository);
         Response response = (Response) object;
         return response.isSuccessful()?
-            u2.d.f0.e.a.e.a :
-            new u2.d.f0.e.a.f(authRepository.toRepositoryExceptionFromResponse(response));
+            io.reactivex.Completable.complete() :
+            new io.reactivex.internal.operators.completable.CompletableError(authRepository.toRepositoryExceptionFromResponse(response));
     }
 
     public AuthResultMapper(AuthRepository authRepository) {

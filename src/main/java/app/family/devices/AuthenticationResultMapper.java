@@ -44,12 +44,12 @@ public final class AuthenticationResultMapper implements io.reactivex.functions.
                     // The account id is written into the response body itself, so the emitted
                     // result is that same instance.
                     result.setAccountId(accountId);
-                    return new u2.d.f0.e.f.q<>(result);
+                    return new io.reactivex.internal.operators.single.SingleJust<>(result);
                 }
             }
             RepositoryException ex = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            u2.d.f0.b.a.n error = new u2.d.f0.b.a.n<>(ex);
-            return new u2.d.f0.e.f.i<>(error);
+            java.util.concurrent.Callable error = io.reactivex.internal.functions.Functions.justCallable(ex);
+            return new io.reactivex.internal.operators.single.SingleError<>(error);
         } else {
             String credentialType = credential.getType();
             // Only OTP credentials get special handling, matched by the credential type string
@@ -59,13 +59,13 @@ public final class AuthenticationResultMapper implements io.reactivex.functions.
                 ErrorType errorType = response.raw().code() == 401
                         ? ErrorType.INVALID_OTP : b.l.e.x.h.l0(response);
                 RepositoryException ex = new RepositoryException(errorType);
-                u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), ex, ex);
-                return new u2.d.f0.e.f.i<>(error);
+                java.util.concurrent.Callable error = Helpers.errorResult(timber.log.Timber.asTree(), ex, ex);
+                return new io.reactivex.internal.operators.single.SingleError<>(error);
             }
             // Non-OTP failures use the repository's shared response-to-exception conversion.
             Throwable error = authRepository.toRepositoryExceptionFromResponse(response);
-            u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(error);
-            return new u2.d.f0.e.f.i<>(errorSupplier);
+            java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+            return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.data.model.AvatarGroup;
 
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 public interface AvatarGroupSource {
     List<AvatarGroup> get();
@@ -12,6 +12,6 @@ public interface AvatarGroupSource {
     /**
      * Only refresh returns b_2; get hands back its list directly.
      */
-    b_2 refresh(boolean force);
+    Completable refresh(boolean force);
 
 }

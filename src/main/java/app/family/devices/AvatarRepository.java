@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Avatars come from the cache. When the cache holds none, the fallback with an empty group list is
@@ -30,19 +30,19 @@ public class AvatarRepository implements AvatarGroupSource {
     }
 
     @Override
-    public b_2 refresh(boolean force) {
+    public Completable refresh(boolean force) {
         timber.log.Timber.d("Refresh force:%s", Boolean.valueOf(force));
         Date revision = currentAvatars().getRevision();
         // Both reads happen before clearAll, so the update action gets the state from before the
         // cache is cleared.
         Avatars stale = currentAvatars();
-        return avatarCache.clearAll().k(new AvatarsUpdateAction(this, stale, revision, force));
+        return avatarCache.clearAll().doOnComplete(new AvatarsUpdateAction(this, stale, revision, force));
     }
 
     public final Avatars currentAvatars() {
         try {
             // Only the first cached Avatars entry is used.
-            List avatars = (List) avatarCache.getAll().z(EmptyErrorMapper.INSTANCE).h();
+            List avatars = (List) avatarCache.getAll().onErrorResumeNext((io.reactivex.functions.Function) EmptyErrorMapper.INSTANCE).blockingFirst();
             return (Avatars) avatars.get(0);
         } catch (NoSuchElementException e) {
             timber.log.Timber.w(e);
@@ -64,8 +64,8 @@ public class AvatarRepository implements AvatarGroupSource {
         try {
             return ((Avatars) avatarCache
                     .get(null)
-                    .z(EmptyErrorMapper.INSTANCE)
-                    .h())
+                    .onErrorResumeNext((io.reactivex.functions.Function) EmptyErrorMapper.INSTANCE)
+                    .blockingFirst())
                     .getGroups();
         } catch (NoSuchElementException e) {
             timber.log.Timber.w(e);

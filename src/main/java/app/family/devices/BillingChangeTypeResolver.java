@@ -25,19 +25,19 @@ public final class BillingChangeTypeResolver implements io.reactivex.functions.F
         PricePlan currentPricePlan = (PricePlan) obj;
         if (pricePlan == null) {
             timber.log.Timber.i("nextPricePlan cannot be null.", new Object[0]);
-            return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
+            return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
         } else if (currentPricePlan.getTier() == null || pricePlan.getTier() == null) {
             // Without tiers the plans are compared by cost.
             if (pricePlan.getCost() >= currentPricePlan.getCost()) {
                 // Equal cost counts as Immediate, so 9.99 to 9.99 is Immediate while 9.99 to 4.99
                 // is Deferred.
-                return u2.d.w.p(BillingChangeType.Immediate);
+                return io.reactivex.Single.just(BillingChangeType.Immediate);
             }
-            return u2.d.w.p(BillingChangeType.Deferred);
+            return io.reactivex.Single.just(BillingChangeType.Deferred);
         } else if ((pricePlan.getTier().equals(currentPricePlan.getTier()) && (currentPricePlan.getBillingPeriodUnit() == pricePlan.getBillingPeriodUnit() && currentPricePlan.getBillingPeriod() == pricePlan.getBillingPeriod())) || pricePlan.getTier().intValue() > currentPricePlan.getTier().intValue()) {
-            return u2.d.w.p(BillingChangeType.Immediate);
+            return io.reactivex.Single.just(BillingChangeType.Immediate);
         } else {
-            return u2.d.w.p(BillingChangeType.Deferred);
+            return io.reactivex.Single.just(BillingChangeType.Deferred);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalCont
 
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Passes ParentalControlService calls straight to the repository with no extra logic.
@@ -24,12 +24,12 @@ public class CategoryRepositoryWrapper implements ParentalControlService {
      * repository's.
      */
     @Override
-    public b_2 clearCache() {
+    public Completable clearCache() {
         return repository.clearAll();
     }
 
     @Override
-    public u2.d.h<List<ParentalControlCategory>> getAll() {
+    public io.reactivex.Flowable<List<ParentalControlCategory>> getAll() {
         return repository.getAll();
     }
 }

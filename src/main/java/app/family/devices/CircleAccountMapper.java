@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import retrofit2.Response;
 
 /**
- * Maps returned {@link CircleAccount} to {@link u2.d.w}.
+ * Maps returned {@link CircleAccount} to {@link io.reactivex.Single}.
  */
 public final class CircleAccountMapper implements io.reactivex.functions.Function {
 
@@ -15,15 +15,15 @@ public final class CircleAccountMapper implements io.reactivex.functions.Functio
 
     @Override
     public Object apply(final Object x) {
-        u2.d.w result;
+        io.reactivex.Single result;
         Response response = (Response) x;
         // The body is read before the success check. A success with a null body and any failed
         // response, whatever its status, both become UNKNOWN_ERROR.
         CircleAccount account = (CircleAccount) response.body();
         if (response.isSuccessful() && account != null) {
-            result = new u2.d.f0.e.f.q<>(account);
+            result = new io.reactivex.internal.operators.single.SingleJust<>(account);
         } else {
-            result = new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
+            result = new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
         }
         return result;
     }

@@ -22,28 +22,28 @@ public final class CircleCategoryExtractor implements io.reactivex.functions.Fun
     public final Object apply(Object obj) {
 
         Response response = (Response) obj;
-        u2.d.w single;
+        io.reactivex.Single single;
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
         if (response.isSuccessful()) {
             CircleUrlResponse res = (CircleUrlResponse) response.body();
             if (res == null) {
                 RepositoryException repositoryException = new RepositoryException(errorType);
-                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException, repositoryException));
+                single = new io.reactivex.internal.operators.single.SingleError<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException, repositoryException));
             } else if (res.getStatus() != 200) {
                 RepositoryException repositoryException2 = new RepositoryException(errorType);
-                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
+                single = new io.reactivex.internal.operators.single.SingleError<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
             } else if (res.getResults() == null || res.getResults().isEmpty()) {
                 RepositoryException repositoryException3 = new RepositoryException(errorType);
-                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException3, repositoryException3));
+                single = new io.reactivex.internal.operators.single.SingleError<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException3, repositoryException3));
             } else {
                 // Only the first result is used. Success returns here directly instead of going
                 // through single.
                 CircleCategory category = (CircleCategory) res.getResults().get(0);
-                return u2.d.w.p(category);
+                return io.reactivex.Single.just(category);
             }
         } else {
             RepositoryException repositoryException4 = new RepositoryException(errorType);
-            single = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException4, repositoryException4));
+            single = new io.reactivex.internal.operators.single.SingleError<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException4, repositoryException4));
         }
         return single;
     }

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import app.family.repository.impl.CrudRepository;
 import app.network.api2.ApiClient;
 import dagger.Lazy;
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Serves settings read from the stored ClientConfiguration. Each getter calls get() again, so each
@@ -50,8 +50,8 @@ public class ClientSettings implements AppSettings {
     public ClientConfiguration get() {
         try {
             return (ClientConfiguration) configStore.get(null)
-                .z(ConfigurationLoadMapper.INSTANCE)
-                .h();
+                .onErrorResumeNext(ConfigurationLoadMapper.INSTANCE)
+                .blockingFirst();
         } catch (NoSuchElementException ex) {
             timber.log.Timber.w(ex);
             return defaultConfiguration;
@@ -223,8 +223,8 @@ public class ClientSettings implements AppSettings {
         boolean result = false;
         try {
             result = configStore.get(null)
-                .z(ConfigurationLoadMapper.INSTANCE)
-                .h() != null;
+                .onErrorResumeNext(ConfigurationLoadMapper.INSTANCE)
+                .blockingFirst() != null;
         } catch (NoSuchElementException ex) {
             //nop
         }
@@ -442,8 +442,8 @@ public class ClientSettings implements AppSettings {
     }
 
     @Override
-    public b_2 getRefreshCompletable() {
-        b_2 completable;
+    public Completable getRefreshCompletable() {
+        Completable completable;
         // Both branches clear the store first and then load a replacement. The choice depends on
         // whether a configuration is currently stored.
         if (isPushEnabled()) {
@@ -451,14 +451,14 @@ public class ClientSettings implements AppSettings {
             // store.
             String baseUrl = getAvatarUrl();
             completable = configStore.clearAll()
-                .e(u2.d.w.p(baseUrl).m(new LocalProfileSyncMapper(this)));
+                .andThen(io.reactivex.Single.just(baseUrl).flatMapCompletable(new LocalProfileSyncMapper(this)));
         } else {
-            b_2 clearCompletable = configStore.clearAll();
+            Completable clearCompletable = configStore.clearAll();
             // The fallback source is only obtained when the callable is invoked, not while the
             // chain is being assembled.
             Callable<AvatarGroupSource> callable = fallbackProvider::get;
             completable = clearCompletable
-                .e(new u2.d.f0.e.f.o<>(callable).m(ProfileValueMapper.INSTANCE));
+                .andThen(new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).flatMapCompletable(ProfileValueMapper.INSTANCE));
         }
         return completable;
     }

@@ -10,8 +10,8 @@ public final class CompletableErrorMapper implements io.reactivex.functions.Func
     @Override
     public final Object apply(Object obj) {
         // As in SingleErrorMapper, conversion is left to AuthRepository, but this variant builds
-        // u2.d.f0.e.a.f.
-        return new u2.d.f0.e.a.f(
+        // CompletableError.
+        return new io.reactivex.internal.operators.completable.CompletableError(
                 this.mapper.toRepositoryException((Throwable) obj));
     }
 }

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 /**
  * Same logging and wrapping as SingleRepositoryErrorMapper, but the result is built with
- * u2.d.f0.e.a.f.
+ * CompletableError.
  */
 public final class CompletableRepositoryErrorMapper implements io.reactivex.functions.Function {
 
@@ -14,6 +14,6 @@ public final class CompletableRepositoryErrorMapper implements io.reactivex.func
     public final Object apply(Object obj) {
         Throwable e = (Throwable) obj;
         timber.log.Timber.w(e);
-        return new u2.d.f0.e.a.f(new RepositoryException(e));
+        return new io.reactivex.internal.operators.completable.CompletableError(new RepositoryException(e));
     }
 }

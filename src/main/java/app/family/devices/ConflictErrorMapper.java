@@ -4,7 +4,7 @@ import app.network.api.error.ErrorType;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 import retrofit2.Response;
@@ -20,9 +20,9 @@ public final class ConflictErrorMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        b_2 completable;
+        Completable completable;
         if (response.isSuccessful()) {
-            completable = u2.d.f0.e.a.e.a;
+            completable = io.reactivex.Completable.complete();
         } else {
             // HTTP 409 and 412 have dedicated error types.
             int code = response.raw().code();

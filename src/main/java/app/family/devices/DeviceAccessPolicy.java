@@ -8,109 +8,109 @@ import com.dallenia.safepath.family.core.data.model.Profile;
 
 import java.util.List;
 
-import u2.d.l;
-import u2.d.w;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Permission checks against the plan and billing state. Device-type checks take a single type.
  * List checks answer for a whole selection of devices or profiles with one Boolean.
  */
 public interface DeviceAccessPolicy {
-    w<Boolean> canAddDeviceType(DeviceType deviceType);
+    Single<Boolean> canAddDeviceType(DeviceType deviceType);
 
-    w<Boolean> canAssignDevices(List<Device> list);
+    Single<Boolean> canAssignDevices(List<Device> list);
 
-    w<Boolean> canBlockDevices(List<Device> list);
+    Single<Boolean> canBlockDevices(List<Device> list);
 
-    w<Boolean> canConfigureDeviceType(DeviceType deviceType);
+    Single<Boolean> canConfigureDeviceType(DeviceType deviceType);
 
-    w<Boolean> canCreateProfiles(List<Profile> list);
+    Single<Boolean> canCreateProfiles(List<Profile> list);
 
-    w<Boolean> canDeleteDevices(List<Device> list);
+    Single<Boolean> canDeleteDevices(List<Device> list);
 
-    w<Boolean> canDeleteProfiles(List<Profile> list);
+    Single<Boolean> canDeleteProfiles(List<Profile> list);
 
-    w<Boolean> canDisableDeviceType(DeviceType deviceType);
+    Single<Boolean> canDisableDeviceType(DeviceType deviceType);
 
-    w<Boolean> canEditDeviceType(DeviceType deviceType);
+    Single<Boolean> canEditDeviceType(DeviceType deviceType);
 
-    w<Boolean> canEditProfiles(List<Profile> list);
+    Single<Boolean> canEditProfiles(List<Profile> list);
 
-    w<Boolean> canEnableDeviceType(DeviceType deviceType);
+    Single<Boolean> canEnableDeviceType(DeviceType deviceType);
 
-    w<Boolean> canGrantDevices(List<Device> list);
+    Single<Boolean> canGrantDevices(List<Device> list);
 
-    w<Boolean> canLockDevices(List<Device> list);
+    Single<Boolean> canLockDevices(List<Device> list);
 
-    w<Boolean> canManageDeviceType(DeviceType deviceType);
+    Single<Boolean> canManageDeviceType(DeviceType deviceType);
 
-    w<Boolean> canMonitorDeviceType(DeviceType deviceType);
+    Single<Boolean> canMonitorDeviceType(DeviceType deviceType);
 
-    w<Boolean> canPauseAllDevices(List<Device> list);
+    Single<Boolean> canPauseAllDevices(List<Device> list);
 
-    w<Boolean> canPauseDevices(List<Device> list);
+    Single<Boolean> canPauseDevices(List<Device> list);
 
-    w<Boolean> canPurgeDeviceType(DeviceType deviceType);
+    Single<Boolean> canPurgeDeviceType(DeviceType deviceType);
 
-    w<Boolean> canReplaceDeviceType(DeviceType deviceType);
+    Single<Boolean> canReplaceDeviceType(DeviceType deviceType);
 
-    w<Boolean> canRemoveDeviceType(DeviceType deviceType);
+    Single<Boolean> canRemoveDeviceType(DeviceType deviceType);
 
-    w<Boolean> canRestartDevices(List<Device> list);
+    Single<Boolean> canRestartDevices(List<Device> list);
 
-    w<Boolean> canScheduleDevices(List<Device> list);
+    Single<Boolean> canScheduleDevices(List<Device> list);
 
-    w<Boolean> canSetDeviceType(DeviceType deviceType);
+    Single<Boolean> canSetDeviceType(DeviceType deviceType);
 
-    w<Boolean> canShowDeviceType(DeviceType deviceType);
+    Single<Boolean> canShowDeviceType(DeviceType deviceType);
 
-    w<Boolean> canSwitchProfiles(List<Profile> list);
+    Single<Boolean> canSwitchProfiles(List<Profile> list);
 
-    w<Boolean> canSyncDevices(List<Device> list);
+    Single<Boolean> canSyncDevices(List<Device> list);
 
-    w<Boolean> canTrackDeviceType(DeviceType deviceType);
+    Single<Boolean> canTrackDeviceType(DeviceType deviceType);
 
-    w<Boolean> canUnblockDevices(List<Device> list);
+    Single<Boolean> canUnblockDevices(List<Device> list);
 
-    w<Boolean> canUnlockDevices(List<Device> list);
+    Single<Boolean> canUnlockDevices(List<Device> list);
 
-    w<Boolean> canUpdateDeviceType(DeviceType deviceType);
+    Single<Boolean> canUpdateDeviceType(DeviceType deviceType);
 
-    w<Boolean> canUseDeviceType(DeviceType deviceType);
+    Single<Boolean> canUseDeviceType(DeviceType deviceType);
 
-    w<Boolean> canViewDeviceType(DeviceType deviceType);
+    Single<Boolean> canViewDeviceType(DeviceType deviceType);
 
     /**
      * This is the only member that returns l instead of w.
      */
-    l<List<PricePlan>> observePricePlans();
+    Maybe<List<PricePlan>> observePricePlans();
 
     /**
      * Deprecated but still declared, so every implementer must provide it and existing callers
      * still compile.
      */
     @Deprecated
-    w<Boolean> isLegacyAllowed(DeviceType deviceType);
+    Single<Boolean> isLegacyAllowed(DeviceType deviceType);
 
     @Deprecated
-    w<Boolean> isLegacyDeviceType(DeviceType deviceType);
+    Single<Boolean> isLegacyDeviceType(DeviceType deviceType);
 
-    w<Boolean> isUpgradeAvailable();
+    Single<Boolean> isUpgradeAvailable();
 
-    w<Boolean> hasPlan();
+    Single<Boolean> hasPlan();
 
-    w<PricePlan> getPricePlan();
+    Single<PricePlan> getPricePlan();
 
-    w<Boolean> isPlanActive();
+    Single<Boolean> isPlanActive();
 
-    w<Boolean> isBillingActive();
+    Single<Boolean> isBillingActive();
 
-    w<Boolean> isDeviceTypeEnabled(DeviceType deviceType);
+    Single<Boolean> isDeviceTypeEnabled(DeviceType deviceType);
 
     /**
      * Unlike the other plan queries, this one takes the PricePlan to evaluate as an argument.
      */
-    w<BillingChangeType> getBillingChangeType(PricePlan pricePlan);
+    Single<BillingChangeType> getBillingChangeType(PricePlan pricePlan);
 
     /**
      * Answers synchronously with a plain boolean, unlike every other check here.
@@ -121,175 +121,175 @@ public interface DeviceAccessPolicy {
     // entry flags it reads: "allows"/"Allowed" take the allowed-and-enabled check, "Plan",
     // "Eligible", "Restricted" and "Enabled" take the check of the enabled flag alone.
 
-    default w<Boolean> allowsLocation(DeviceType deviceType) {
+    default Single<Boolean> allowsLocation(DeviceType deviceType) {
         return isLegacyAllowed(deviceType);
     }
 
-    default w<Boolean> isLocationEnabled(DeviceType deviceType) {
+    default Single<Boolean> isLocationEnabled(DeviceType deviceType) {
         return isLegacyDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsPairing(DeviceType deviceType) {
+    default Single<Boolean> allowsPairing(DeviceType deviceType) {
         return canAddDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsDeviceType(DeviceType deviceType) {
+    default Single<Boolean> allowsDeviceType(DeviceType deviceType) {
         return canAddDeviceType(deviceType);
     }
 
-    default w<Boolean> isDeviceTypeSupported(DeviceType deviceType) {
+    default Single<Boolean> isDeviceTypeSupported(DeviceType deviceType) {
         return canAddDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsParentalControls(DeviceType deviceType) {
+    default Single<Boolean> allowsParentalControls(DeviceType deviceType) {
         return canReplaceDeviceType(deviceType);
     }
 
-    default w<Boolean> isParentalControlsAvailable(DeviceType deviceType) {
+    default Single<Boolean> isParentalControlsAvailable(DeviceType deviceType) {
         return canReplaceDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsProfile(DeviceType deviceType) {
+    default Single<Boolean> allowsProfile(DeviceType deviceType) {
         return canReplaceDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsPauseInternet(DeviceType deviceType) {
+    default Single<Boolean> allowsPauseInternet(DeviceType deviceType) {
         return canReplaceDeviceType(deviceType);
     }
 
-    default w<Boolean> isParentalControlsPlan(DeviceType deviceType) {
+    default Single<Boolean> isParentalControlsPlan(DeviceType deviceType) {
         return isDeviceTypeEnabled(deviceType);
     }
 
-    default w<Boolean> isParentalControlEnabled(DeviceType deviceType) {
+    default Single<Boolean> isParentalControlEnabled(DeviceType deviceType) {
         return isDeviceTypeEnabled(deviceType);
     }
 
-    default w<Boolean> allowsParentalControls() {
+    default Single<Boolean> allowsParentalControls() {
         return isUpgradeAvailable();
     }
 
-    default w<Boolean> allowsPauseInternet() {
+    default Single<Boolean> allowsPauseInternet() {
         return isUpgradeAvailable();
     }
 
-    default w<Boolean> isPauseInternetAllowed() {
+    default Single<Boolean> isPauseInternetAllowed() {
         return isUpgradeAvailable();
     }
 
-    default w<Boolean> isPauseInternetSupported() {
+    default Single<Boolean> isPauseInternetSupported() {
         return isPlanActive();
     }
 
-    default w<Boolean> isParentalControlRestricted(List<Device> devices) {
+    default Single<Boolean> isParentalControlRestricted(List<Device> devices) {
         return canGrantDevices(devices);
     }
 
-    default w<Boolean> hasPremiumPlan(List<Device> devices) {
+    default Single<Boolean> hasPremiumPlan(List<Device> devices) {
         return canDeleteDevices(devices);
     }
 
-    default w<Boolean> allowsContentFiltering(DeviceType deviceType) {
+    default Single<Boolean> allowsContentFiltering(DeviceType deviceType) {
         return canConfigureDeviceType(deviceType);
     }
 
-    default w<Boolean> isPhoneEnabled(DeviceType deviceType) {
+    default Single<Boolean> isPhoneEnabled(DeviceType deviceType) {
         return canEditDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsGeofencing(DeviceType deviceType) {
+    default Single<Boolean> allowsGeofencing(DeviceType deviceType) {
         return canManageDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsSafeZones(DeviceType deviceType) {
+    default Single<Boolean> allowsSafeZones(DeviceType deviceType) {
         return canManageDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsGeofence() {
+    default Single<Boolean> allowsGeofence() {
         return hasPlan();
     }
 
-    default w<Boolean> allowsCheckIn(DeviceType deviceType) {
+    default Single<Boolean> allowsCheckIn(DeviceType deviceType) {
         return canTrackDeviceType(deviceType);
     }
 
-    default w<Boolean> isCheckInAllowed(DeviceType deviceType) {
+    default Single<Boolean> isCheckInAllowed(DeviceType deviceType) {
         return canTrackDeviceType(deviceType);
     }
 
-    default w<Boolean> isCheckInSupported(DeviceType deviceType) {
+    default Single<Boolean> isCheckInSupported(DeviceType deviceType) {
         return canTrackDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsDriveSafety(DeviceType deviceType) {
+    default Single<Boolean> allowsDriveSafety(DeviceType deviceType) {
         return canViewDeviceType(deviceType);
     }
 
-    default w<Boolean> isDriveScoreSupported(DeviceType deviceType) {
+    default Single<Boolean> isDriveScoreSupported(DeviceType deviceType) {
         return canViewDeviceType(deviceType);
     }
 
-    default w<Boolean> isDriveEnabled(DeviceType deviceType) {
+    default Single<Boolean> isDriveEnabled(DeviceType deviceType) {
         return canShowDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsSingleLocation(DeviceType deviceType) {
+    default Single<Boolean> allowsSingleLocation(DeviceType deviceType) {
         return canDisableDeviceType(deviceType);
     }
 
-    default w<Boolean> isSingleDeviceAllowed(DeviceType deviceType) {
+    default Single<Boolean> isSingleDeviceAllowed(DeviceType deviceType) {
         return canDisableDeviceType(deviceType);
     }
 
-    default w<Boolean> isSingleLocationPlan(DeviceType deviceType) {
+    default Single<Boolean> isSingleLocationPlan(DeviceType deviceType) {
         return canRemoveDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsSingleDeviceLocation(List<Device> devices) {
+    default Single<Boolean> allowsSingleDeviceLocation(List<Device> devices) {
         return canScheduleDevices(devices);
     }
 
-    default w<Boolean> isSingleDevicePlan(List<Device> devices) {
+    default Single<Boolean> isSingleDevicePlan(List<Device> devices) {
         return canSyncDevices(devices);
     }
 
-    default w<Boolean> isBreadcrumbsEligible(List<Device> devices) {
+    default Single<Boolean> isBreadcrumbsEligible(List<Device> devices) {
         return canAssignDevices(devices);
     }
 
-    default w<Boolean> isBreadcrumbsEnabled(List<Device> devices) {
+    default Single<Boolean> isBreadcrumbsEnabled(List<Device> devices) {
         return canBlockDevices(devices);
     }
 
-    default w<Boolean> allowsPrimaryDeviceType(DeviceType deviceType) {
+    default Single<Boolean> allowsPrimaryDeviceType(DeviceType deviceType) {
         return canUseDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsCompanionDeviceType(DeviceType deviceType) {
+    default Single<Boolean> allowsCompanionDeviceType(DeviceType deviceType) {
         return canPurgeDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsPeriodicLocation(DeviceType deviceType) {
+    default Single<Boolean> allowsPeriodicLocation(DeviceType deviceType) {
         return canPurgeDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsCustomAccess(DeviceType deviceType) {
+    default Single<Boolean> allowsCustomAccess(DeviceType deviceType) {
         return canConfigureDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsSchedules(DeviceType deviceType) {
+    default Single<Boolean> allowsSchedules(DeviceType deviceType) {
         return canReplaceDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsBlocking(DeviceType deviceType) {
+    default Single<Boolean> allowsBlocking(DeviceType deviceType) {
         return canReplaceDeviceType(deviceType);
     }
 
-    default w<Boolean> allowsPremiumLocation(List<Device> devices) {
+    default Single<Boolean> allowsPremiumLocation(List<Device> devices) {
         return canUnlockDevices(devices);
     }
 
-    default w<Boolean> allowsCompanionLocation(List<Device> devices) {
+    default Single<Boolean> allowsCompanionLocation(List<Device> devices) {
         return canRestartDevices(devices);
     }
 }

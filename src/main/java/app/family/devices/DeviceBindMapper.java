@@ -22,7 +22,7 @@ public final class DeviceBindMapper implements Function {
     public final Object apply(Object obj) {
         DeviceRepositoryImpl repository = this.repository;
         Response response = (Response) obj;
-        u2.d.w single;
+        io.reactivex.Single single;
         // A failed response becomes a RepositoryException built from the response.
         if (response.isSuccessful()) {
             Device body = (Device) response.body();
@@ -32,16 +32,16 @@ public final class DeviceBindMapper implements Function {
                 // then saved and emitted.
                 Device device = new Device();
                 device.setUdid(this.udid);
-                single = repository.deleteDevice(device, true).e(repository.saveDevice(body)).h(new u2.d.f0.e.f.q<>(body));
+                single = repository.deleteDevice(device, true).andThen(repository.saveDevice(body)).andThen(new io.reactivex.internal.operators.single.SingleJust<>(body));
             } else {
                 RepositoryException e = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(timber.log.Timber.asTree(), e, e);
-                single = new u2.d.f0.e.f.i<>(errorCallable);
+                java.util.concurrent.Callable errorCallable = b.d.b.a.a.j(timber.log.Timber.asTree(), e, e);
+                single = new io.reactivex.internal.operators.single.SingleError<>(errorCallable);
             }
         } else {
             RepositoryException e = new RepositoryException(b.l.e.x.h.l0(response));
-            u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(timber.log.Timber.asTree(), e, e);
-            single = new u2.d.f0.e.f.i<>(errorCallable);
+            java.util.concurrent.Callable errorCallable = b.d.b.a.a.j(timber.log.Timber.asTree(), e, e);
+            single = new io.reactivex.internal.operators.single.SingleError<>(errorCallable);
         }
         return single;
     }

@@ -16,10 +16,10 @@ public final class DeviceListFallbackMapper implements Function {
         Objects.requireNonNull(deviceProvisionGroupRepository);
         // Any non-empty list is wrapped as is; an empty list falls through to the refresh below.
         if (list != null && !list.isEmpty()) {
-            return new u2.d.f0.e.f.q<>(list);
+            return new io.reactivex.internal.operators.single.SingleJust<>(list);
         }
         // No list or an empty list given: refresh, then read all stored groups
-        return deviceProvisionGroupRepository.refreshIfStale(true).f(deviceProvisionGroupRepository.groupRepository.getAll()).o();
+        return deviceProvisionGroupRepository.refreshIfStale(true).andThen(deviceProvisionGroupRepository.groupRepository.getAll()).firstOrError();
     }
 
     public DeviceListFallbackMapper(DeviceProvisionGroupRepository deviceProvisionGroupRepository) {

@@ -15,7 +15,7 @@ public final class DeviceListFunction implements io.reactivex.functions.Function
         Objects.requireNonNull(dataSource2);
         // DailyUsagePersister receives the usage key and the emitted list at the time this
         // function runs.
-        return new u2.d.f0.e.a.g(new DailyUsagePersister(dataSource2, key, list));
+        return new io.reactivex.internal.operators.completable.CompletableFromAction(new DailyUsagePersister(dataSource2, key, list));
     }
 
     public DeviceListFunction(InternetUsageRepository dataSource2, long usageKey) {

@@ -16,6 +16,6 @@ public final class DeviceLookupMapper implements Function {
     public final Object apply(Object obj) {
         Device device = (Device) obj;
         // Reads the account again for each device and hands both to DeviceAccountSaver.
-        return store.accountStore.get(null).q(new DeviceRegistrationMapper(store, device));
+        return store.accountStore.get(null).flatMapCompletable(new DeviceRegistrationMapper(store, device));
     }
 }

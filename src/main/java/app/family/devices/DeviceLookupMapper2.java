@@ -22,13 +22,13 @@ public final class DeviceLookupMapper2 implements Function {
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Device device = (Device) ((Account) obj).getDevices().get(this.udid);
-        u2.d.w single;
+        io.reactivex.Single single;
         if (device != null) {
-            single = new u2.d.f0.e.f.q<>(device);
+            single = new io.reactivex.internal.operators.single.SingleJust<>(device);
         } else {
             RepositoryException e = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            u2.d.f0.b.a.n errorCallable = new u2.d.f0.b.a.n<>(e);
-            single = new u2.d.f0.e.f.i<>(errorCallable);
+            java.util.concurrent.Callable errorCallable = io.reactivex.internal.functions.Functions.justCallable(e);
+            single = new io.reactivex.internal.operators.single.SingleError<>(errorCallable);
         }
         return single;
     }

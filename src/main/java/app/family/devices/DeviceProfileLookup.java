@@ -25,8 +25,8 @@ public final class DeviceProfileLookup implements io.reactivex.functions.Functio
         Profile profile = (Profile) account.getProfiles().get(device.getProfile());
         // A missing profile gives an error with UNKNOWN_ERROR instead of a null value.
         if (profile == null) {
-            return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
+            return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
         }
-        return new u2.d.f0.e.f.q<>(profile);
+        return new io.reactivex.internal.operators.single.SingleJust<>(profile);
     }
 }

@@ -9,8 +9,8 @@ import com.dallenia.safepath.family.core.data.model.ProfileType;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import u2.d.b_2;
-import u2.d.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public class DeviceProvisionGroupRepository implements DeviceProvisionGroupSource {
     public static final int DEFAULT_VALUE;
@@ -28,11 +28,11 @@ public class DeviceProvisionGroupRepository implements DeviceProvisionGroupSourc
     }
 
     @Override
-    public w<DeviceProvisionGroup> getProvisionGroup(ProfileType profileType) {
+    public Single<DeviceProvisionGroup> getProvisionGroup(ProfileType profileType) {
         ProfileType profileType2;
         // The staleness refresh is chained before the lookup, so a stale cache is cleared before
         // the read happens.
-        b_2 refreshIfStale = refreshIfStale(false);
+        Completable refreshIfStale = refreshIfStale(false);
         CrudRepository<Object, DeviceProvisionGroup> crudRepository = this.groupRepository;
         // Ordinals 0 and 4 both read Admin groups, 1 reads Child and 3 reads Home. Ordinal 2 is
         // unsupported, and any higher ordinal is rejected.
@@ -52,21 +52,21 @@ public class DeviceProvisionGroupRepository implements DeviceProvisionGroupSourc
         } else {
             profileType2 = ProfileType.Admin;
         }
-        return refreshIfStale.f(crudRepository.get(profileType2)).o();
+        return refreshIfStale.andThen(crudRepository.get(profileType2)).firstOrError();
     }
 
-    public b_2 refreshIfStale(boolean force) {
+    public Completable refreshIfStale(boolean force) {
         // force bypasses the interval check. Otherwise the cache is cleared only when the
         // ONCE_DEVICE_PROVISION_GROUP_REFRESH check reports no run within the last day.
         if (force || !w2.a.d.b(REFRESH_INTERVAL_MILLIS, "ONCE_DEVICE_PROVISION_GROUP_REFRESH", new w2.a.b_2(0))) {
-            return this.groupRepository.clearAll().k(OnceDeviceProvisionRefresh.INSTANCE);
+            return this.groupRepository.clearAll().doOnComplete(OnceDeviceProvisionRefresh.INSTANCE);
         }
-        return u2.d.f0.e.a.e.a;
+        return io.reactivex.Completable.complete();
     }
 
     @Override
-    public w<List<DeviceProvisionGroup>> getAll() {
+    public Single<List<DeviceProvisionGroup>> getAll() {
         // Any error from the refresh or the read is mapped through RepositoryErrorMapper.
-        return refreshIfStale(false).h(this.groupRepository.getAll().n().l(new DeviceListFallbackMapper(this))).t(RepositoryErrorMapper.INSTANCE);
+        return refreshIfStale(false).andThen(this.groupRepository.getAll().firstElement().flatMapSingle(new DeviceListFallbackMapper(this))).onErrorResumeNext(RepositoryErrorMapper.INSTANCE);
     }
 }

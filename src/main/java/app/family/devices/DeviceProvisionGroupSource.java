@@ -5,13 +5,13 @@ import com.dallenia.safepath.family.core.data.model.ProfileType;
 
 import java.util.List;
 
-import u2.d.w;
+import io.reactivex.Single;
 
 /**
  * Read access to provision groups, either for one profile type or all at once.
  */
 public interface DeviceProvisionGroupSource {
-    w<DeviceProvisionGroup> getProvisionGroup(ProfileType profileType);
+    Single<DeviceProvisionGroup> getProvisionGroup(ProfileType profileType);
 
-    w<List<DeviceProvisionGroup>> getAll();
+    Single<List<DeviceProvisionGroup>> getAll();
 }

@@ -30,7 +30,7 @@ public final class DeviceRegistrationMapper implements Function {
         // adding a second one.
         account.getDevices().put(device.getUdid(), device);
         // The state is set before saving, so the stored account holds the recomputed state.
-        u2.d.l<Account> saved = store.accountStore.save(account);
-        return b.d.b.a.a.n(saved, saved).k(() -> store.eventBus.g(new app.model.result.ClientErrorException("DEVICES_REFRESHED")));
+        io.reactivex.Maybe<Account> saved = store.accountStore.save(account);
+        return b.d.b.a.a.n(saved, saved).doOnComplete(() -> store.eventBus.g(new app.model.result.ClientErrorException("DEVICES_REFRESHED")));
     }
 }

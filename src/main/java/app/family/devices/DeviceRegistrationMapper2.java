@@ -4,7 +4,7 @@ import app.network.api.error.ErrorType;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.Response;
 
@@ -21,10 +21,10 @@ public final class DeviceRegistrationMapper2 implements io.reactivex.functions.F
 
     @Override
     public Object apply(final Object x) {
-        b_2 target;
+        Completable target;
         Response response = (Response) x;
         if (response.isSuccessful()) {
-            target = u2.d.f0.e.a.e.a;
+            target = io.reactivex.Completable.complete();
         } else {
             ErrorType type;
             RepositoryException error;

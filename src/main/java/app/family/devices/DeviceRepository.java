@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.command.DeviceCommand;
 
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Device access for the family account, with each device keyed by udid. get(), getAll(), the
@@ -14,62 +14,62 @@ import u2.d.b_2;
 public interface DeviceRepository extends FamilyApiClient {
     Device findDeviceByUdid(String udid);
 
-    u2.d.w<Device> updateDevice(Device device);
+    io.reactivex.Single<Device> updateDevice(Device device);
 
-    u2.d.w<Device> refreshDevices();
+    io.reactivex.Single<Device> refreshDevices();
 
     /**
      * The patch pairs a has-changes flag (a_4) with the patch body (b_4). A false or null flag, or
      * a null body, sends nothing.
      */
-    u2.d.l<Device> patchDevice(String udid, s2.j.l.c<Boolean, String> patch);
+    io.reactivex.Maybe<Device> patchDevice(String udid, s2.j.l.c<Boolean, String> patch);
 
-    u2.d.h<List<Device>> observeDevices();
+    io.reactivex.Flowable<List<Device>> observeDevices();
 
-    b_2 refreshDevice(String udid);
+    Completable refreshDevice(String udid);
 
     Device get();
 
     List<Device> getAll();
 
-    u2.d.h<List<Device>> observeDevicesByProfile(Long profileId);
+    io.reactivex.Flowable<List<Device>> observeDevicesByProfile(Long profileId);
 
     Device getRouterDevice();
 
-    b_2 refreshAllDevices();
+    Completable refreshAllDevices();
 
-    b_2 sendDeviceCommand(String udid, DeviceCommand deviceCommand);
+    Completable sendDeviceCommand(String udid, DeviceCommand deviceCommand);
 
-    b_2 uploadDeviceImage(String udid, byte[] image);
+    Completable uploadDeviceImage(String udid, byte[] image);
 
     boolean hasRouter();
 
-    u2.d.w<Device> renameDevice(String udid, String name);
+    io.reactivex.Single<Device> renameDevice(String udid, String name);
 
     /**
      * deviceOnly true keeps the device store entry and updates only the account and messages.
      */
-    b_2 deleteDevice(Device device, boolean deviceOnly);
+    Completable deleteDevice(Device device, boolean deviceOnly);
 
-    u2.d.w<Device> fetchDevice(String udid);
+    io.reactivex.Single<Device> fetchDevice(String udid);
 
-    b_2 saveDevice(Device device);
+    Completable saveDevice(Device device);
 
-    b_2 refreshCurrentDevice();
+    Completable refreshCurrentDevice();
 
-    b_2 refreshDeviceState();
+    Completable refreshDeviceState();
 
     /** Signs this device in to the account after a sign-in: what refreshDeviceState does. */
-    default b_2 registerDevice() {
+    default Completable registerDevice() {
         return refreshDeviceState();
     }
 
     /** Confirms this device with a one-time sign-in code and its model; answers the stored device. */
-    u2.d.w<Device> registerDeviceWithCode(String code, String deviceInfo);
+    io.reactivex.Single<Device> registerDeviceWithCode(String code, String deviceInfo);
 
     boolean hasAnyRouter();
 
-    b_2 refreshDeviceProfiles();
+    Completable refreshDeviceProfiles();
 
     List<Device> getDevicesByProfile(Long profileId);
 }

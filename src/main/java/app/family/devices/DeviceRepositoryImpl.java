@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Devices come from the cached account's udid-keyed map, a separate device store and the device
@@ -56,7 +56,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     }
 
     @Override
-    public b_2 refreshCurrentDevice() {
+    public Completable refreshCurrentDevice() {
         return refreshDevice(currentUdid);
     }
 
@@ -67,7 +67,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     @Override
     public Device findDeviceByUdid(String udid) {
         try {
-            Account account = (Account) accountStore.get(null).z(ErrorToEmptyHandler.INSTANCE).h();
+            Account account = (Account) accountStore.get(null).onErrorResumeNext(ErrorToEmptyHandler.INSTANCE).blockingFirst();
             if (account.getDevices() != null && !account.getDevices().isEmpty()) {
                 return (Device) account.getDevices().get(udid);
             }
@@ -78,38 +78,38 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     }
 
     @Override
-    public u2.d.w<Device> updateDevice(Device device) {
-        return deviceStore.update(device).l(new DeviceFetchMapper(this)).t(SingleRepositoryErrorMapper.INSTANCE);
+    public io.reactivex.Single<Device> updateDevice(Device device) {
+        return deviceStore.update(device).flatMapSingle(new DeviceFetchMapper(this)).onErrorResumeNext(SingleRepositoryErrorMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.w<Device> refreshDevices() {
-        return fetchDevice(currentUdid).g(SessionErrorHandler.INSTANCE);
+    public io.reactivex.Single<Device> refreshDevices() {
+        return fetchDevice(currentUdid).doOnError(SessionErrorHandler.INSTANCE);
     }
 
     @Override
-    public u2.d.l<Device> patchDevice(String udid, s2.j.l.c<Boolean, String> descriptor) {
+    public io.reactivex.Maybe<Device> patchDevice(String udid, s2.j.l.c<Boolean, String> descriptor) {
         // No network call unless the flag is exactly true and a body exists. Otherwise it logs and
         // returns a fixed result.
         if (descriptor.a_4 == null || !descriptor.a_4 || descriptor.b_4 == null) {
             Object[] args = {udid};
             timber.log.Timber.d("udid:%s|patch doesn't have any differences.", args);
-            return (u2.d.l<Device>) (u2.d.l) u2.d.f0.e.c.f.a;
+            return (io.reactivex.Maybe<Device>) (io.reactivex.Maybe) io.reactivex.Maybe.empty();
         } else {
             // Sent as JSON Patch with the media type application/json-patch+json.
             return deviceApi.updateDevice(udid, okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json-patch+json"), descriptor.b_4))
-                    .n(new DeviceUpdateMapper(this));
+                    .flatMapMaybe(new DeviceUpdateMapper(this));
         }
     }
 
     @Override
-    public u2.d.h<List<Device>> observeDevices() {
-        return accountStore.get(null).z(ErrorToEmptyMapper2.INSTANCE).x(AccountDevicesMapper.INSTANCE);
+    public io.reactivex.Flowable<List<Device>> observeDevices() {
+        return accountStore.get(null).onErrorResumeNext(ErrorToEmptyMapper2.INSTANCE).map(AccountDevicesMapper.INSTANCE);
     }
 
     @Override
-    public b_2 refreshDevice(String udid) {
-        return deviceStore.get(udid).q(new DeviceLookupMapper(this));
+    public Completable refreshDevice(String udid) {
+        return deviceStore.get(udid).flatMapCompletable(new DeviceLookupMapper(this));
     }
 
     /**
@@ -142,7 +142,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     @Override
     public List<Device> getAll() {
         try {
-            Account account = (Account) accountStore.get(null).z(ErrorSuppressor.INSTANCE).h();
+            Account account = (Account) accountStore.get(null).onErrorResumeNext(ErrorSuppressor.INSTANCE).blockingFirst();
             return new ArrayList<>(account.getDevices().values());
         } catch (NoSuchElementException e) {
             timber.log.Timber.w(e);
@@ -151,8 +151,8 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     }
 
     @Override
-    public u2.d.h<List<Device>> observeDevicesByProfile(Long profileId) {
-        return observeDevices().x(new DevicesByProfileFilter(profileId));
+    public io.reactivex.Flowable<List<Device>> observeDevicesByProfile(Long profileId) {
+        return observeDevices().map(new DevicesByProfileFilter(profileId));
     }
 
     /**
@@ -169,33 +169,33 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     }
 
     @Override
-    public b_2 refreshAllDevices() {
-        return deviceStore.getAll().q(new ProvisionGroupsMapper(this));
+    public Completable refreshAllDevices() {
+        return deviceStore.getAll().flatMapCompletable(new ProvisionGroupsMapper(this));
     }
 
     @Override
-    public b_2 sendDeviceCommand(String udid, DeviceCommand command) {
+    public Completable sendDeviceCommand(String udid, DeviceCommand command) {
         return deviceApi.sendDeviceCommand(udid, command)
-                .m(new LoggingErrorMapper(this)).s(new ErrorUnwrapper(this));
+                .flatMapCompletable(new LoggingErrorMapper(this)).onErrorResumeNext(new ErrorUnwrapper(this));
     }
 
     @Override
-    public b_2 uploadDeviceImage(String udid, byte[] realImageBytes) {
+    public Completable uploadDeviceImage(String udid, byte[] realImageBytes) {
         // The bytes are always labelled image/png, so callers must pass PNG data.
         okhttp3.MediaType mediaType = okhttp3.MediaType.parse("image/png");
         return deviceApi.uploadDeviceImage(udid, okhttp3.RequestBody.create(mediaType, realImageBytes))
-                .m(new RepositoryErrorMapper2(this)).s(new ErrorUnwrapper(this));
+                .flatMapCompletable(new RepositoryErrorMapper2(this)).onErrorResumeNext(new ErrorUnwrapper(this));
     }
 
     @Override
     public boolean hasRouter() {
         // hasAnyRouter runs first, so the access policy is consulted only when a confirmed router
         // exists.
-        return hasAnyRouter() && (Boolean) deviceAccessPolicy.canReplaceDeviceType(DeviceType.Router).e();
+        return hasAnyRouter() && (Boolean) deviceAccessPolicy.canReplaceDeviceType(DeviceType.Router).blockingGet();
     }
 
     @Override
-    public u2.d.w<Device> renameDevice(String udid, String name) {
+    public io.reactivex.Single<Device> renameDevice(String udid, String name) {
         Device newDevice = new Device();
         newDevice.setName(name);
         // Diffing a Device that has only the name against a blank Device limits the patch to the
@@ -203,55 +203,55 @@ public class DeviceRepositoryImpl implements DeviceRepository {
         s2.j.l.c<Boolean, String> descriptor = DeviceUtils.createJsonPatch(newDevice, new Device());
         if (Objects.equals(descriptor.a_4, Boolean.TRUE) && descriptor.b_4 != null) {
             return deviceApi.updateDevice(udid, okhttp3.RequestBody.create(
-                    okhttp3.MediaType.parse("application/json"), descriptor.b_4)).l(new DeviceBindMapper(this, udid))
-                    .t(RepositoryErrorMapper6.INSTANCE);
+                    okhttp3.MediaType.parse("application/json"), descriptor.b_4)).flatMap(new DeviceBindMapper(this, udid))
+                    .onErrorResumeNext(RepositoryErrorMapper6.INSTANCE);
         } else {
             Object[] args = {udid};
             timber.log.Timber.d("udid:%s|patch doesn't have any differences.", args);
             // When the patch has no changes, nothing is sent and the name-only Device is returned,
             // not the stored device.
-            return new u2.d.f0.e.f.q<>(newDevice);
+            return new io.reactivex.internal.operators.single.SingleJust<>(newDevice);
         }
     }
 
     @Override
-    public b_2 deleteDevice(Device device, boolean deviceOnly) {
+    public Completable deleteDevice(Device device, boolean deviceOnly) {
         // deleteMessages is called while the chain is built, for both values of deviceOnly.
-        b_2 accountUpdate = accountStore.get(null)
-                .q(new AccountDeviceRemover(this, device))
-                .e(messageRepositoryProvider.get().deleteMessages(device.getUdid()));
+        Completable accountUpdate = accountStore.get(null)
+                .flatMapCompletable(new AccountDeviceRemover(this, device))
+                .andThen(messageRepositoryProvider.get().deleteMessages(device.getUdid()));
         // With deviceOnly true the device store entry stays; only the account entry and messages
         // are removed.
         if (!deviceOnly) {
-            return deviceStore.delete(device).e(accountUpdate);
+            return deviceStore.delete(device).andThen(accountUpdate);
         }
         return accountUpdate;
     }
 
     @Override
-    public u2.d.w<Device> fetchDevice(String udid) {
+    public io.reactivex.Single<Device> fetchDevice(String udid) {
         // Reads from the cached account only; no API call.
-        return accountStore.get(null).s(new DeviceLookupMapper2(udid)).C();
+        return accountStore.get(null).flatMapSingle(new DeviceLookupMapper2(udid)).lastOrError();
     }
 
     @Override
-    public b_2 saveDevice(Device device) {
-        return accountStore.get(null).q(new DeviceRegistrationMapper(this, device));
+    public Completable saveDevice(Device device) {
+        return accountStore.get(null).flatMapCompletable(new DeviceRegistrationMapper(this, device));
     }
 
     @Override
-    public b_2 refreshDeviceState() {
-        return deviceApi.deviceLogin().m(new RepositoryErrorMapperAlt(this)).s(new ErrorUnwrapper(this));
+    public Completable refreshDeviceState() {
+        return deviceApi.deviceLogin().flatMapCompletable(new RepositoryErrorMapperAlt(this)).onErrorResumeNext(new ErrorUnwrapper(this));
     }
 
     @Override
-    public u2.d.w<Device> registerDeviceWithCode(String code, String deviceInfo) {
+    public io.reactivex.Single<Device> registerDeviceWithCode(String code, String deviceInfo) {
         com.google.gson.JsonObject body = new com.google.gson.JsonObject();
         body.addProperty("code", code);
         body.addProperty("deviceInfo", deviceInfo);
         return deviceApi.confirmDevice(currentUdid, okhttp3.RequestBody.create(
-                okhttp3.MediaType.parse("application/json"), gson.toJson(body))).l(new DeviceBindMapper(this, currentUdid))
-                .t(RepositoryErrorMapper6.INSTANCE);
+                okhttp3.MediaType.parse("application/json"), gson.toJson(body))).flatMap(new DeviceBindMapper(this, currentUdid))
+                .onErrorResumeNext(RepositoryErrorMapper6.INSTANCE);
     }
 
     @Override
@@ -261,11 +261,11 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     }
 
     @Override
-    public b_2 refreshDeviceProfiles() {
+    public Completable refreshDeviceProfiles() {
         // Refetches the current device, collects its device data, then updates its smartphone data
         // in that order.
-        return refreshDevices().l(deviceDataCollector::collectDeviceData)
-                .m(new DeviceSmartPhoneUpdater(this));
+        return refreshDevices().flatMap(deviceDataCollector::collectDeviceData)
+                .flatMapCompletable(new DeviceSmartPhoneUpdater(this));
     }
 
     @Override

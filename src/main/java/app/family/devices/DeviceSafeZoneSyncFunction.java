@@ -33,8 +33,8 @@ public final class DeviceSafeZoneSyncFunction implements io.reactivex.functions.
             hashMap.put(device.getUdid(), device);
         }
         account.setDevices(hashMap);
-        u2.d.l<Account> saved = deviceRepositoryImpl.accountStore.save(account);
-        return Helpers.wrapRequireNonNull(saved, saved).k(new DevicesRefreshedAction2(deviceRepositoryImpl));
+        io.reactivex.Maybe<Account> saved = deviceRepositoryImpl.accountStore.save(account);
+        return Helpers.wrapRequireNonNull(saved, saved).doOnComplete(new DevicesRefreshedAction2(deviceRepositoryImpl));
     }
 
     public DeviceSafeZoneSyncFunction(DeviceRepositoryImpl deviceRepositoryImpl, List list) {

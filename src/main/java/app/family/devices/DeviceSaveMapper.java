@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import u2.d.l;
+import io.reactivex.Maybe;
 
 public final class DeviceSaveMapper implements io.reactivex.functions.Function {
     public final Device device;
@@ -39,8 +39,8 @@ public final class DeviceSaveMapper implements io.reactivex.functions.Function {
         // Keyed by UDID, so saving a device with an existing UDID replaces that entry.
         devices.put(device.getUdid(), device);
         account.setDevices(devices);
-        l<Account> saved = deviceRepositoryImpl.accountStore.save(account);
+        Maybe<Account> saved = deviceRepositoryImpl.accountStore.save(account);
         // DevicesRefreshedAction is attached to the result of storing the account.
-        return Helpers.wrapRequireNonNull(saved, saved).k(new DevicesRefreshedAction(deviceRepositoryImpl));
+        return Helpers.wrapRequireNonNull(saved, saved).doOnComplete(new DevicesRefreshedAction(deviceRepositoryImpl));
     }
 }

@@ -25,7 +25,7 @@ public final class DeviceUpdateMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.l result;
+        io.reactivex.Maybe result;
         retrofit2.Response it = (retrofit2.Response) obj;
         DeviceRepositoryImpl repository = this.repository;
         Objects.requireNonNull(repository);
@@ -52,7 +52,7 @@ public final class DeviceUpdateMapper implements Function {
                     // A null device or a parse failure only logs, then continues to the general
                     // error below.
                     if (device != null) {
-                        return repository.saveDevice(device).g(new u2.d.f0.e.c.g(new RequestErrorException(ApiErrorCode.fromCode(4009))));
+                        return repository.saveDevice(device).andThen(new io.reactivex.internal.operators.maybe.MaybeError(new RequestErrorException(ApiErrorCode.fromCode(4009))));
                     } else {
                         timber.log.Timber.e("Object in error response body is null. Return default error", new Object[0]);
                     }
@@ -67,7 +67,7 @@ public final class DeviceUpdateMapper implements Function {
             }
             Throwable errorFromApiResponse = b.l.e.x.h.W0(it, repository.appConfig);
             timber.log.Timber.w(errorFromApiResponse);
-            result = new u2.d.f0.e.c.g(errorFromApiResponse);
+            result = new io.reactivex.internal.operators.maybe.MaybeError(errorFromApiResponse);
         } else  {
             Device responseDevice = (Device) it.body();
             if (responseDevice != null) {
@@ -76,13 +76,13 @@ public final class DeviceUpdateMapper implements Function {
                 if (Objects.equals(repository.currentUdid, responseDevice.getUdid()) && responseDevice.getData() instanceof LocationData) {
                     SafeZoneStorage.checkSafeZones(((LocationData) responseDevice.getData()).getLocation());
                 }
-                u2.d.l just = new u2.d.f0.e.c.t(responseDevice);
+                io.reactivex.Maybe just = new io.reactivex.internal.operators.maybe.MaybeJust(responseDevice);
                 // The device is emitted only after saveDevice, so subscribers see it after it has
                 // been stored.
-                return repository.saveDevice(responseDevice).g(just);
+                return repository.saveDevice(responseDevice).andThen(just);
             } else {
                 RepositoryException e = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                result = new u2.d.f0.e.c.g(e);
+                result = new io.reactivex.internal.operators.maybe.MaybeError(e);
             }
         }
         return result;

@@ -8,32 +8,32 @@ import com.dallenia.safepath.family.core.data.model.DraleTorStatus;
 
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Repository for Pick Me Ups.
  */
 public interface DraleTorRepository {
 
-    b_2 refresh();
+    Completable refresh();
 
     /**
      * Status changes and dismissals take only the id. save is the only method that takes a full
      * DraleTor.
      */
-    b_2 dismiss(long draleTorId);
+    Completable dismiss(long draleTorId);
 
-    b_2 save(DraleTor draleTor);
+    Completable save(DraleTor draleTor);
 
     /**
      * Pick Me Ups are read per device role, but devices and notifications are not filtered by
      * role.
      */
-    u2.d.h<List<DraleTor>> getPickMeUps(DraleTorDeviceRole role);
+    io.reactivex.Flowable<List<DraleTor>> getPickMeUps(DraleTorDeviceRole role);
 
-    b_2 updateStatus(long draleTorId, DraleTorStatus status);
+    Completable updateStatus(long draleTorId, DraleTorStatus status);
 
-    u2.d.h<List<Device>> getDevices();
+    io.reactivex.Flowable<List<Device>> getDevices();
 
-    u2.d.h<List<DraleTorNotification>> getNotifications();
+    io.reactivex.Flowable<List<DraleTorNotification>> getNotifications();
 }

@@ -17,7 +17,7 @@ import com.dallenia.safepath.family.core.data.model.DraleTorStatus;
 import java.util.List;
 import java.util.Objects;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Adapts the impl DraleTorRepository. Writes go straight to its api, and failures are translated
@@ -35,7 +35,7 @@ public class DraleTorRepository2 implements DraleTorRepository {
     }
 
     @Override
-    public b_2 refresh() {
+    public Completable refresh() {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
         // The field is public and mutable, so this fails fast with NullPointerException before the
         // action captures a null repository.
@@ -43,62 +43,62 @@ public class DraleTorRepository2 implements DraleTorRepository {
         MarkDraleTorDirtyAction action = new MarkDraleTorDirtyAction(repository);
         // Marking pick-me-ups dirty is the head of the chain, and the notifications refresh action
         // is attached after it.
-        return new u2.d.f0.e.a.g(action)
-            .k(new NotificationsRefreshAction(this));
+        return new io.reactivex.internal.operators.completable.CompletableFromAction(action)
+            .doOnComplete(new NotificationsRefreshAction(this));
     }
 
     @Override
-    public b_2 dismiss(long id) {
+    public Completable dismiss(long id) {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
         // The API result goes through DraleTorResponseMapper. Errors are handed to
         // ThrowableMapper, which holds this repository.
         return repository.dataSource.deleteDraleTor(id)
-            .m(DraleTorResponseMapper.INSTANCE)
-            .s(new ThrowableMapper(repository));
+            .flatMapCompletable(DraleTorResponseMapper.INSTANCE)
+            .onErrorResumeNext(new ThrowableMapper(repository));
     }
 
     @Override
-    public b_2 save(DraleTor draleTor) {
+    public Completable save(DraleTor draleTor) {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
         // Errors go through ThrowableMapper, which holds this repository.
         return repository.dataSource.createDraleTor(draleTor)
-            .m(DraleTorResponseMapper.INSTANCE)
-            .s(new ThrowableMapper(repository));
+            .flatMapCompletable(DraleTorResponseMapper.INSTANCE)
+            .onErrorResumeNext(new ThrowableMapper(repository));
     }
 
     @Override
-    public u2.d.h<List<DraleTor>> getPickMeUps(
+    public io.reactivex.Flowable<List<DraleTor>> getPickMeUps(
         DraleTorDeviceRole deviceRole) {
         return repository.getPickMeUps(deviceRole);
     }
 
     @Override
-    public b_2 updateStatus(long id, DraleTorStatus status) {
+    public Completable updateStatus(long id, DraleTorStatus status) {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
         return repository.dataSource.updateDraleTorStatus(id, status)
-            .m(DraleTorResponseMapper.INSTANCE)
-            .s(new ThrowableMapper(repository));
+            .flatMapCompletable(DraleTorResponseMapper.INSTANCE)
+            .onErrorResumeNext(new ThrowableMapper(repository));
     }
 
     @Override
-    public u2.d.h<List<Device>> getDevices() {
+    public io.reactivex.Flowable<List<Device>> getDevices() {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
         // Failures are handed to DraleTorErrorMapper rather than passed through unchanged.
         return repository.dataSource.getProviders()
-            .o((io.reactivex.functions.Function) ListResultMapper.INSTANCE)
-            .z(new DraleTorErrorMapper(repository));
+            .flatMapPublisher((io.reactivex.functions.Function) ListResultMapper.INSTANCE)
+            .onErrorResumeNext(new DraleTorErrorMapper(repository));
     }
 
     @Override
-    public u2.d.h<List<DraleTorNotification>> getNotifications() {
+    public io.reactivex.Flowable<List<DraleTorNotification>> getNotifications() {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
         // Fails fast before the loader and the mapper each capture the repository.
         Objects.requireNonNull(repository);
         DraleTorNotificationsLoader loader = new DraleTorNotificationsLoader(repository);
-        int bufferSize = u2.d.h.a_4;
-        u2.d.h notifications = new u2.d.f0.e.b.w<>(loader);
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        io.reactivex.Flowable notifications = new io.reactivex.internal.operators.flowable.FlowableFromCallable<>(loader);
         NotificationsMapper mapper = new NotificationsMapper(repository);
-        int mapperBufferSize = u2.d.h.a_4;
-        return notifications.p(mapper, false, mapperBufferSize, mapperBufferSize);
+        int mapperBufferSize = io.reactivex.Flowable.bufferSize();
+        return notifications.flatMap(mapper, false, mapperBufferSize, mapperBufferSize);
     }
 }

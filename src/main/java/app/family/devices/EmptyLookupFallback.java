@@ -11,7 +11,7 @@ public final class EmptyLookupFallback implements Function {
     // Replaces any error with an empty stream.
     @Override
     public final Object apply(Object obj) {
-        int i = u2.d.h.a_4;
-        return u2.d.f0.e.b.l.b;
+        int i = io.reactivex.Flowable.bufferSize();
+        return io.reactivex.Flowable.empty();
     }
 }

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 import retrofit2.Response;
@@ -13,14 +13,14 @@ public final class EmptyResponseMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        b_2 completable;
+        Completable completable;
         if (response.isSuccessful()) {
-            completable = u2.d.f0.e.a.e.a;
+            completable = io.reactivex.Completable.complete();
         } else {
             // Unlike the sibling mappers, the exception is built from the whole response rather
             // than from an ErrorType.
             RepositoryException error = new RepositoryException(response);
-            completable = new u2.d.f0.e.a.f(error);
+            completable = new io.reactivex.internal.operators.completable.CompletableError(error);
         }
         return completable;
     }

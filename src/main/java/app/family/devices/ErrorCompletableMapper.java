@@ -1,6 +1,6 @@
 package app.family.devices;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.Response;
 
@@ -18,14 +18,14 @@ public final class ErrorCompletableMapper implements io.reactivex.functions.Func
     @Override
     public final Object apply(final Object value) {
         Response response = (Response) value;
-        b_2 result;
+        Completable result;
         if (response.isSuccessful()) {
-            result = u2.d.f0.e.a.e.a;
+            result = io.reactivex.Completable.complete();
         } else {
             // The error comes from the repository's mapError, so failure types follow
             // AuthRepository's rules rather than a fixed error type.
             Throwable error = repository.toRepositoryExceptionFromResponse(response);
-            result = new u2.d.f0.e.a.f(error);
+            result = new io.reactivex.internal.operators.completable.CompletableError(error);
         }
         return result;
     }

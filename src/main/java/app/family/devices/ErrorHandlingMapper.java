@@ -15,6 +15,6 @@ public final class ErrorHandlingMapper implements Function {
         // Every incoming error is replaced by the result of mapError; the original is not
         // rethrown.
         Throwable error = errorHandler.toRepositoryException((Throwable) obj);
-        return new u2.d.f0.e.a.f(error);
+        return new io.reactivex.internal.operators.completable.CompletableError(error);
     }
 }

@@ -6,8 +6,8 @@ public final class ErrorIgnoringMapper implements io.reactivex.functions.Functio
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        int i = u2.d.h.a_4;
+        int i = io.reactivex.Flowable.bufferSize();
         // Every error, whatever its type, is replaced by the same l.b value.
-        return u2.d.f0.e.b.l.b;
+        return io.reactivex.Flowable.empty();
     }
 }

@@ -14,6 +14,6 @@ public final class ErrorLogToEmptyHandler implements Function {
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         Timber.w(th);
-        return u2.d.f0.e.c.f.a;
+        return io.reactivex.Maybe.empty();
     }
 }

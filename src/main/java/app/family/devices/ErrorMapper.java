@@ -9,7 +9,7 @@ implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object object) {
         Throwable error = this.errorHandler.toRepositoryException((Throwable) object);
-        return new u2.d.f0.e.a.f(error);
+        return new io.reactivex.internal.operators.completable.CompletableError(error);
     }
 
     public ErrorMapper(AuthRepository authRepository) {

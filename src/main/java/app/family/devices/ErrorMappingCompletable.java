@@ -1,6 +1,6 @@
 package app.family.devices;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 import retrofit2.Response;
@@ -20,13 +20,13 @@ public final class ErrorMappingCompletable implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        b_2 completable;
+        Completable completable;
         // A successful response completes; any other fails with the mapped error.
         if (response.isSuccessful()) {
-            completable = u2.d.f0.e.a.e.a;
+            completable = io.reactivex.Completable.complete();
         } else {
             Throwable error = errorHandler.toRepositoryExceptionFromResponse(response);
-            completable = new u2.d.f0.e.a.f(error);
+            completable = new io.reactivex.internal.operators.completable.CompletableError(error);
         }
         return completable;
     }

@@ -23,7 +23,7 @@ public final class ErrorReporter implements Function {
         // that exception and carries no result.
         logger.e(it);
         RepositoryException err = new RepositoryException(b.l.e.x.h.k0(it));
-        u2.d.f0.b.a.n error = b.d.b.a.a.j(logger, err, err);
-        return new u2.d.f0.e.f.i<>(error);
+        java.util.concurrent.Callable error = b.d.b.a.a.j(logger, err, err);
+        return new io.reactivex.internal.operators.single.SingleError<>(error);
     }
 }

@@ -6,7 +6,7 @@ public final class ErrorResponseFunction implements io.reactivex.functions.Funct
     @Override
     public final Object apply(Object obj) {
         // Every throwable is converted by toRepositoryException before it is passed on.
-        return new u2.d.f0.e.a.f(this.authRepository.toRepositoryException((Throwable) obj));
+        return new io.reactivex.internal.operators.completable.CompletableError(this.authRepository.toRepositoryException((Throwable) obj));
     }
 
     public ErrorResponseFunction(AuthRepository authRepository2) {

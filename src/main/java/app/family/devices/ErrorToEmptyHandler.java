@@ -11,7 +11,7 @@ public final class ErrorToEmptyHandler implements Function {
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        int value = u2.d.h.a_4;
-        return u2.d.f0.e.b.l.b;
+        int value = io.reactivex.Flowable.bufferSize();
+        return io.reactivex.Flowable.empty();
     }
 }

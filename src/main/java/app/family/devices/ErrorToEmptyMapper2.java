@@ -6,6 +6,6 @@ public final class ErrorToEmptyMapper2 implements io.reactivex.functions.Functio
     @Override
     public final Object apply(Object o) {
         // Ignores its input and always returns the same shared constant.
-        return u2.d.f0.e.b.l.b;
+        return io.reactivex.Flowable.empty();
     }
 }

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import java.util.Objects;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 public final class ErrorUnwrapper implements Function {
@@ -23,7 +23,7 @@ public final class ErrorUnwrapper implements Function {
         Throwable updatedError = b.l.e.x.h.X0(error);
         timber.log.Timber.w(updatedError);
 
-        b_2 result = b_2.p(updatedError);
+        Completable result = Completable.error(updatedError);
         return result;
     }
 }

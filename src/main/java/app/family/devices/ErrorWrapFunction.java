@@ -13,6 +13,6 @@ public final class ErrorWrapFunction implements io.reactivex.functions.Function 
         timber.log.Timber.w(exception);
         // The throwable is logged first, then swapped for a RepositoryException from
         // DateFormatter.toErrorMessage. Callers see only that message.
-        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(DateFormatter.toErrorMessage(exception))));
+        return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(new RepositoryException(DateFormatter.toErrorMessage(exception))));
     }
 }

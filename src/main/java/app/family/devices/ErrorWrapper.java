@@ -12,7 +12,7 @@ public final class ErrorWrapper implements io.reactivex.functions.Function {
         // Every throwable is converted by AuthRepository.toRepositoryException, so downstream code
         // sees repository exceptions.
         Throwable repositoryException = this.errorContext.toRepositoryException((Throwable) obj);
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(repositoryException);
-        return new u2.d.f0.e.f.i<>(errorSupplier);
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(repositoryException);
+        return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
     }
 }

@@ -14,6 +14,6 @@ public final class ExceptionToErrorFunction implements io.reactivex.functions.Fu
         timber.log.Timber.w(exception);
         // A null throwable fails here with "exception is null" instead of being wrapped.
         Objects.requireNonNull(exception, "exception is null");
-        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(exception));
+        return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(exception));
     }
 }

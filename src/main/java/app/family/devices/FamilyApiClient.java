@@ -22,9 +22,9 @@ public interface FamilyApiClient {
 
     List<Device> getDevicesByProfile(Long profileId);
 
-    u2.d.l<Device> patchDevice(String udid, s2.j.l.c<Boolean, String> patch);
+    io.reactivex.Maybe<Device> patchDevice(String udid, s2.j.l.c<Boolean, String> patch);
 
-    u2.d.b_2 sendDeviceCommand(String udid, DeviceCommand deviceCommand);
+    io.reactivex.Completable sendDeviceCommand(String udid, DeviceCommand deviceCommand);
 
     /**
      * Sends a message whose payload was uploaded to messageUrl to its receiving device, as the
@@ -32,7 +32,7 @@ public interface FamilyApiClient {
      */
     default io.reactivex.Single<Message> sendMessage(Message message, String messageUrl) {
         message.setPayload(messageUrl);
-        return sendDeviceCommand(message.getTo(), MessageCommand.Companion.create(message)).h(u2.d.w.p(message));
+        return sendDeviceCommand(message.getTo(), MessageCommand.Companion.create(message)).andThen(io.reactivex.Single.just(message));
     }
 
     /** The cached device with this udid, or null. */
@@ -53,7 +53,7 @@ public interface FamilyApiClient {
         return getDevicesByProfile(profileId);
     }
 
-    default u2.d.l<Device> patch(String udid, s2.j.l.c<Boolean, String> patch) {
+    default io.reactivex.Maybe<Device> patch(String udid, s2.j.l.c<Boolean, String> patch) {
         return patchDevice(udid, patch);
     }
 }

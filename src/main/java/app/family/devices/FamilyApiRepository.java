@@ -26,7 +26,7 @@ import java.util.Calendar;
 
 import dagger.Lazy;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -72,36 +72,36 @@ public class FamilyApiRepository implements ParentalControlApi {
     }
 
     @Override
-    public u2.d.w<CircleAccount> getCircleAccount() {
+    public io.reactivex.Single<CircleAccount> getCircleAccount() {
         return internetApi.getParentalAccount()
-                .l(CircleAccountMapper.INSTANCE)
-                .t(UnknownErrorMapper.INSTANCE);
+                .flatMap(CircleAccountMapper.INSTANCE)
+                .onErrorResumeNext(UnknownErrorMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.w<VersionsResponse> getVersions() {
+    public io.reactivex.Single<VersionsResponse> getVersions() {
         return versionsApi.get().getVersions()
-                .l(VersionsResponseMapper.instance)
-                .t(new ErrorReporter(this));
+                .flatMap(VersionsResponseMapper.instance)
+                .onErrorResumeNext(new ErrorReporter(this));
     }
 
     @Override
-    public u2.d.w<ParentalControlTimeZoneInfo> getTimeZoneInfo() {
-        return new u2.d.f0.e.f.o<>(new TimeZoneInfoLoader(this));
+    public io.reactivex.Single<ParentalControlTimeZoneInfo> getTimeZoneInfo() {
+        return new io.reactivex.internal.operators.single.SingleFromCallable<>(new TimeZoneInfoLoader(this));
     }
 
     @Override
-    public b_2 updateInternetMode(String deviceId, InternetMode internetMode) {
+    public Completable updateInternetMode(String deviceId, InternetMode internetMode) {
         return internetApi.setDeviceInternetMode(deviceId, internetMode)
-                .m(ResultToCompletable.INSTANCE)
-                .s(new LogAndWrapErrorMapper(this));
+                .flatMapCompletable(ResultToCompletable.INSTANCE)
+                .onErrorResumeNext(new LogAndWrapErrorMapper(this));
     }
 
     @Override
-    public u2.d.w<CircleCategory> getCircleCategory(String category) {
+    public io.reactivex.Single<CircleCategory> getCircleCategory(String category) {
         return circleAccountsApi.get().getCategory(category)
-                .l(CircleCategoryExtractor.INSTANCE)
-                .t(RepositoryErrorFunction.INSTANCE);
+                .flatMap(CircleCategoryExtractor.INSTANCE)
+                .onErrorResumeNext(RepositoryErrorFunction.INSTANCE);
     }
 
     @Override
@@ -117,16 +117,16 @@ public class FamilyApiRepository implements ParentalControlApi {
     }
 
     @Override
-    public b_2 clearSession() {
+    public Completable clearSession() {
         // Downloads settings for the stored circle and device ids. The device id is upper-cased,
         // as in the other device-scoped calls.
         return logsApi.get().getSettings(CircleSettings.getCircleId(), CircleSettings.getCircleDeviceId().toUpperCase())
-                .m(new SettingsDownloadHandler(this))
-                .s(new LogAndWrapErrorMapper(this));
+                .flatMapCompletable(new SettingsDownloadHandler(this))
+                .onErrorResumeNext(new LogAndWrapErrorMapper(this));
     }
 
     @Override
-    public b_2 uploadFile(File file) {
+    public Completable uploadFile(File file) {
 
         String circleId = CircleSettings.getCircleId();
         String deviceId = CircleSettings.getCircleDeviceId();
@@ -137,17 +137,17 @@ public class FamilyApiRepository implements ParentalControlApi {
         // A successful upload is handled by UploadLogsPrefsFunction. Failures are logged and
         // wrapped in a RepositoryException.
         return logsApi.get().uploadLogs(circleId, deviceId.toUpperCase(), file1Part)
-                .m(new UploadLogsPrefsFunction(this))
-                .s(new LogAndWrapErrorMapper(this));
+                .flatMapCompletable(new UploadLogsPrefsFunction(this))
+                .onErrorResumeNext(new LogAndWrapErrorMapper(this));
     }
 
     @Override
-    public b_2 updateVpnStatus(final VpnStatus status) {
-        b_2 vpnUpdate = api.refreshDevices()
-                .m(new VpnStatusUpdater(this, status))
-                .s(new LogAndWrapErrorMapper(this));
+    public Completable updateVpnStatus(final VpnStatus status) {
+        Completable vpnUpdate = api.refreshDevices()
+                .flatMapCompletable(new VpnStatusUpdater(this, status))
+                .onErrorResumeNext(new LogAndWrapErrorMapper(this));
         // This value is kept when no time zone change has to be reported.
-        b_2 timeZoneUpdate = u2.d.f0.e.a.e.a;
+        Completable timeZoneUpdate = io.reactivex.Completable.complete();
         // The first known time zone is only stored; a later change is reported to the server.
         String lastTimeZone = prefs.getString("PREFS_LAST_TIME_ZONE", "");
         // Zones are compared by ID, for example "Europe/Paris" against the stored one.
@@ -160,41 +160,41 @@ public class FamilyApiRepository implements ParentalControlApi {
             // request.
             timeZoneUpdate = logsApi.get()
                     .notifyTimeZoneChange(CircleSettings.getCircleId(), CircleSettings.getCircleDeviceId().toUpperCase())
-                    .m(new TimeZoneSaver(this, currentTimeZone))
-                    .s(LoggingErrorMapper2.INSTANCE);
+                    .flatMapCompletable(new TimeZoneSaver(this, currentTimeZone))
+                    .onErrorResumeNext(LoggingErrorMapper2.INSTANCE);
         }
         // The VPN update is always built, and the time-zone part is combined with it through e.
-        return vpnUpdate.e(timeZoneUpdate);
+        return vpnUpdate.andThen(timeZoneUpdate);
     }
 
     @Override
-    public u2.d.w<Boolean> verifyPin(String deviceId, String pin) {
+    public io.reactivex.Single<Boolean> verifyPin(String deviceId, String pin) {
         // The result comes from getPlatforms, mapped by PlatformsZipMapper. Errors go to
         // ErrorReporter.
         return timeZoneApi.get().getPlatforms(deviceId, pin)
-                .l(new PlatformsZipMapper(this))
-                .t(new ErrorReporter(this));
+                .flatMap(new PlatformsZipMapper(this))
+                .onErrorResumeNext(new ErrorReporter(this));
     }
 
     @Override
-    public u2.d.w<Boolean> verifyPassword(String deviceId, String password) {
+    public io.reactivex.Single<Boolean> verifyPassword(String deviceId, String password) {
         return timeZoneApi.get().getWhitelist(deviceId, password)
-                .l(new WhitelistZipMapper(this))
-                .t(new ErrorReporter(this));
+                .flatMap(new WhitelistZipMapper(this))
+                .onErrorResumeNext(new ErrorReporter(this));
     }
 
     @Override
-    public b_2 updateVersion(VersionData versionData) {
+    public Completable updateVersion(VersionData versionData) {
         // versionData is handed to FirmwareDownloadHandler together with the firmware response.
         return versionsApi.get().getFirmware()
-                .m(new FirmwareDownloadHandler(this, versionData))
-                .s(new LogAndWrapErrorMapper(this));
+                .flatMapCompletable(new FirmwareDownloadHandler(this, versionData))
+                .onErrorResumeNext(new LogAndWrapErrorMapper(this));
     }
 
     @Override
-    public b_2 refreshTimeZoneInfo() {
+    public Completable refreshTimeZoneInfo() {
         return internetApi.getOverallSettings()
-                .m(new SaveTimeZoneFunction(this))
-                .s(new LogAndWrapErrorMapper(this));
+                .flatMapCompletable(new SaveTimeZoneFunction(this))
+                .onErrorResumeNext(new LogAndWrapErrorMapper(this));
     }
 }

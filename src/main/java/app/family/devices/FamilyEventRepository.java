@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.notification.NotificationTyp
 import java.util.Date;
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * A repository for CRUD operations on the FamilyEvent object.
@@ -23,7 +23,7 @@ public interface FamilyEventRepository {
      * @param limit     The maximum number of the data
      * @return List of FamilyEvent related to the specified profile
      */
-    u2.d.h<List<FamilyEvent<?>>> getProfileEvents(
+    io.reactivex.Flowable<List<FamilyEvent<?>>> getProfileEvents(
             String profileId,
             List<NotificationType> types,
             Date startTime,
@@ -41,7 +41,7 @@ public interface FamilyEventRepository {
      * @param limit     The maximum number of the data
      * @return List of FamilyEvent related to the specified device
      */
-    u2.d.h<List<FamilyEvent<?>>> getDeviceEvents(
+    io.reactivex.Flowable<List<FamilyEvent<?>>> getDeviceEvents(
             String deviceId,
             List<NotificationType> types,
             Date startTime,
@@ -59,7 +59,7 @@ public interface FamilyEventRepository {
      * @param limit     The maximum number of the data
      * @return List of FamilyEvent related to the specified account
      */
-    u2.d.h<List<FamilyEvent<?>>> getAccountEvents(
+    io.reactivex.Flowable<List<FamilyEvent<?>>> getAccountEvents(
             String accountId,
             List<NotificationType> types,
             Date startTime,
@@ -73,7 +73,7 @@ public interface FamilyEventRepository {
      * @param familyEvent The specified family event
      * @return complete if the update is successful
      */
-    b_2 updateEvent(FamilyEvent<?> familyEvent);
+    Completable updateEvent(FamilyEvent<?> familyEvent);
 
     /**
      * Patch family event's properties
@@ -82,6 +82,6 @@ public interface FamilyEventRepository {
      * @param patch The specified patch
      * @return family event
      */
-    u2.d.l<FamilyEvent> patchEvent(Long id, s2.j.l.c<Boolean, String> patch);
+    io.reactivex.Maybe<FamilyEvent> patchEvent(Long id, s2.j.l.c<Boolean, String> patch);
 
 }

@@ -12,7 +12,7 @@ import api.FamilyEventApi;
 import java.util.Date;
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 public class FamilyEventRepositoryImpl implements FamilyEventRepository {
 
@@ -28,7 +28,7 @@ public class FamilyEventRepositoryImpl implements FamilyEventRepository {
     }
 
     @Override
-    public u2.d.l<FamilyEvent> patchEvent(final Long id, final s2.j.l.c<Boolean, String> patch) {
+    public io.reactivex.Maybe<FamilyEvent> patchEvent(final Long id, final s2.j.l.c<Boolean, String> patch) {
         final Boolean bool = patch.a_4;
         // A request is sent only when the first value is true and the second, the patch body, is
         // non-null. Otherwise it logs and returns a fixed value with no network call.
@@ -37,15 +37,15 @@ public class FamilyEventRepositoryImpl implements FamilyEventRepository {
             if (str != null) {
                 okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json-patch+json"), str);
                 FamilyEventApi familyEventApi = this.eventApi;
-                return familyEventApi.updateFamilyEvent(id, body).n(new FamilyEventResultMapper(this));
+                return familyEventApi.updateFamilyEvent(id, body).flatMapMaybe(new FamilyEventResultMapper(this));
             }
         }
         timber.log.Timber.d("id:%s|patch doesn't have any differences.", new Object[]{id});
-        return (u2.d.l<FamilyEvent>) (u2.d.l) u2.d.f0.e.c.f.a;
+        return (io.reactivex.Maybe<FamilyEvent>) (io.reactivex.Maybe) io.reactivex.Maybe.empty();
     }
 
     @Override
-    public u2.d.h<List<FamilyEvent<?>>> getProfileEvents(
+    public io.reactivex.Flowable<List<FamilyEvent<?>>> getProfileEvents(
             String profileId,
             final List<NotificationType> types,
             Date startTime,
@@ -60,7 +60,7 @@ public class FamilyEventRepositoryImpl implements FamilyEventRepository {
     }
 
     @Override
-    public u2.d.h<List<FamilyEvent<?>>> getDeviceEvents(
+    public io.reactivex.Flowable<List<FamilyEvent<?>>> getDeviceEvents(
             String deviceId,
             final List<NotificationType> types,
             Date startTime,
@@ -73,7 +73,7 @@ public class FamilyEventRepositoryImpl implements FamilyEventRepository {
     }
 
     @Override
-    public u2.d.h<List<FamilyEvent<?>>> getAccountEvents(
+    public io.reactivex.Flowable<List<FamilyEvent<?>>> getAccountEvents(
             String accountId,
             final List<NotificationType> types,
             Date startTime,
@@ -88,9 +88,9 @@ public class FamilyEventRepositoryImpl implements FamilyEventRepository {
     }
 
     @Override
-    public b_2 updateEvent(FamilyEvent<?> familyEvent) {
+    public Completable updateEvent(FamilyEvent<?> familyEvent) {
         // The event is sent through createFamilyEvent. The response and any error pass through the
         // shared mappers.
-        return this.eventApi.createFamilyEvent(familyEvent).m(app.family.repository.impl.CompletableResultMapper.INSTANCE).s(CompletableRepositoryErrorMapper.INSTANCE);
+        return this.eventApi.createFamilyEvent(familyEvent).flatMapCompletable(app.family.repository.impl.CompletableResultMapper.INSTANCE).onErrorResumeNext(CompletableRepositoryErrorMapper.INSTANCE);
     }
 }

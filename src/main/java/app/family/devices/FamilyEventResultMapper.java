@@ -23,10 +23,10 @@ public final class FamilyEventResultMapper implements io.reactivex.functions.Fun
             // A failed response is turned into an error using the session provider, then logged.
             Throwable error = b.l.e.x.h.W0(response, repository.sessionProvider);
             timber.log.Timber.w(error);
-            return new u2.d.f0.e.c.g<>(error);
+            return new io.reactivex.internal.operators.maybe.MaybeError<>(error);
         }
         FamilyEvent result = (FamilyEvent) response.body();
         // A successful response with no body still fails, with UNKNOWN_ERROR.
-        return result != null ? new u2.d.f0.e.c.t<>(result) : new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
+        return result != null ? new io.reactivex.internal.operators.maybe.MaybeJust<>(result) : new io.reactivex.internal.operators.maybe.MaybeError<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
     }
 }

@@ -13,17 +13,17 @@ public final class FileUrlMapper implements io.reactivex.functions.Function {
 
     @Override
     public final Object apply(Object object) {
-        u2.d.w single;
+        io.reactivex.Single single;
         Response resultWrapper = (Response) object;
         FileUrl fileUrl = (FileUrl) resultWrapper.body();
         // Success needs both the a() check and a non-null body. Anything else becomes
         // UNKNOWN_ERROR, and no detail from the response is kept.
         if (resultWrapper.isSuccessful() && fileUrl != null) {
-            single = new u2.d.f0.e.f.q<>(fileUrl);
+            single = new io.reactivex.internal.operators.single.SingleJust<>(fileUrl);
         } else {
             Throwable error = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(error);
-            single = new u2.d.f0.e.f.i<>(errorSupplier);
+            java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+            single = new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
         }
         return single;
     }

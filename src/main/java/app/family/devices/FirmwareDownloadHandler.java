@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.io.FileNotFoundException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 import okhttp3.ResponseBody;
 
@@ -30,7 +30,7 @@ public final class FirmwareDownloadHandler implements io.reactivex.functions.Fun
     public final Object apply(Object obj) throws FileNotFoundException {
         Response apiResponse = (Response) obj;
         ResponseBody responseBody = (okhttp3.ResponseBody) apiResponse.body();
-        b_2 completable;
+        Completable completable;
         // Both a() and a non-null body are required. Otherwise nothing is written and the result
         // is an UNKNOWN_ERROR completable.
         if (apiResponse.isSuccessful() && responseBody != null) {
@@ -51,7 +51,7 @@ public final class FirmwareDownloadHandler implements io.reactivex.functions.Fun
             } finally {
                 manager.lock.unlock();
             }
-            completable = u2.d.f0.e.a.e.a;
+            completable = io.reactivex.Completable.complete();
         } else {
             RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
             completable = Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception);

@@ -15,13 +15,13 @@ public class ImageUploadService implements ImageUploader {
     }
 
     @Override
-    public u2.d.w<FileUrl> uploadImage(byte[] imageData) {
+    public io.reactivex.Single<FileUrl> uploadImage(byte[] imageData) {
         // Always sent as PNG, whatever format the bytes actually hold.
         MediaType mediaType = MediaType.parse("image/png");
         RequestBody data = RequestBody.create(imageData, mediaType);
         // The response maps to a FileUrl, and failures go through WrapWrapError.
         return fileService.uploadImage(data)
-                .l(FileUrlMapper.INSTANCE)
-                .t(WrapWrapError.INSTANCE);
+                .flatMap(FileUrlMapper.INSTANCE)
+                .onErrorResumeNext(WrapWrapError.INSTANCE);
     }
 }

@@ -6,5 +6,5 @@ public interface ImageUploader {
     /**
      * Takes raw image bytes and emits the FileUrl of the uploaded file.
      */
-    u2.d.w<FileUrl> uploadImage(byte[] imageData);
+    io.reactivex.Single<FileUrl> uploadImage(byte[] imageData);
 }

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 public class InternetUsageRepository implements InternetUsageService {
 
@@ -59,38 +59,38 @@ public class InternetUsageRepository implements InternetUsageService {
     }
 
     @Override
-    public u2.d.w<List<InternetHistoryItem>> getHistory(final long profileId, final InternetHistoryType type) {
+    public io.reactivex.Single<List<InternetHistoryItem>> getHistory(final long profileId, final InternetHistoryType type) {
         return dataSource.getProfileHistory(profileId, type)
-            .l(ListResponseMapper.INSTANCE)
-            .t(ExceptionToErrorFunction.INSTANCE);
+            .flatMap(ListResponseMapper.INSTANCE)
+            .onErrorResumeNext(ExceptionToErrorFunction.INSTANCE);
     }
 
     @Override
-    public b_2 deleteUsage(final long profileId) {
+    public Completable deleteUsage(final long profileId) {
         // Deletion first fetches the profile's usage with both dates null, then hands the profile
         // id to DeviceListFunction.
         return observeUsageBetween(profileId, null, null)
-            .w()
-            .m(new DeviceListFunction(this, profileId));
+            .toSingle()
+            .flatMapCompletable(new DeviceListFunction(this, profileId));
     }
 
     @Override
-    public u2.d.w<List<InternetUsageItem>> observeUsage(final long profileId) {
-        return new u2.d.f0.e.f.o<>(() -> getUsageItems(profileId));
+    public io.reactivex.Single<List<InternetUsageItem>> observeUsage(final long profileId) {
+        return new io.reactivex.internal.operators.single.SingleFromCallable<>(() -> getUsageItems(profileId));
     }
 
     @Override
-    public u2.d.l<List<InternetUsageItem>> observeUsageBetween(final long profileId, final Date sinceDate, final Date untilDate) {
+    public io.reactivex.Maybe<List<InternetUsageItem>> observeUsageBetween(final long profileId, final Date sinceDate, final Date untilDate) {
         return dataSource.getProfileUsage(profileId, DateHelper.formatDate(sinceDate), DateHelper.formatDate(untilDate))
-            .n(new ProfileListMapper(this))
-            .q(RepositoryErrorMapper5.INSTANCE);
+            .flatMapMaybe(new ProfileListMapper(this))
+            .onErrorResumeNext(RepositoryErrorMapper5.INSTANCE);
     }
 
     @Override
-    public u2.d.w<Duration> getUsageDuration(final long profileId) {
+    public io.reactivex.Single<Duration> getUsageDuration(final long profileId) {
         return observeUsageBetween(profileId, null, null)
-            .l(u2.d.w::p)
-            .q(AllUsageDurationFinder.INSTANCE)
-            .v(Duration.ZERO);
+            .flatMapSingle(io.reactivex.Single::just)
+            .map(AllUsageDurationFinder.INSTANCE)
+            .onErrorReturnItem(Duration.ZERO);
     }
 }

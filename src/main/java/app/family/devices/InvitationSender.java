@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.InvitationRequest;
 import com.dallenia.safepath.family.core.data.model.InvitationResponse;
 import com.dallenia.safepath.family.core.data.model.Invite;
 
-import u2.d.w;
+import io.reactivex.Single;
 
 public class InvitationSender implements InvitationService {
     public CrudRepository<Object, Invite> repository;
@@ -16,11 +16,11 @@ public class InvitationSender implements InvitationService {
     }
 
     @Override
-    public w<InvitationResponse> sendInvitation(InvitationRequest invitationRequest) {
+    public Single<InvitationResponse> sendInvitation(InvitationRequest invitationRequest) {
         // The request is wrapped in a fresh Invite and sent through update. Only the response
         // carried by the returned Invite is emitted, not the Invite itself.
         Invite invite = new Invite();
         invite.setInvitationRequest(invitationRequest);
-        return this.repository.update(invite).w().q(Invite::getInvitationResponse);
+        return this.repository.update(invite).toSingle().map(Invite::getInvitationResponse);
     }
 }

@@ -7,5 +7,5 @@ import com.dallenia.safepath.family.core.data.model.InvitationResponse;
  * Sends one invitation request and yields the server's response.
  */
 public interface InvitationService {
-    u2.d.w<InvitationResponse> sendInvitation(InvitationRequest invitationRequestDto);
+    io.reactivex.Single<InvitationResponse> sendInvitation(InvitationRequest invitationRequestDto);
 }

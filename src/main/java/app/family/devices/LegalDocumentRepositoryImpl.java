@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.LegalDocument;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Reads one cached legal document, always looked up with a null key, and calls the legal document
@@ -24,13 +24,13 @@ public class LegalDocumentRepositoryImpl implements LegalDocumentSource {
     }
 
     @Override
-    public b_2 accept() {
+    public Completable accept() {
         return this.accountStore.clearAll();
     }
 
     @Override
-    public b_2 decline() {
-        return this.legalApi.acceptLegalDocument().m(new LocationErrorMapper(this)).s(new AccountErrorMapper(this));
+    public Completable decline() {
+        return this.legalApi.acceptLegalDocument().flatMapCompletable(new LocationErrorMapper(this)).onErrorResumeNext(new AccountErrorMapper(this));
     }
 
     /**
@@ -40,7 +40,7 @@ public class LegalDocumentRepositoryImpl implements LegalDocumentSource {
     @Override
     public boolean isAccepted() {
         try {
-            if (this.accountStore.get(null).z(ErrorToEmptyHandler5.INSTANCE).h() != null) {
+            if (this.accountStore.get(null).onErrorResumeNext(ErrorToEmptyHandler5.INSTANCE).blockingFirst() != null) {
                 return true;
             }
             return false;
@@ -53,7 +53,7 @@ public class LegalDocumentRepositoryImpl implements LegalDocumentSource {
     public String getUrl() {
         // A missing document gives null rather than an exception, so callers must handle a null
         // URL.
-        LegalDocument document = (LegalDocument) getDocument().q(ErrorLogToEmptyHandler2.INSTANCE).b();
+        LegalDocument document = (LegalDocument) getDocument().onErrorResumeNext(ErrorLogToEmptyHandler2.INSTANCE).blockingGet();
         if (document != null) {
             return document.getPrivacyPolicyUrl();
         }
@@ -61,16 +61,16 @@ public class LegalDocumentRepositoryImpl implements LegalDocumentSource {
     }
 
     @Override
-    public u2.d.l<LegalDocument> getDocument() {
+    public io.reactivex.Maybe<LegalDocument> getDocument() {
         // The null key matches every other lookup in this class.
-        u2.d.h<LegalDocument> hVar = this.accountStore.get(null);
+        io.reactivex.Flowable<LegalDocument> hVar = this.accountStore.get(null);
         Objects.requireNonNull(hVar);
-        return new u2.d.f0.e.b.t0<>(hVar);
+        return new io.reactivex.internal.operators.flowable.FlowableSingleMaybe<>(hVar);
     }
 
     @Override
     public String getTitle() {
-        LegalDocument document = (LegalDocument) getDocument().q(ErrorLogToEmptyHandler.INSTANCE).b();
+        LegalDocument document = (LegalDocument) getDocument().onErrorResumeNext(ErrorLogToEmptyHandler.INSTANCE).blockingGet();
         if (document != null) {
             return document.getTermsConditionsUrl();
         }

@@ -2,17 +2,17 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.data.model.LegalDocument;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * A legal document that the user can accept or decline, exposing its title and URL.
  */
 public interface LegalDocumentSource {
-    b_2 accept();
+    Completable accept();
 
-    b_2 decline();
+    Completable decline();
 
-    u2.d.l<LegalDocument> getDocument();
+    io.reactivex.Maybe<LegalDocument> getDocument();
 
     String getTitle();
 

@@ -4,27 +4,27 @@ import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
 import com.dallenia.safepath.family.core.data.model.Provision;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * accountId identifies the other account in link, unlink and details calls. requestLinkCode yields
  * a code string for a provision.
  */
 public interface LinkedAccountRepository {
-    u2.d.h<LinkedAccountDetails> getLinkedAccountDetails(String accountId);
+    io.reactivex.Flowable<LinkedAccountDetails> getLinkedAccountDetails(String accountId);
 
-    b_2 unlinkAccount(String accountId);
+    Completable unlinkAccount(String accountId);
 
-    b_2 linkAccount(String accountId);
+    Completable linkAccount(String accountId);
 
-    u2.d.h<Account> observeAccount();
+    io.reactivex.Flowable<Account> observeAccount();
 
-    b_2 refreshLinkedAccounts();
+    Completable refreshLinkedAccounts();
 
-    u2.d.w<String> requestLinkCode(Provision provision);
+    io.reactivex.Single<String> requestLinkCode(Provision provision);
 
     /** The name callers use for unlinkAccount. */
-    default b_2 removeLinkedAccount(String accountId) {
+    default Completable removeLinkedAccount(String accountId) {
         return unlinkAccount(accountId);
     }
 }

@@ -12,20 +12,20 @@ import retrofit2.Response;
 /**
  * Maps a list response to a Single, or to a {@link RepositoryException} when there is no list.
  */
-public final class ListResponseMapper implements io.reactivex.functions.Function<retrofit2.Response, u2.d.w<List>> {
+public final class ListResponseMapper implements io.reactivex.functions.Function<retrofit2.Response, io.reactivex.Single<List>> {
     public static final ListResponseMapper INSTANCE = new ListResponseMapper();
 
     @Override
-    public u2.d.w<List> apply(Response response) {
+    public io.reactivex.Single<List> apply(Response response) {
         Type listType = InternetUsageRepository.USAGE_LIST_TYPE;
         // A failed response and a success with a null body both take the error path.
         List usages = response.isSuccessful() ? (List) response.body() : null;
         if (usages != null) {
-            return new u2.d.f0.e.f.q<>(usages);
+            return new io.reactivex.internal.operators.single.SingleJust<>(usages);
         }
         // The exception is built from the whole response, not only its status.
         final RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
-        final u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), exception, exception);
-        return new u2.d.f0.e.f.i<>(error);
+        final java.util.concurrent.Callable error = Helpers.errorResult(timber.log.Timber.asTree(), exception, exception);
+        return new io.reactivex.internal.operators.single.SingleError<>(error);
     }
 }

@@ -22,15 +22,15 @@ public final class ListResultMapper implements io.reactivex.functions.Function {
             List deviceProvisionSet = (List) response.body();
             if (deviceProvisionSet != null) {
                 // The list goes on unchanged, and an empty list still counts as success.
-                return new u2.d.f0.e.f.q<>(deviceProvisionSet);
+                return new io.reactivex.internal.operators.single.SingleJust<>(deviceProvisionSet);
             }
             RepositoryException ex = new RepositoryException(ErrorType.UNKNOWN_ERROR);
             timber.log.Timber.e(ex);
-            u2.d.f0.b.a.n error = new u2.d.f0.b.a.n<>(ex);
-            return new u2.d.f0.e.f.i<>(error);
+            java.util.concurrent.Callable error = io.reactivex.internal.functions.Functions.justCallable(ex);
+            return new io.reactivex.internal.operators.single.SingleError<>(error);
         }
         RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
-        u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), ex, ex);
-        return new u2.d.f0.e.f.i<>(error);
+        java.util.concurrent.Callable error = Helpers.errorResult(timber.log.Timber.asTree(), ex, ex);
+        return new io.reactivex.internal.operators.single.SingleError<>(error);
     }
 }

@@ -3,7 +3,7 @@ package app.family.devices;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 public final class LocalProfileSyncMapper implements Function {
@@ -17,14 +17,14 @@ public final class LocalProfileSyncMapper implements Function {
     public final Object apply(Object obj) {
         ClientSettings settings = this.settings;
         String value = (String) obj;
-        b_2 completable;
+        Completable completable;
         // Sync runs only when the value differs from the stored one. Objects.equals treats two
         // nulls as equal, so null to null does nothing.
         if (!Objects.equals(settings.getAvatarUrl(), value)) {
             Callable callable = settings.fallbackProvider::get;
-            completable = new u2.d.f0.e.f.o<>(callable).m(ProfileValueMapper.INSTANCE);
+            completable = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).flatMapCompletable(ProfileValueMapper.INSTANCE);
         } else {
-            completable = u2.d.f0.e.a.e.a;
+            completable = io.reactivex.Completable.complete();
         }
         return completable;
     }

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import java.util.Locale;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 public class LocalizedPolicyRepository implements LocalizedRepository {
     public b3.d.a.c client;
@@ -12,10 +12,10 @@ public class LocalizedPolicyRepository implements LocalizedRepository {
     }
 
     @Override
-    public b_2 fetchLocalized(Locale locale) { 
+    public Completable fetchLocalized(Locale locale) { 
 
         LocalizationLoader localizationLoader = new LocalizationLoader(locale);
-        u2.d.f0.e.a.g fromAction = new u2.d.f0.e.a.g(localizationLoader);
+        io.reactivex.internal.operators.completable.CompletableFromAction fromAction = new io.reactivex.internal.operators.completable.CompletableFromAction(localizationLoader);
 
         LocalizationRefreshedAction action = new LocalizationRefreshedAction(this);
 
@@ -23,7 +23,7 @@ public class LocalizedPolicyRepository implements LocalizedRepository {
 
         // Chains the loader action with a refresh action and an error reporter. Both are bound to
         // this repository.
-        return fromAction.k(action).l(reporter);
+        return fromAction.doOnComplete(action).doOnError(reporter);
     }
 
 }

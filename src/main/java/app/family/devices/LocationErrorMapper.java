@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 import retrofit2.Response;
@@ -18,14 +18,14 @@ public final class LocationErrorMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-         b_2 value;
+         Completable value;
         LegalDocumentRepositoryImpl repository = this.repository;
          Response it = (Response) obj;
         Objects.requireNonNull(repository);
         // A successful response maps to the fixed value. Any failure becomes a logged
         // RepositoryException built from the response.
         if (it.isSuccessful()) {
-            value = u2.d.f0.e.a.e.a;
+            value = io.reactivex.Completable.complete();
         } else {
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(it));
 

@@ -1,6 +1,6 @@
 package app.family.devices;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 import retrofit2.Response;
@@ -20,14 +20,14 @@ public final class LoggingErrorMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        b_2 completable;
+        Completable completable;
         if (response.isSuccessful()) {
-            completable = u2.d.f0.e.a.e.a;
+            completable = io.reactivex.Completable.complete();
         } else {
             // Log the mapped error before failing with it.
             Throwable error = b.l.e.x.h.W0(response, store.appConfig);
             timber.log.Timber.w(error);
-            completable = new u2.d.f0.e.a.f(error);
+            completable = new io.reactivex.internal.operators.completable.CompletableError(error);
         }
         return completable;
     }

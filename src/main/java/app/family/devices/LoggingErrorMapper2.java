@@ -12,6 +12,6 @@ public final class LoggingErrorMapper2 implements Function {
     public final Object apply(Object obj) {
         Throwable it = (Throwable) obj;
         timber.log.Timber.w(it);
-        return u2.d.f0.e.a.e.a;
+        return io.reactivex.Completable.complete();
     }
 }

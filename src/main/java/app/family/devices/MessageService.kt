@@ -19,9 +19,6 @@ import io.reactivex.functions.Function
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import u2.d.b_2
-import u2.d.h
-import u2.d.w
 
 class MessageService(
     private val messagesRepository: app.family.repository.impl.MessageRepository,
@@ -64,32 +61,32 @@ class MessageService(
         return contacts.map { it.externalId }.contains(deviceOwnerUdid)
     }
 
-    override fun fetchMessages(remotePeerId: String, payloadType: PayloadType): w<List<Message>> {
+    override fun fetchMessages(remotePeerId: String, payloadType: PayloadType): Single<List<Message>> {
         val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
         return messagesRepository.messageDao.getUnreadMessages(conversationId, payloadType.name)
     }
 
-    override fun getMessages(remotePeerId: String): h<List<Message>> {
+    override fun getMessages(remotePeerId: String): Flowable<List<Message>> {
         val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
-        return h.wrap(messagesRepository.getConversationMessages(conversationId))
+        return messagesRepository.getConversationMessages(conversationId)
     }
 
-    override fun markRead(remotePeerId: String): b_2 {
+    override fun markRead(remotePeerId: String): Completable {
         val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
         return messagesRepository.messageDao.markAllMessagesAsRead(conversationId)
     }
 
-    override fun saveMessage2(message: Message): b_2 {
+    override fun saveMessage2(message: Message): Completable {
         Timber.d("saveMessage($message)")
         // Fails before trimming so that no history is removed for a message that could not be
         // stored.
         if (TextUtils.isEmpty(message.conversationId)) {
-            return b_2.wrap(Completable.error(IllegalStateException("message.conversationId not set")))
+            return Completable.error(IllegalStateException("message.conversationId not set"))
         }
         // An incoming message is trimmed against the sender's limit, and a sent message against
         // the recipient's. Trimming runs before the insert, so the count leaves out the new
         // message.
-        return b_2.wrap(Completable.defer { trimConversationHistory(message.conversationId, getMaxNumberOfMessages2(message.from)) }
+        return Completable.defer { trimConversationHistory(message.conversationId, getMaxNumberOfMessages2(message.from)) }
            .concatWith(Completable
               .create { emitter ->
                   if (message.type == PayloadType.Voice) {
@@ -107,12 +104,12 @@ class MessageService(
                      }, {
                          emitter.onError(it)
                      })
-              }))
+              })
     }
 
-    override fun sendMessage2(payload: String, payloadType: PayloadType, remotePeerId: String): b_2 {
+    override fun sendMessage2(payload: String, payloadType: PayloadType, remotePeerId: String): Completable {
         Timber.d("sendMessage($payload, $payloadType, $remotePeerId)")
-        return b_2.wrap(when (payloadType) {
+        return when (payloadType) {
             PayloadType.Voice -> {
                 val voiceItemFilePath = payload
                 val voiceItemLength = voiceMessageFileManager.getAudioLength(voiceItemFilePath)
@@ -160,16 +157,16 @@ class MessageService(
                       .defer { saveSentMessage(message) }
                       .timeout(2, TimeUnit.SECONDS))
             }
-        })
+        }
     }
 
-    override fun deleteMessages(remotePeerId: String): b_2 {
+    override fun deleteMessages(remotePeerId: String): Completable {
         Timber.d("clearConversationHistoryFor($remotePeerId)")
         val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
 
         // Takes only the first emission as a snapshot. The map of payload records is built from
         // the message rows, so it must be read before those rows are removed.
-        return b_2.wrap(messagesRepository
+        return messagesRepository
            .getConversationMessages(conversationId)
            .firstElement()
            .map { messages ->
@@ -183,17 +180,17 @@ class MessageService(
               messagesRepository.messageDao.removeMessagesByConversationId(conversationId)
                  .map(RemovedCountMapper())
                  .ignoreElement()
-           ))
+           )
     }
 
-    override fun notifyDevices(devices: List<Device>): b_2 {
+    override fun notifyDevices(devices: List<Device>): Completable {
         Timber.d("removeConversationForNonExistingDevices($devices)")
         val deviceIds: MutableList<String> = ArrayList()
         for (device in devices) {
             deviceIds.add(device.udid)
         }
 
-        return b_2.wrap(messagesRepository.messageDao
+        return messagesRepository.messageDao
            .getDistinctConversationIds()
            .flatMap(ConversationPeerIdMapper())
            .flattenAsObservable(IdentityListMapper())
@@ -207,7 +204,7 @@ class MessageService(
                }
            }
            .toList()
-           .ignoreElement())
+           .ignoreElement()
     }
 
     fun saveSentMessage(message: Message): Completable {

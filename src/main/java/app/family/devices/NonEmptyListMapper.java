@@ -13,17 +13,17 @@ public final class NonEmptyListMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.l result;
+        io.reactivex.Maybe result;
         List it = (List) obj;
         // An empty list counts as a failure. It is logged and emitted as an UNKNOWN_ERROR
         // RepositoryException instead of being passed on.
         if (!it.isEmpty()) {
-            u2.d.l just = new u2.d.f0.e.c.t(it);
+            io.reactivex.Maybe just = new io.reactivex.internal.operators.maybe.MaybeJust(it);
             result = just;
         } else  {
             RepositoryException e = new RepositoryException(ErrorType.UNKNOWN_ERROR);
             timber.log.Timber.e(e);
-            u2.d.l error = new u2.d.f0.e.c.g(e);
+            io.reactivex.Maybe error = new io.reactivex.internal.operators.maybe.MaybeError(e);
             result = error;
         }
         return result;

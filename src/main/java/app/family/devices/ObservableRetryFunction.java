@@ -15,9 +15,9 @@ public class ObservableRetryFunction implements io.reactivex.functions.Function 
 
     @Override
     public Object apply(Object obj) {
-        u2.d.h hVar = (u2.d.h) obj;
+        io.reactivex.Flowable hVar = (io.reactivex.Flowable) obj;
         PatchRetryHandler patchRetryHandler = new PatchRetryHandler(this);
-        int i = u2.d.h.a_4;
-        return hVar.p(patchRetryHandler, false, i, i);
+        int i = io.reactivex.Flowable.bufferSize();
+        return hVar.flatMap(patchRetryHandler, false, i, i);
     }
 }

@@ -10,37 +10,37 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.vpn.VpnStatu
 
 import java.io.File;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 public interface ParentalControlApi {
 
-    u2.d.w<CircleAccount> getCircleAccount();
+    io.reactivex.Single<CircleAccount> getCircleAccount();
 
-    u2.d.w<ParentalControlTimeZoneInfo> getTimeZoneInfo();
+    io.reactivex.Single<ParentalControlTimeZoneInfo> getTimeZoneInfo();
 
-    u2.d.w<VersionsResponse> getVersions();
+    io.reactivex.Single<VersionsResponse> getVersions();
 
-    b_2 updateVersion(VersionData versions);
+    Completable updateVersion(VersionData versions);
 
-    b_2 updateInternetMode(String deviceId, InternetMode setting);
+    Completable updateInternetMode(String deviceId, InternetMode setting);
 
-    b_2 uploadFile(File file);
+    Completable uploadFile(File file);
 
-    b_2 clearSession();
+    Completable clearSession();
 
-    b_2 refreshTimeZoneInfo();
+    Completable refreshTimeZoneInfo();
 
     /**
      * Both verify calls take the account id alongside the secret, and their answer is a Boolean
      * rather than an error.
      */
-    u2.d.w<Boolean> verifyPin(String accountId, String pin);
+    io.reactivex.Single<Boolean> verifyPin(String accountId, String pin);
 
-    u2.d.w<Boolean> verifyPassword(String accountId, String password);
+    io.reactivex.Single<Boolean> verifyPassword(String accountId, String password);
 
-    b_2 updateVpnStatus(VpnStatus vpnStatus);
+    Completable updateVpnStatus(VpnStatus vpnStatus);
 
-    u2.d.w<CircleCategory> getCircleCategory(String deviceId);
+    io.reactivex.Single<CircleCategory> getCircleCategory(String deviceId);
 
     /**
      * No unit is stated for these longs here, so check the implementation before comparing
@@ -54,8 +54,8 @@ public interface ParentalControlApi {
      * Sets up parental controls for a child profile at onboarding by fetching its parental-control
      * account; the answer itself is not kept.
      */
-    default b_2 setUp() {
-        return getCircleAccount().m(account -> u2.d.f0.e.a.e.a);
+    default Completable setUp() {
+        return getCircleAccount().flatMapCompletable(account -> io.reactivex.Completable.complete());
     }
 
 }

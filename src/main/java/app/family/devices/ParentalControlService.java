@@ -4,24 +4,24 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalCont
 
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 public interface ParentalControlService {
     /**
      * getAll emits the stored category list; clearCache fetches the list from the server and
      * stores it in place of the old one.
      */
-    u2.d.h<List<ParentalControlCategory>> getAll();
+    io.reactivex.Flowable<List<ParentalControlCategory>> getAll();
 
-    b_2 clearCache();
+    Completable clearCache();
 
     /** Same as clearCache: fetches and stores the categories. */
-    default b_2 refresh() {
+    default Completable refresh() {
         return clearCache();
     }
 
     /** Same as clearCache: fetches and stores the categories. */
-    default b_2 fetchAll() {
+    default Completable fetchAll() {
         return clearCache();
     }
 }

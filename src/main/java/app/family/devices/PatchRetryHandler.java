@@ -28,12 +28,12 @@ public final class PatchRetryHandler implements io.reactivex.functions.Function 
                 timber.log.Timber.d("Patch failed. Refreshing device and retrying (%d of %d)", args);
                 // The device refresh is chained ahead of the retry signal, so the patch is retried
                 // only after the refresh.
-                return retryState.repository.refreshAllDevices().f(u2.d.h.w(1));
+                return retryState.repository.refreshAllDevices().andThen(io.reactivex.Flowable.just(1));
             }
         }
         // Non-conflict errors and conflicts past the limit are re-emitted unchanged.
         Objects.requireNonNull(error, "throwable is null");
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(error);
-        return new u2.d.f0.e.b.m<>(errorSupplier);
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+        return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
     }
 }

@@ -32,13 +32,13 @@ public final class PlatformsZipMapper implements Function {
             if (body != null) {
                 TrackingFileManager fileManager = platformsFetcher.clientInfo;
                 // Always uses the fixed name platforms.zip inside fileManager.directory.
-                return u2.d.w.p(fileManager.saveFile((okhttp3.ResponseBody) body, "platforms.zip", fileManager.directory));
+                return io.reactivex.Single.just(fileManager.saveFile((okhttp3.ResponseBody) body, "platforms.zip", fileManager.directory));
             }
         }
         // Reached both for a failed response and for a successful one with a null body. Both give
         // UNKNOWN_ERROR.
         RepositoryException error = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(timber.log.Timber.asTree(), error, error);
-        return new u2.d.f0.e.f.i<>(errorSupplier);
+        java.util.concurrent.Callable errorSupplier = b.d.b.a.a.j(timber.log.Timber.asTree(), error, error);
+        return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
     }
 }

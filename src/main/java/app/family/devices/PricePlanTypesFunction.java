@@ -8,6 +8,6 @@ public final class PricePlanTypesFunction implements io.reactivex.functions.Func
     @Override
     public final Object apply(Object obj) {
         // Maps a price plan to its device types, one item per PricePlanDeviceType.
-        return u2.d.h.u(((PricePlan) obj).getTypes());
+        return io.reactivex.Flowable.fromIterable(((PricePlan) obj).getTypes());
     }
 }

@@ -22,10 +22,10 @@ public final class ProfileAddFunction implements io.reactivex.functions.Function
     public Object apply(Account account) {
         // Changes the given account in place; a profile already under this id is overwritten.
         account.getProfiles().put(profile.getId(), profile);
-        u2.d.l<Account> saved = accountRepository.accountCache.save(account);
+        io.reactivex.Maybe<Account> saved = accountRepository.accountCache.save(account);
         // The notifier is chained onto the save rather than run directly, so it follows the saved
         // account.
         return Helpers.wrapRequireNonNull(saved, saved)
-            .k(new ProfilesRefreshedNotifier(accountRepository));
+            .doOnComplete(new ProfilesRefreshedNotifier(accountRepository));
     }
 }

@@ -11,7 +11,7 @@ public final class ProfileDeleteMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Throwable it = (Throwable) obj;
-        int bufferSize = u2.d.h.a_4;
-        return u2.d.f0.e.b.l.b;
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        return io.reactivex.Flowable.empty();
     }
 }

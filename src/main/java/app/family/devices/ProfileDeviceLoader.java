@@ -12,7 +12,7 @@ public final class ProfileDeviceLoader implements Function {
         Profile profile = (Profile) obj;
         // Reads the account cache with a null key and chains a ProfileSaveMapper built from this
         // repository and the given profile.
-        return this.profileRepository.accountCache.get(null).q(new ProfileSaveMapper(this.profileRepository, profile));
+        return this.profileRepository.accountCache.get(null).flatMapCompletable(new ProfileSaveMapper(this.profileRepository, profile));
     }
 
     public ProfileDeviceLoader(ProfileRepositoryImpl profileRepositoryImpl) {

@@ -12,10 +12,10 @@ import com.dallenia.safepath.family.core.data.model.ProfileDevice
 import app.location.api.LocationGeocoder
 import app.ui.util.UnsetValues
 import io.reactivex.functions.Function
-import u2.d.f0.b.a.n
-import u2.d.f0.e.b.b0
-import u2.d.f0.e.b.k0
-import u2.d.h
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableJust
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.Flowable
 
 class ProfileDeviceRepositoryImpl(
     private val accountRepository: CrudRepository<Any, Account>,
@@ -46,23 +46,22 @@ class ProfileDeviceRepositoryImpl(
     gson
 ), ProfileDeviceRepository {
 
-    override fun isFeatureEnabled(): Boolean = deviceAccessPolicy.isPlanActive().e()
+    override fun isFeatureEnabled(): Boolean = deviceAccessPolicy.isPlanActive().blockingGet()
 
     override fun hasUnknownDevices(): Boolean = getAll().any {
         it.type != DeviceType.Router && (it.profile == null || it.profile == UnsetValues.UNKNOWN_PROFILE_ID)
     }
 
-    override fun observeDevices(): h<List<Device>> {
-        return h.wrap(
-            accountRepository.get(null)
-                .p(Function<Account, h<List<Device>>> { devices ->
+    override fun observeDevices(): Flowable<List<Device>> {
+        return accountRepository.get(null)
+                .flatMap(Function<Account, Flowable<List<Device>>> { devices ->
                     val allDevices = devices.devices
                         ?.values
                         ?.toList()
                         ?: emptyList()
                     // With profiles disabled, no parental account request is made and the
                     // account's devices are used as they are.
-                    val h: h<List<Device>> = if (isFeatureEnabled()) {
+                    val h: Flowable<List<Device>> = if (isFeatureEnabled()) {
                         val profiles = devices
                             .profiles
                             ?.values
@@ -76,18 +75,18 @@ class ProfileDeviceRepositoryImpl(
                         }
                         parentalControlApi
                             .getParentalAccount()
-                            .q(CircleDeviceMerger(allDevices, profiles, profileDevices))
-                            .g(LogErrorConsumer(LogErrorFunction.INSTANCE))
-                            .v(allDevices)
-                            .B()
+                            .map(CircleDeviceMerger(allDevices, profiles, profileDevices))
+                            .doOnError(LogErrorConsumer(LogErrorFunction.INSTANCE))
+                            .onErrorReturnItem(allDevices)
+                            .toFlowable()
                     } else {
-                        b0(allDevices)
+                        FlowableJust(allDevices)
                     }
 
                     h
-                }, false, h.a_4, h.a_4)
-                .onErrorReturn(n<Throwable, List<Device>>(emptyList()))
-        )
+                }, false, Flowable.bufferSize(), Flowable.bufferSize())
+                .onErrorReturn(Functions.justFunction<Throwable, List<Device>>(emptyList()))
+        
     }
 
     /**
@@ -95,12 +94,12 @@ class ProfileDeviceRepositoryImpl(
      */
     override fun getDevicesByProfile(profileId: Long): List<Device> {
         return observeDevices()
-            .x(ProfileDeviceFilter(profileId))
-            .h()
+            .map(ProfileDeviceFilter(profileId))
+            .blockingFirst()
     }
 
-    override fun observeDevicesByProfile(profileId: Long): h<List<Device>> {
+    override fun observeDevicesByProfile(profileId: Long): Flowable<List<Device>> {
         return observeDevices()
-            .x(ProfileDeviceFilter(profileId))
+            .map(ProfileDeviceFilter(profileId))
     }
 }

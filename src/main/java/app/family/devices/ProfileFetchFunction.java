@@ -11,7 +11,7 @@ public final class ProfileFetchFunction implements io.reactivex.functions.Functi
         List list = (List) obj;
         // The null key reads the single cached account, which is then linked with the fetched
         // profile list.
-        return profileRepositoryImpl.accountCache.get(null).q(new AccountProfileLinker(profileRepositoryImpl, list));
+        return profileRepositoryImpl.accountCache.get(null).flatMapCompletable(new AccountProfileLinker(profileRepositoryImpl, list));
     }
 
     public ProfileFetchFunction(ProfileRepositoryImpl profileRepositoryImpl) {

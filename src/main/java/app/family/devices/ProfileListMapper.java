@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Maps a list response to a Maybe; on failure reports a deleted profile when the server answers 404.
  */
-public final class ProfileListMapper implements io.reactivex.functions.Function<retrofit2.Response, u2.d.l<List<com.dallenia.safepath.family.core.data.model.InternetUsageItem>>> {
+public final class ProfileListMapper implements io.reactivex.functions.Function<retrofit2.Response, io.reactivex.Maybe<List<com.dallenia.safepath.family.core.data.model.InternetUsageItem>>> {
 
     public final InternetUsageRepository profileRepository;
 
@@ -22,12 +22,12 @@ public final class ProfileListMapper implements io.reactivex.functions.Function<
     }
 
     @Override
-    public u2.d.l apply(Response response) {
+    public io.reactivex.Maybe apply(Response response) {
         // A success with a null body returns the shared fallback instance instead of wrapping
         // null.
         if (response.isSuccessful()) {
             List profiles = (List) response.body();
-            return profiles != null ? new u2.d.f0.e.c.t<>(profiles) : u2.d.f0.e.c.f.a;
+            return profiles != null ? new io.reactivex.internal.operators.maybe.MaybeJust<>(profiles) : io.reactivex.Maybe.empty();
         } else {
             // Built before the status check, so the 404 path and every other failure return the
             // same error.

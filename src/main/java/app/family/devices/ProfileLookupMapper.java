@@ -21,13 +21,13 @@ public final class ProfileLookupMapper implements Function {
         // A missing profile id gives an UNKNOWN_ERROR failure rather than letting a null value
         // flow downstream.
         Profile profile = (Profile) ((Account) obj).getProfiles().get(profileId);
-        u2.d.w single;
+        io.reactivex.Single single;
         if (profile == null) {
             RepositoryException error = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(error);
-            single = new u2.d.f0.e.f.i<>(errorSupplier);
+            java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+            single = new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
         } else {
-            single = new u2.d.f0.e.f.q<>(profile);
+            single = new io.reactivex.internal.operators.single.SingleJust<>(profile);
         }
         return single;
     }

@@ -23,8 +23,8 @@ public final class ProfileRemovalMapper implements Function {
     public final Object apply(Object obj) {
         Account account = (Account) obj;
         account.getProfiles().remove(this.profile.getId());
-        u2.d.l<Account> saved = this.repository.accountCache.save(account);
+        io.reactivex.Maybe<Account> saved = this.repository.accountCache.save(account);
         // ProfileRemovedAction is chained after the save.
-        return b.d.b.a.a.n(saved, saved).k(new ProfilesRefreshedAction(this.repository));
+        return b.d.b.a.a.n(saved, saved).doOnComplete(new ProfilesRefreshedAction(this.repository));
     }
 }

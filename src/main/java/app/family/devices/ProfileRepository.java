@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.data.model.Profile;
 
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Profile lookups and changes. The plain getters return null or an empty list when nothing is
@@ -12,13 +12,13 @@ import u2.d.b_2;
  */
 public interface ProfileRepository {
 
-    u2.d.w<List<Profile>> fetchAllProfiles();
+    io.reactivex.Single<List<Profile>> fetchAllProfiles();
 
     void saveLocalProfile(Profile profile);
 
     Profile getLocalProfile();
 
-    b_2 observeAll();
+    Completable observeAll();
 
     boolean isOffTime(Long profileId);
 
@@ -30,28 +30,28 @@ public interface ProfileRepository {
 
     Profile findProfile(Long profileId);
 
-    b_2 refreshProfile(Long profileId);
+    Completable refreshProfile(Long profileId);
 
-    b_2 loadProfile(Long profileId);
+    Completable loadProfile(Long profileId);
 
-    u2.d.w<Profile> saveProfile(Profile profile);
+    io.reactivex.Single<Profile> saveProfile(Profile profile);
 
-    u2.d.w<Profile> fetchAccount();
+    io.reactivex.Single<Profile> fetchAccount();
 
-    u2.d.l<Profile> patchProfile(Long profileId, s2.j.l.c<Boolean, String> diff);
+    io.reactivex.Maybe<Profile> patchProfile(Long profileId, s2.j.l.c<Boolean, String> diff);
 
     /**
      * When updatePhone is true, the profile is only removed from the cached account. The profile
      * cache and current device are left alone.
      */
-    b_2 deleteProfile(Profile profile, boolean updatePhone);
+    Completable deleteProfile(Profile profile, boolean updatePhone);
 
-    u2.d.w<Profile> fetchProfile(Long profileId);
+    io.reactivex.Single<Profile> fetchProfile(Long profileId);
     // The names below are the ones most callers use; each hands on to the member above that
     // does the job.
 
     /** Kotlin callers read this as allAsync: every profile of the account, fetched. */
-    default u2.d.w<List<Profile>> getAllAsync() {
+    default io.reactivex.Single<List<Profile>> getAllAsync() {
         return fetchAllProfiles();
     }
 
@@ -72,30 +72,30 @@ public interface ProfileRepository {
         return getLocalProfile();
     }
 
-    default u2.d.w<Profile> getAsync(Long profileId) {
+    default io.reactivex.Single<Profile> getAsync(Long profileId) {
         return fetchProfile(profileId);
     }
 
     /** The current account holder's profile, fetched. */
-    default u2.d.w<Profile> getAsync() {
+    default io.reactivex.Single<Profile> getAsync() {
         return fetchAccount();
     }
 
     /** Reloads one profile. */
-    default b_2 refresh(Long profileId) {
+    default Completable refresh(Long profileId) {
         return loadProfile(profileId);
     }
 
     /** Reloads all profiles. */
-    default b_2 refresh() {
+    default Completable refresh() {
         return observeAll();
     }
 
-    default u2.d.l<Profile> update(Long profileId, s2.j.l.c<Boolean, String> diff) {
+    default io.reactivex.Maybe<Profile> update(Long profileId, s2.j.l.c<Boolean, String> diff) {
         return patchProfile(profileId, diff);
     }
 
-    default u2.d.l<Profile> updateProfile(Long profileId, s2.j.l.c<Boolean, String> diff) {
+    default io.reactivex.Maybe<Profile> updateProfile(Long profileId, s2.j.l.c<Boolean, String> diff) {
         return patchProfile(profileId, diff);
     }
 

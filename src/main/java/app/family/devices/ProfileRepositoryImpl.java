@@ -19,7 +19,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 public class ProfileRepositoryImpl implements ProfileRepository {
     public final CrudRepository<Long, Profile> profileCache;
@@ -56,12 +56,12 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     }
 
     @Override // app.family.devices.ProfileRepository
-    public b_2 observeAll() {
-        return this.profileCache.getAll().q(new ProfileFetchFunction(this));
+    public Completable observeAll() {
+        return this.profileCache.getAll().flatMapCompletable(new ProfileFetchFunction(this));
     }
 
     @Override // app.family.devices.ProfileRepository
-    public u2.d.l<Profile> patchProfile(Long profileId, s2.j.l.c<Boolean, String> diff) {
+    public io.reactivex.Maybe<Profile> patchProfile(Long profileId, s2.j.l.c<Boolean, String> diff) {
         s2.j.l.c<Boolean, String> differences = diff;
         // The API is called only when a_4 is true and b_4 holds a body. Otherwise the call is
         // logged and the shared constant is returned.
@@ -69,38 +69,38 @@ public class ProfileRepositoryImpl implements ProfileRepository {
             ProfileApi profileApi = this.profileApi;
             // Sent as application/json-patch+json, so b_4 must already be a JSON Patch document.
             okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json-patch+json"), differences.b_4);
-            return profileApi.updateProfile(profileId, body).n(new ProfileResultMapper(this));
+            return profileApi.updateProfile(profileId, body).flatMapMaybe(new ProfileResultMapper(this));
         }
         timber.log.Timber.d("profileId:%s|patch doesn't have any differences.", new Object[]{profileId});
-        return (u2.d.l<Profile>) (u2.d.l) u2.d.f0.e.c.f.a;
+        return (io.reactivex.Maybe<Profile>) (io.reactivex.Maybe) io.reactivex.Maybe.empty();
     }
 
     @Override // app.family.devices.ProfileRepository
-    public u2.d.w<Profile> saveProfile(Profile profile) {
+    public io.reactivex.Single<Profile> saveProfile(Profile profile) {
         final Profile profile2 = profile;
-        return this.profileCache.update(profile2).l(new TravelerMode(this));
+        return this.profileCache.update(profile2).flatMapSingle(new TravelerMode(this));
     }
 
     @Override // app.family.devices.ProfileRepository
-    public u2.d.w<Profile> fetchAccount() {
-        return this.accountCache.get(null).s(new AccountMapper(this)).C();
+    public io.reactivex.Single<Profile> fetchAccount() {
+        return this.accountCache.get(null).flatMapSingle(new AccountMapper(this)).lastOrError();
     }
 
     @Override // app.family.devices.ProfileRepository
-    public b_2 deleteProfile(Profile profile, boolean updatePhone) {
+    public Completable deleteProfile(Profile profile, boolean updatePhone) {
         // Removes the profile from the account and saves it through ProfileRemovalMapper. There is
         // no delete call on the profile cache.
         if (updatePhone) {
-            return this.accountCache.get(null).q(new ProfileRemovalMapper(this, profile));
+            return this.accountCache.get(null).flatMapCompletable(new ProfileRemovalMapper(this, profile));
         }
         // Chained in this order: cache delete, observeAll, current device refresh, then
         // ProfileDeletedAction.
-        return this.profileCache.delete(profile).e(observeAll()).e(this.deviceRepository.refreshCurrentDevice()).k(new ProfileDeletedAction(this));
+        return this.profileCache.delete(profile).andThen(observeAll()).andThen(this.deviceRepository.refreshCurrentDevice()).doOnComplete(new ProfileDeletedAction(this));
     }
 
     @Override // app.family.devices.ProfileRepository
-    public u2.d.w<List<Profile>> fetchAllProfiles() {
-        return this.accountCache.get(null).x(SortedProfilesMapper.INSTANCE).C();
+    public io.reactivex.Single<List<Profile>> fetchAllProfiles() {
+        return this.accountCache.get(null).map(SortedProfilesMapper.INSTANCE).lastOrError();
     }
 
     @Override // app.family.devices.ProfileRepository
@@ -122,7 +122,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     public List<Profile> getAll() {
         try {
             // NoSuchElementException from this lookup is logged below and gives an empty list.
-            Account account = (Account) this.accountCache.get(null).z(ErrorToEmptyMapper.INSTANCE).h();
+            Account account = (Account) this.accountCache.get(null).onErrorResumeNext(ErrorToEmptyMapper.INSTANCE).blockingFirst();
             if (account.getProfiles() != null) {
                 // The values are copied into a new list, so sorting never reorders the cached
                 // account's map.
@@ -158,7 +158,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
         try {
             // Null when the account lookup throws NoSuchElementException, the account has no
             // profiles map, or the id is not in the profiles map.
-            Account account = (Account) this.accountCache.get(null).z(ErrorToEmptyHandler3.INSTANCE).h();
+            Account account = (Account) this.accountCache.get(null).onErrorResumeNext(ErrorToEmptyHandler3.INSTANCE).blockingFirst();
             if (account.getProfiles() == null) {
                 return null;
             }
@@ -170,14 +170,14 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     }
 
     @Override // app.family.devices.ProfileRepository
-    public b_2 refreshProfile(Long profileId) {
+    public Completable refreshProfile(Long profileId) {
         // The API takes the id as text, so a null profileId throws NullPointerException here.
-        return this.profileApi.getProfileDevices(profileId.toString()).l(ListResultMapper.INSTANCE).t(ErrorWrapFunction.INSTANCE).m(new AccountDevicesFetchMapper(this));
+        return this.profileApi.getProfileDevices(profileId.toString()).flatMap(ListResultMapper.INSTANCE).onErrorResumeNext(ErrorWrapFunction.INSTANCE).flatMapCompletable(new AccountDevicesFetchMapper(this));
     }
 
     @Override // app.family.devices.ProfileRepository
-    public b_2 loadProfile(Long profileId) {
-        return this.profileCache.get(profileId).q(new ProfileDeviceLoader(this));
+    public Completable loadProfile(Long profileId) {
+        return this.profileCache.get(profileId).flatMapCompletable(new ProfileDeviceLoader(this));
     }
 
     @Override // app.family.devices.ProfileRepository
@@ -187,8 +187,8 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     }
 
     @Override // app.family.devices.ProfileRepository
-    public u2.d.w<Profile> fetchProfile(Long profileId) {
+    public io.reactivex.Single<Profile> fetchProfile(Long profileId) {
         // Resolved from the cached account, not fetched from the API.
-        return this.accountCache.get(null).s(new ProfileLookupMapper(profileId)).C();
+        return this.accountCache.get(null).flatMapSingle(new ProfileLookupMapper(profileId)).lastOrError();
     }
 }

@@ -21,18 +21,18 @@ public final class ProfileResultMapper implements io.reactivex.functions.Functio
     @Override
     public final Object apply(final Object value) {
         Response response = (Response) value;
-        u2.d.l result;
+        io.reactivex.Maybe result;
         // A success with no body and a failed response both yield an error result, so apply always
         // returns a value and never throws for these cases.
         if (response.isSuccessful()) {
             Profile profile = (Profile) response.body();
             if (profile != null) {
                 result = repository.accountCache.get(null)
-                        .q(new ProfileSaveMapper(repository, profile))
-                        .g(new u2.d.f0.e.c.t<>(profile));
+                        .flatMapCompletable(new ProfileSaveMapper(repository, profile))
+                        .andThen(new io.reactivex.internal.operators.maybe.MaybeJust<>(profile));
             } else {
                 RepositoryException error = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                result = new u2.d.f0.e.c.g<>(error);
+                result = new io.reactivex.internal.operators.maybe.MaybeError<>(error);
             }
         } else {
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(response));

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import u2.d.l;
+import io.reactivex.Maybe;
 
 public final class ProfileSaveMapper implements io.reactivex.functions.Function {
     public final ProfileRepositoryImpl profileContext;
@@ -34,8 +34,8 @@ public final class ProfileSaveMapper implements io.reactivex.functions.Function 
         // Keyed by profile id, so saving an existing id replaces that profile.
         profiles.put(profile.getId(), profile);
         account.setProfiles(profiles);
-        l<Account> saved = profileRepositoryImpl.accountCache.save(account);
+        Maybe<Account> saved = profileRepositoryImpl.accountCache.save(account);
         // ProfilesRefreshedAction is attached to the result of storing the account.
-        return Helpers.wrapRequireNonNull(saved, saved).k(new ProfilesRefreshedAction(profileRepositoryImpl));
+        return Helpers.wrapRequireNonNull(saved, saved).doOnComplete(new ProfilesRefreshedAction(profileRepositoryImpl));
     }
 }

@@ -15,6 +15,6 @@ public final class ProvisionGroupsMapper implements io.reactivex.functions.Funct
         List list = (List) obj;
         // The stored list is fetched with a null key and mapped together with the incoming list.
         // The message repository then handles that same incoming list.
-        return manager.accountStore.get(null).q(new DeviceSafeZoneSyncFunction(manager, list)).e(manager.messageRepositoryProvider.get().notifyDevices(list));
+        return manager.accountStore.get(null).flatMapCompletable(new DeviceSafeZoneSyncFunction(manager, list)).andThen(manager.messageRepositoryProvider.get().notifyDevices(list));
     }
 }

@@ -13,6 +13,6 @@ public final class RepositoryErrorFunction implements io.reactivex.functions.Fun
         timber.log.Timber.w(exception);
         // Logs the original, then replaces it with a RepositoryException built from its message.
         // The original exception type is lost downstream.
-        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(DateFormatter.toErrorMessage(exception))));
+        return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(new RepositoryException(DateFormatter.toErrorMessage(exception))));
     }
 }

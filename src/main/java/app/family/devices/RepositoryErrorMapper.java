@@ -13,7 +13,7 @@ public final class RepositoryErrorMapper implements io.reactivex.functions.Funct
         // Every upstream error becomes a RepositoryException with an error type derived from it.
         // It is re-emitted as an error result, never as the raw throwable.
         RepositoryException ex = new RepositoryException(b.l.e.x.h.k0(throwable));
-        u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), ex, ex);
-        return new u2.d.f0.e.f.i<>(error);
+        java.util.concurrent.Callable error = Helpers.errorResult(timber.log.Timber.asTree(), ex, ex);
+        return new io.reactivex.internal.operators.single.SingleError<>(error);
     }
 }

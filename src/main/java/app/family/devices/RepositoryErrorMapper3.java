@@ -18,6 +18,6 @@ public final class RepositoryErrorMapper3 implements io.reactivex.functions.Func
     public final Object apply(Object object) {
         Throwable error = (Throwable) object;
         Timber.w(error);
-        return new u2.d.f0.e.a.f(new RepositoryException(DateFormatter.toErrorType(error)));
+        return new io.reactivex.internal.operators.completable.CompletableError(new RepositoryException(DateFormatter.toErrorType(error)));
     }
 }

@@ -4,7 +4,6 @@ import app.helpers.Helpers;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.f0.b.a;
 
 public final class RepositoryErrorMapper4 implements io.reactivex.functions.Function {
     public static final RepositoryErrorMapper4 INSTANCE = new RepositoryErrorMapper4();
@@ -15,7 +14,7 @@ public final class RepositoryErrorMapper4 implements io.reactivex.functions.Func
         // Any error is rewrapped as a RepositoryException derived from the original cause by k0
         // and re-emitted as an error single.
         RepositoryException exception = new RepositoryException(b.l.e.x.h.k0(th));
-        a.n errorValue = Helpers.errorResult(timber.log.Timber.asTree(), exception, exception);
-        return new u2.d.f0.e.f.i<>(errorValue);
+        java.util.concurrent.Callable errorValue = Helpers.errorResult(timber.log.Timber.asTree(), exception, exception);
+        return new io.reactivex.internal.operators.single.SingleError<>(errorValue);
     }
 }

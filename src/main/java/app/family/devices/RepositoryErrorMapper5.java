@@ -17,7 +17,7 @@ public final class RepositoryErrorMapper5 implements Function {
         // exception type.
         timber.log.Timber.w(it);
         RepositoryException error = new RepositoryException(b.l.e.x.h.k0(it));
-        u2.d.l result = new u2.d.f0.e.c.g(error);
+        io.reactivex.Maybe result = new io.reactivex.internal.operators.maybe.MaybeError(error);
         return result;
     }
 }

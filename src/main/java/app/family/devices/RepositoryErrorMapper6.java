@@ -15,7 +15,7 @@ public final class RepositoryErrorMapper6 implements Function {
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         RepositoryException e = new RepositoryException(b.l.e.x.h.k0(th));
-        u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(timber.log.Timber.asTree(), e, e);
-        return new u2.d.f0.e.f.i<>(errorCallable);
+        java.util.concurrent.Callable errorCallable = b.d.b.a.a.j(timber.log.Timber.asTree(), e, e);
+        return new io.reactivex.internal.operators.single.SingleError<>(errorCallable);
     }
 }

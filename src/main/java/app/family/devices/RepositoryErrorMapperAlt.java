@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 import retrofit2.Response;
@@ -22,9 +22,9 @@ public final class RepositoryErrorMapperAlt implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        b_2 completable;
+        Completable completable;
         if (response.isSuccessful()) {
-            completable = u2.d.f0.e.a.e.a;
+            completable = io.reactivex.Completable.complete();
         } else {
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(response));
             completable = b.d.b.a.a.k(timber.log.Timber.asTree(), error, error);

@@ -11,13 +11,13 @@ public final class RepositoryErrorWrapper implements Function {
 
     /**
      * Logs the error, then passes on a RepositoryException built from it inside a new
-     * u2.d.f0.e.c.g.
+     * MaybeError.
      */
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         Timber.w(th);
         RepositoryException rethrow = new RepositoryException(b.l.e.x.h.k0(th));
-        return new u2.d.f0.e.c.g<>(rethrow);
+        return new io.reactivex.internal.operators.maybe.MaybeError<>(rethrow);
     }
 }

@@ -27,12 +27,12 @@ public final class RepositoryListMapper implements io.reactivex.functions.Functi
             if (devices != null) {
                 // The list is streamed element by element through InAppSubscriptionFilter and then
                 // regathered by NonEmptyListMapper.
-                u2.d.h items = new u2.d.f0.e.b.x<>(devices).l(InAppSubscriptionFilter.INSTANCE);
-                return new u2.d.f0.e.b.a1<>(items).n(NonEmptyListMapper.INSTANCE);
+                io.reactivex.Flowable items = new io.reactivex.internal.operators.flowable.FlowableFromIterable<>(devices).filter(InAppSubscriptionFilter.INSTANCE);
+                return new io.reactivex.internal.operators.flowable.FlowableToListSingle<>(items).flatMapMaybe(NonEmptyListMapper.INSTANCE);
             }
             RepositoryException ex = new RepositoryException(ErrorType.UNKNOWN_ERROR);
             timber.log.Timber.e(ex);
-            return new u2.d.f0.e.c.g<>(ex);
+            return new io.reactivex.internal.operators.maybe.MaybeError<>(ex);
         }
         RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
         return Helpers.errorResultG(timber.log.Timber.asTree(), ex, ex);

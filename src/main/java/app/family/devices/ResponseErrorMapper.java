@@ -4,7 +4,7 @@ import app.network.api.error.ErrorType;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 import retrofit2.Response;
@@ -16,13 +16,13 @@ public final class ResponseErrorMapper implements Function {
     public final Object apply(Object obj) {
         Response response = (Response) obj;
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
-        b_2 completable;
+        Completable completable;
         // Completes only for a successful response that carries a body.
         if (response.isSuccessful()) {
             // The body is only checked for null and then dropped. A success with a null body gives
             // the same UNKNOWN_ERROR as a failure.
             if (response.body() != null) {
-                completable = u2.d.f0.e.a.e.a;
+                completable = io.reactivex.Completable.complete();
             } else {
                 RepositoryException error = new RepositoryException(errorType);
                 completable = b.d.b.a.a.k(timber.log.Timber.asTree(), error, error);

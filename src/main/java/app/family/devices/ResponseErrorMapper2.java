@@ -3,7 +3,7 @@ package app.family.devices;
 import app.helpers.Helpers;
 import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.Response;
 
@@ -12,10 +12,10 @@ public final class ResponseErrorMapper2 implements io.reactivex.functions.Functi
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        b_2 result;
+        Completable result;
         Response apiResponse = (Response) obj;
         if (apiResponse.isSuccessful()) {
-            result = u2.d.f0.e.a.e.a;
+            result = io.reactivex.Completable.complete();
         } else {
             ErrorType errorType;
             // A 403 status always maps to FORBIDDEN without going through the general classifier.

@@ -2,8 +2,8 @@ package app.family.devices;
 
 import api.FeaturePhoneApi;
 
-import u2.d.b_2;
-import u2.d.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 
@@ -18,7 +18,7 @@ public class ResponseHandler implements ProfileMarker {
      * Chains DeviceRegistrationMapper2, bound to this handler, onto the response, then
      * RepositoryErrorMapper3's shared instance.
      */
-    public final b_2 handleResponse(w<Response<Void>> response$) {
-        return response$.m(new DeviceRegistrationMapper2(this)).s(RepositoryErrorMapper3.INSTANCE);
+    public final Completable handleResponse(Single<Response<Void>> response$) {
+        return response$.flatMapCompletable(new DeviceRegistrationMapper2(this)).onErrorResumeNext(RepositoryErrorMapper3.INSTANCE);
     }
 }

@@ -18,7 +18,7 @@ public final class ResultToCompletable implements io.reactivex.functions.Functio
     public final Object apply(Object obj) {
         Response apiResponse = (Response) obj;
         if (apiResponse.isSuccessful()) {
-            return u2.d.f0.e.a.e.a;
+            return io.reactivex.Completable.complete();
         }
         RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
         return Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception);

@@ -12,7 +12,7 @@ import com.dallenia.safepath.family.core.data.database.PersistentSafeZoneEventDa
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 import com.dallenia.safepath.family.core.geofence.GeofenceAlarmReceiver;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.Response;
 
@@ -29,7 +29,7 @@ public final class SafeZoneEventsSyncHandler implements io.reactivex.functions.F
 
     @Override
     public Object apply(final Object response) {
-        b_2 result;
+        Completable result;
         Response apiResponse = (Response) response;
         // On success the stored events are reset, the alarm is cancelled and the attempt count is
         // set to 0. This keeps later syncs starting from a clean state.
@@ -49,7 +49,7 @@ public final class SafeZoneEventsSyncHandler implements io.reactivex.functions.F
             alarmManager.cancel(pendingIntent);
 
             GeofenceAlarmReceiver.saveAttemptsCount(0);
-            result = u2.d.f0.e.a.e.a;
+            result = io.reactivex.Completable.complete();
         } else {
             // On failure nothing is reset, so the stored events, the alarm and the attempt count
             // stay as they were.

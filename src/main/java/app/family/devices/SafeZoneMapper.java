@@ -17,6 +17,6 @@ public final class SafeZoneMapper implements io.reactivex.functions.Function {
     public final Object apply(final Object value) {
         // The cast throws ClassCastException if anything other than a SafeZone arrives here.
         SafeZone zone = (SafeZone) value;
-        return repository.accountCache.get(null).q(new AddSafeZoneFunction(repository, zone));
+        return repository.accountCache.get(null).flatMapCompletable(new AddSafeZoneFunction(repository, zone));
     }
 }

@@ -21,8 +21,8 @@ public final class SafeZoneRemover implements io.reactivex.functions.Function {
         safeZoneService.refreshDeviceStates(account);
         // The modified account is saved, and SafeZoneRefreshConsumer is attached to the save
         // result.
-        u2.d.l refresh = safeZoneService.accountCache.save(account)
-                .h(new SafeZoneRefreshConsumer(safeZoneService));
-        return new u2.d.f0.e.c.q<>(refresh);
+        io.reactivex.Maybe refresh = safeZoneService.accountCache.save(account)
+                .doOnSuccess(new SafeZoneRefreshConsumer(safeZoneService));
+        return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(refresh);
     }
 }

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent;
 
 import java.util.List;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 public interface SafeZoneRepository {
     /**
@@ -14,18 +14,18 @@ public interface SafeZoneRepository {
      */
     SafeZone getSafeZone(String id);
 
-    b_2 updateSafeZone(SafeZone safeZone);
+    Completable updateSafeZone(SafeZone safeZone);
 
-    b_2 deleteSafeZone(SafeZone safeZone);
+    Completable deleteSafeZone(SafeZone safeZone);
 
-    b_2 sendEvents(List<SafeZoneEvent> events);
+    Completable sendEvents(List<SafeZoneEvent> events);
 
-    b_2 createSafeZone(SafeZone safeZone);
+    Completable createSafeZone(SafeZone safeZone);
 
     /**
      * Returns a plain List, unlike observeSafeZones, which wraps it.
      */
     List<SafeZone> getSafeZones();
 
-    u2.d.h<List<SafeZone>> observeSafeZones();
+    io.reactivex.Flowable<List<SafeZone>> observeSafeZones();
 }

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Reads go through the cached Account's safe-zone map; writes go through safeZoneCache.
@@ -62,7 +62,7 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
         try {
             // If no account arrives, the NoSuchElementException is caught, logged and turned into
             // null. An unknown id also yields null from the map.
-            Account account = (Account) accountCache.get(null).z(ErrorIgnoringMapper.INSTANCE).h();
+            Account account = (Account) accountCache.get(null).onErrorResumeNext(ErrorIgnoringMapper.INSTANCE).blockingFirst();
             return account.getSafeZones().get(safeZoneId);
         } catch (NoSuchElementException e) {
             timber.log.Timber.w(e);
@@ -71,23 +71,23 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
     }
 
     @Override
-    public b_2 updateSafeZone(SafeZone safeZone) {
-        return safeZoneCache.update(safeZone).k(new SafeZoneMapper(this));
+    public Completable updateSafeZone(SafeZone safeZone) {
+        return safeZoneCache.update(safeZone).flatMapCompletable(new SafeZoneMapper(this));
     }
 
     @Override
-    public b_2 deleteSafeZone(SafeZone safeZone) {
-        return safeZoneCache.delete(safeZone).e(accountCache.get(null).q(new SafeZoneRemover(this, safeZone)));
+    public Completable deleteSafeZone(SafeZone safeZone) {
+        return safeZoneCache.delete(safeZone).andThen(accountCache.get(null).flatMapCompletable(new SafeZoneRemover(this, safeZone)));
     }
 
     @Override
-    public b_2 sendEvents(List<SafeZoneEvent> safeZoneEvents) {
-        return safeZoneApi.createSafeZoneEvents(accountId, safeZoneEvents).h(new GeofenceAlarmScheduler(this)).m(new SafeZoneEventsSyncHandler(this)).s(new SafezoneEventsErrorMapper(this));
+    public Completable sendEvents(List<SafeZoneEvent> safeZoneEvents) {
+        return safeZoneApi.createSafeZoneEvents(accountId, safeZoneEvents).doOnSubscribe(new GeofenceAlarmScheduler(this)).flatMapCompletable(new SafeZoneEventsSyncHandler(this)).onErrorResumeNext(new SafezoneEventsErrorMapper(this));
     }
 
     @Override
-    public b_2 createSafeZone(SafeZone safeZone) {
-        return safeZoneCache.save(safeZone).k(new SafeZoneUpdater(this));
+    public Completable createSafeZone(SafeZone safeZone) {
+        return safeZoneCache.save(safeZone).flatMapCompletable(new SafeZoneUpdater(this));
     }
 
     // Recomputes each device's state against the account's current safe zones.
@@ -106,7 +106,7 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
         try {
             // The normal result is a fresh ArrayList that callers may change. The fallback from
             // Collections.emptyList is immutable, so callers must not modify it.
-            Account account = (Account) accountCache.get(null).z(EmptyLookupFallback.instance).h();
+            Account account = (Account) accountCache.get(null).onErrorResumeNext(EmptyLookupFallback.instance).blockingFirst();
             return new ArrayList<>(account.getSafeZones().values());
         } catch (NoSuchElementException ex) {
             timber.log.Timber.w(ex);
@@ -115,8 +115,8 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
     }
 
     @Override
-    public u2.d.h<List<SafeZone>> observeSafeZones() {
-        return accountCache.get(null).z(ErrorSwallowingMapper.INSTANCE).x(SafeZoneListFunction.INSTANCE);
+    public io.reactivex.Flowable<List<SafeZone>> observeSafeZones() {
+        return accountCache.get(null).onErrorResumeNext(ErrorSwallowingMapper.INSTANCE).map(SafeZoneListFunction.INSTANCE);
     }
 
 }

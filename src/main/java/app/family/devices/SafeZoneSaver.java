@@ -23,7 +23,7 @@ public final class SafeZoneSaver implements io.reactivex.functions.Function {
         // Device states are refreshed before saving, so the saved account already reflects the new
         // zone.
         repositoryImpl.refreshDeviceStates(account);
-        u2.d.l maybe = repositoryImpl.accountCache.save(account).h(new SafeZonesRefreshConsumer(repositoryImpl));
-        return new u2.d.f0.e.c.q<>(maybe);
+        io.reactivex.Maybe maybe = repositoryImpl.accountCache.save(account).doOnSuccess(new SafeZonesRefreshConsumer(repositoryImpl));
+        return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(maybe);
     }
 }

@@ -16,6 +16,6 @@ public final class SafeZoneUpdater implements io.reactivex.functions.Function {
         SafeZone safeZone = (SafeZone) obj;
         // The account is read from accountCache for each zone, then AddSafeZoneFunction adds the
         // zone to it.
-        return repositoryImpl.accountCache.get(null).q(new AddSafeZoneFunction(repositoryImpl, safeZone));
+        return repositoryImpl.accountCache.get(null).flatMapCompletable(new AddSafeZoneFunction(repositoryImpl, safeZone));
     }
 }

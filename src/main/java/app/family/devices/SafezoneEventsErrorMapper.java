@@ -7,7 +7,7 @@ import app.helpers.Helpers;
 /**
  * Logs a failed safezone events upload and turns it into a {@link RepositoryException}.
  */
-public final class SafezoneEventsErrorMapper implements io.reactivex.functions.Function<Throwable, u2.d.b_2> {
+public final class SafezoneEventsErrorMapper implements io.reactivex.functions.Function<Throwable, io.reactivex.Completable> {
 
     public final SafeZoneRepositoryImpl safezoneRepository;
 
@@ -19,7 +19,7 @@ public final class SafezoneEventsErrorMapper implements io.reactivex.functions.F
      * Every throwable becomes a failure here; none is swallowed or turned into completion.
      */
     @Override
-    public u2.d.b_2 apply(Throwable throwable) {
+    public io.reactivex.Completable apply(Throwable throwable) {
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         logger.e("udid: %s | failed to send safezone events", safezoneRepository.accountId);
         logger.e(throwable);

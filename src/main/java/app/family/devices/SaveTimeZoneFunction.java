@@ -25,12 +25,12 @@ public final class SaveTimeZoneFunction implements io.reactivex.functions.Functi
         // This branch is taken when apiResponse.a() is false or the body is null; both give
         // RepositoryException(UNKNOWN_ERROR).
         if (!apiResponse.isSuccessful() || parentalControlTimeZoneInfo == null) {
-            return new u2.d.f0.e.a.f(new RepositoryException(ErrorType.UNKNOWN_ERROR));
+            return new io.reactivex.internal.operators.completable.CompletableError(new RepositoryException(ErrorType.UNKNOWN_ERROR));
         }
         // Saved as Gson JSON under the key PREFS_TIME_ZONE_INFO. Readers must use the same key and
         // type.
         api2.prefs.edit().putString("PREFS_TIME_ZONE_INFO", api2.gson.toJson(parentalControlTimeZoneInfo)).apply();
-        return u2.d.f0.e.a.e.a;
+        return io.reactivex.Completable.complete();
     }
 
     public SaveTimeZoneFunction(FamilyApiRepository familyApiRepository) {

@@ -20,7 +20,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipInputStream;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 import okhttp3.ResponseBody;
 
@@ -29,7 +29,7 @@ import retrofit2.Response;
 /**
  * Stores the downloaded settings archive and extracts its entries, or fails with a {@link RepositoryException}.
  */
-public final class SettingsDownloadHandler implements io.reactivex.functions.Function<retrofit2.Response, b_2> {
+public final class SettingsDownloadHandler implements io.reactivex.functions.Function<retrofit2.Response, Completable> {
 
     public final FamilyApiRepository settings;
 
@@ -38,7 +38,7 @@ public final class SettingsDownloadHandler implements io.reactivex.functions.Fun
     }
 
     @Override
-    public b_2 apply(Response response) {
+    public Completable apply(Response response) {
         // Never reassigned, so every failure path reports UNKNOWN_ERROR whatever went wrong.
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
         if (response.isSuccessful()) {
@@ -123,7 +123,7 @@ public final class SettingsDownloadHandler implements io.reactivex.functions.Fun
                 if (written) {
                     // The download time is recorded only after a completed write.
                     settings.prefs.edit().putLong("PREFS_LAST_SETTINGS_DOWNLOAD", UtcClock.currentTimeMillis()).apply();
-                    return u2.d.f0.e.a.e.a;
+                    return io.reactivex.Completable.complete();
                 }
             }
         }

@@ -12,6 +12,6 @@ public final class SingleErrorMapper implements io.reactivex.functions.Function 
 
     @Override
     public final Object apply(Object obj) {
-        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(this.mapper.toRepositoryException((Throwable) obj)));
+        return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(this.mapper.toRepositoryException((Throwable) obj)));
     }
 }

@@ -11,6 +11,6 @@ public final class SingleRepositoryErrorMapper implements io.reactivex.functions
         // Logs the error, then wraps it as the cause of a new RepositoryException.
         Throwable e = (Throwable) obj;
         timber.log.Timber.w(e);
-        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(e)));
+        return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(new RepositoryException(e)));
     }
 }

@@ -6,7 +6,7 @@ public final class ThrowableToErrorFunction implements io.reactivex.functions.Fu
     @Override
     public final Object apply(Object obj) {
         // Every throwable goes through toRepositoryException before reaching subscribers.
-        return new u2.d.f0.e.a.f(this.authRepository.toRepositoryException((Throwable) obj));
+        return new io.reactivex.internal.operators.completable.CompletableError(this.authRepository.toRepositoryException((Throwable) obj));
     }
 
     public ThrowableToErrorFunction(AuthRepository authRepository2) {

@@ -5,7 +5,7 @@ import app.helpers.Helpers;
 /**
  * Remembers the time zone that was sent to the server.
  */
-public final class TimeZoneSaver implements io.reactivex.functions.Function<retrofit2.Response, u2.d.b_2> {
+public final class TimeZoneSaver implements io.reactivex.functions.Function<retrofit2.Response, io.reactivex.Completable> {
 
     public final FamilyApiRepository settings;
     public final String timeZone;
@@ -16,10 +16,10 @@ public final class TimeZoneSaver implements io.reactivex.functions.Function<retr
     }
 
     @Override
-    public u2.d.b_2 apply(retrofit2.Response response){
+    public io.reactivex.Completable apply(retrofit2.Response response){
         // The response is never inspected, so the zone is stored and the result completes for any
         // response.
         Helpers.putStringPreference(settings.prefs, "PREFS_LAST_TIME_ZONE", timeZone);
-        return u2.d.f0.e.a.e.a;
+        return io.reactivex.Completable.complete();
     }
 }

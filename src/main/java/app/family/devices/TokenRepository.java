@@ -6,7 +6,7 @@ import api.ServiceMarker;
 
 import dagger.Lazy;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 public class TokenRepository implements TokenSource {
 
@@ -25,14 +25,14 @@ public class TokenRepository implements TokenSource {
      * token it should store.
      */
     @Override
-    public b_2 store(String authSessionToken) {
+    public Completable store(String authSessionToken) {
         UserInfoSaveCallable callable = new UserInfoSaveCallable(this, authSessionToken);
-        return new u2.d.f0.e.a.h(callable);
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(callable);
     }
 
     @Override
-    public u2.d.w<String> load() {
+    public io.reactivex.Single<String> load() {
         UserInfoCallable callable = new UserInfoCallable(this);
-        return new u2.d.f0.e.f.o<>(callable);
+        return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable);
     }
 }

@@ -1,12 +1,12 @@
 package app.family.devices;
 
-import u2.d.b_2;
+import io.reactivex.Completable;
 
 /**
  * Persists and reads back an authentication session token.
  */
 public interface TokenSource {
-    b_2 store(String token);
+    Completable store(String token);
 
-    u2.d.w<String> load();
+    io.reactivex.Single<String> load();
 }

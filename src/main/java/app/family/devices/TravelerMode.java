@@ -13,7 +13,7 @@ public final class TravelerMode implements Function {
         // Reads the account cache with a null key, then chains ProfileAddFunction,
         // LocalProfileClearAction and ProfileCallable, each built from this repository or this
         // profile.
-        return this.profileRepository.accountCache.get(null).q(new ProfileAddFunction(this.profileRepository, profile)).e(new u2.d.f0.e.a.g(new LocalProfileClearAction(this.profileRepository))).h(new u2.d.f0.e.f.o<>(new ProfileCallable(profile)));
+        return this.profileRepository.accountCache.get(null).flatMapCompletable((io.reactivex.functions.Function) new ProfileAddFunction(this.profileRepository, profile)).andThen(new io.reactivex.internal.operators.completable.CompletableFromAction(new LocalProfileClearAction(this.profileRepository))).andThen(new io.reactivex.internal.operators.single.SingleFromCallable<>(new ProfileCallable(profile)));
     }
 
     public TravelerMode(ProfileRepositoryImpl profileRepositoryImpl) {

@@ -5,10 +5,10 @@ import com.dallenia.safepath.family.core.data.model.notification.NotificationTyp
 import com.dallenia.safepath.family.core.data.model.notification.Trip
 import timber.log.Timber
 import io.reactivex.functions.Function
-import u2.d.f0.e.a.b_2
+import io.reactivex.internal.operators.completable.CompletableConcatIterable
 
-class TripSyncMapper(val context: TripSyncContext) : Function<List<Trip>, b_2> {
-    override fun apply(trips: List<Trip>): b_2 {
+class TripSyncMapper(val context: TripSyncContext) : Function<List<Trip>, CompletableConcatIterable> {
+    override fun apply(trips: List<Trip>): CompletableConcatIterable {
         Timber.d("Should send trips: ${context.driveManager.isDriveAllowed()}")
         // Either way every trip is deleted from tripRepository. Only when driving is allowed is a
         // FamilyEvent built first.
@@ -28,17 +28,17 @@ class TripSyncMapper(val context: TripSyncContext) : Function<List<Trip>, b_2> {
 
                     .let { event ->
                         context.familyEventService.updateEvent(event)
-                            .e(context.tripRepository.delete(it))
+                            .andThen(context.tripRepository.delete(it))
                     }
             }
             // An empty trip list gives an empty list here, in both branches.
-            b_2(rays)
+            CompletableConcatIterable(rays)
         } else {
             Timber.d("Deleting trips | size: ${trips.size}")
             val rays = trips.map {
                 context.tripRepository.delete(it)
             }
-            b_2(rays)
+            CompletableConcatIterable(rays)
         }
     }
 }

@@ -20,7 +20,7 @@ implements io.reactivex.functions.Function {
         Throwable error = (Throwable) object;
         Timber.w(error);
         RepositoryException toRaise = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(toRaise);
-        return new u2.d.f0.e.f.i<>(errorSupplier);
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(toRaise);
+        return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
     }
 }

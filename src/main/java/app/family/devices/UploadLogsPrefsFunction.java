@@ -22,7 +22,7 @@ public final class UploadLogsPrefsFunction implements io.reactivex.functions.Fun
         // Otherwise the old time stays and UNKNOWN_ERROR is returned.
         if (apiResponse.isSuccessful()) {
             api2.prefs.edit().putLong("PREFS_LAST_LOGS_UPLOAD", UtcClock.Companion.currentTimeMillis()).apply();
-            return u2.d.f0.e.a.e.a;
+            return io.reactivex.Completable.complete();
         }
         RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
         return Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception);

@@ -19,7 +19,7 @@ public final class VersionsResponseMapper implements Function {
     public final Object apply(Object obj) {
         Response response = (Response) obj;
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
-        u2.d.w single;
+        io.reactivex.Single single;
         // Emits the body of a successful response; a failed or empty response becomes an error.
         if (response.isSuccessful()) {
             VersionsResponse body = (VersionsResponse) response.body();
@@ -27,15 +27,15 @@ public final class VersionsResponseMapper implements Function {
             // response, so callers cannot tell the two apart.
             if (body == null) {
                 RepositoryException error = new RepositoryException(errorType);
-                u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(timber.log.Timber.asTree(), error, error);
-                single = new u2.d.f0.e.f.i<>(errorSupplier);
+                java.util.concurrent.Callable errorSupplier = b.d.b.a.a.j(timber.log.Timber.asTree(), error, error);
+                single = new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
             } else {
-                single = new u2.d.f0.e.f.q<>(body);
+                single = new io.reactivex.internal.operators.single.SingleJust<>(body);
             }
         } else {
             RepositoryException error = new RepositoryException(errorType);
-            u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(timber.log.Timber.asTree(), error, error);
-            single = new u2.d.f0.e.f.i<>(errorSupplier);
+            java.util.concurrent.Callable errorSupplier = b.d.b.a.a.j(timber.log.Timber.asTree(), error, error);
+            single = new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
         }
         return single;
     }

@@ -25,7 +25,7 @@ public final class VpnStatusUpdater implements Function {
         // The circle device id is upper-cased before sending. A null id throws here.
         String circleDeviceId = CircleSettings.getCircleDeviceId().toUpperCase();
         // The status is sent by its enum constant name, together with the device name.
-        Object updatedStatus = this_.service.logsApi.get().sendPing(circleId, circleDeviceId, it.getName(), this_.status.name()).m(ResponseErrorMapper.instance);
+        Object updatedStatus = this_.service.logsApi.get().sendPing(circleId, circleDeviceId, it.getName(), this_.status.name()).flatMapCompletable(ResponseErrorMapper.instance);
         return updatedStatus;
     }
 }

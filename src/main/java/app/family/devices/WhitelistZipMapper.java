@@ -28,13 +28,13 @@ public final class WhitelistZipMapper implements io.reactivex.functions.Function
                 TrackingFileManager fileManager = fileService.clientInfo;
                 // The body is written to whitelist.zip with the file manager's archiveLock passed
                 // along for the write.
-                return u2.d.w.p(fileManager.writeUpdateFile((okhttp3.ResponseBody) body, "whitelist.zip", fileManager.archiveLock));
+                return io.reactivex.Single.just(fileManager.writeUpdateFile((okhttp3.ResponseBody) body, "whitelist.zip", fileManager.archiveLock));
             }
         }
         // A failed response and an empty body both end here with UNKNOWN_ERROR. The response's own
         // error type is not kept.
         RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), exception, exception);
-        return new u2.d.f0.e.f.i<>(error);
+        java.util.concurrent.Callable error = Helpers.errorResult(timber.log.Timber.asTree(), exception, exception);
+        return new io.reactivex.internal.operators.single.SingleError<>(error);
     }
 }

@@ -17,6 +17,6 @@ public final class WrapWrapError implements Function {
         Throwable th = (Throwable) obj;
         Timber.w(th);
         RepositoryException rethrow = new RepositoryException(b.l.e.x.h.k0(th));
-        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(rethrow));
+        return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(rethrow));
     }
 }

@@ -70,8 +70,8 @@ public class DeviceDataCollector {
     }
 
     /** Collects the data when subscribed, on the subscribing thread. */
-    public u2.d.w<SmartPhoneData> collectDeviceData(Device device) {
-        return u2.d.w.wrap(Single.fromCallable(() -> collect(device)));
+    public io.reactivex.Single<SmartPhoneData> collectDeviceData(Device device) {
+        return Single.fromCallable(() -> collect(device));
     }
 
     SmartPhoneData collect(Device device) {

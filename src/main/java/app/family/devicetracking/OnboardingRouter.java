@@ -39,7 +39,7 @@ public interface OnboardingRouter {
 
     void markAccessibilitySetupChecked();
 
-    u2.d.l<Class<? extends s2.b.k.f>> getStartupActivity();
+    io.reactivex.Maybe<Class<? extends s2.b.k.f>> getStartupActivity();
 
     // The names below are the same questions under the names some callers use.
 
@@ -75,7 +75,7 @@ public interface OnboardingRouter {
         return shouldShowAccessibilitySetup();
     }
 
-    default u2.d.l<Class<? extends s2.b.k.f>> nextStep() {
+    default io.reactivex.Maybe<Class<? extends s2.b.k.f>> nextStep() {
         return getStartupActivity();
     }
 }

@@ -55,10 +55,10 @@ public class OnboardingStepChecker implements OnboardingRouter {
      * @return the next onboarding step for the current profile, empty if there is none
      */
     @Override
-    public u2.d.l<Class<? extends s2.b.k.f>> getStartupActivity() {
+    public io.reactivex.Maybe<Class<? extends s2.b.k.f>> getStartupActivity() {
         // The step order depends on the profile type; see StepSelectorFunction.
         return profileProvider.getAsync()
-                .n(new StepSelectorFunction(this));
+                .flatMapMaybe(new StepSelectorFunction(this));
     }
 
     // true when the check was not done within the last 7 days

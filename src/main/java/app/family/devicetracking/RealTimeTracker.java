@@ -99,7 +99,7 @@ public class RealTimeTracker {
                 (device.getData() instanceof LocationData &&
                         ((LocationData) device.getData()).supportsContinuousLocation() &&
                         ((LocationData) device.getData()).isContinuousLocationEnabled()) &&
-                deviceSettings.canUseDeviceType(device.getType()).e();
+                deviceSettings.canUseDeviceType(device.getType()).blockingGet();
     }
 
     public boolean updateTrackingState(Device device) {
@@ -197,18 +197,18 @@ public class RealTimeTracker {
         return (dataTimeoutSeconds > 0 && (2 * dataTimeoutSeconds) <= pollingConfig.getSplashDelay());
     }
 
-    public u2.d.h<Long> createPollingTicks() {
+    public io.reactivex.Flowable<Long> createPollingTicks() {
         // The period always comes from the SmartPhone max age, whatever devices are being tracked.
         long period = pollingConfig.getDeviceMaxAge(DeviceType.SmartPhone);
-        int bufferSize = u2.d.h.a_4;
-        return u2.d.h.v(
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        return io.reactivex.Flowable.interval(
                 0,
                 period,
                 TimeUnit.SECONDS,
                 io.reactivex.schedulers.Schedulers.computation());
     }
 
-    public u2.d.b_2 requestLocation(Device device) {
+    public io.reactivex.Completable requestLocation(Device device) {
         LocateCommand command = new LocateCommand();
         // Unlike the tick period, the interval here follows the target device's own type.
         command.setInterval(pollingConfig.getDeviceMaxAge(device.getType()));

@@ -22,15 +22,15 @@ public final class StepSelectorFunction implements io.reactivex.functions.Functi
             // Ordinals 1 and 3 take the flow that includes the VPN step.
             if (ordinal == 1 || ordinal == 3) {
                 VpnOnboardingStepCallable vpnStepCallable = new VpnOnboardingStepCallable(onboardingStepChecker);
-                return new u2.d.f0.e.c.m<>(vpnStepCallable);
+                return new io.reactivex.internal.operators.maybe.MaybeFromCallable<>(vpnStepCallable);
             }
             // Ordinals 0 and 4 fall through to the shorter flow; every other ordinal yields no
             // step.
             if (ordinal != 4) {
-                return u2.d.f0.e.c.f.a;
+                return io.reactivex.Maybe.empty();
             }
         }
         ResolveStepCallable resolveStepCallable = new ResolveStepCallable(onboardingStepChecker);
-        return new u2.d.f0.e.c.m<>(resolveStepCallable);
+        return new io.reactivex.internal.operators.maybe.MaybeFromCallable<>(resolveStepCallable);
     }
 }

@@ -35,7 +35,7 @@ class AddWebsiteClickListener(val activity: ParentalControlCustomFilterActivity)
                     // A list that already holds maxCustomFilters entries refuses another. With a
                     // limit of 10, the eleventh site is rejected.
                     val pricePlan =
-                        activity.viewModel.pricePlanService.pricePlan.e() as PricePlan?
+                        activity.viewModel.pricePlanService.pricePlan.blockingGet() as PricePlan?
 
                     if (size >= pricePlan!!.data!!.maxCustomFilters) {
                         activity.findByPair(

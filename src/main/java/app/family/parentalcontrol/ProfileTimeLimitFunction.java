@@ -20,10 +20,10 @@ public final class ProfileTimeLimitFunction implements io.reactivex.functions.Fu
     public Object apply(Object o) {
         Profile updateProfile = (Profile) o;
         // Sends only the difference from the held profile to the incoming one, as a JSON patch.
-        u2.d.l update = service.profileStore.patchProfile(profile.getId(),
+        io.reactivex.Maybe update = service.profileStore.patchProfile(profile.getId(),
                 DeviceUtils.createJsonPatch(profile, updateProfile));
         // A null update throws here instead of being wrapped.
         Objects.requireNonNull(update);
-        return new u2.d.f0.e.c.q<>(update);
+        return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(update);
     }
 }

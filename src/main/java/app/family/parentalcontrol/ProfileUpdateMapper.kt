@@ -27,6 +27,6 @@ class ProfileUpdateMapper<T : Any, R : Any> constructor(
         // Throws NullPointerException when patchProfile returns null.
         Objects.requireNonNull(update)
         @Suppress("UNCHECKED_CAST")
-        return u2.d.f0.e.c.q(update) as R
+        return io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable(update) as R
     }
 }

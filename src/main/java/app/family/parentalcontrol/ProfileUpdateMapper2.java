@@ -61,6 +61,6 @@ public final class ProfileUpdateMapper2 implements io.reactivex.functions.Functi
 
         // The profile is fully updated before ProfileTimeLimitFunction receives it.
         return this.presenter.profileStore.fetchProfile(this.profileId)
-                .m(new ProfileTimeLimitFunction(this.presenter, profile));
+                .flatMapCompletable(new ProfileTimeLimitFunction(this.presenter, profile));
     }
 }

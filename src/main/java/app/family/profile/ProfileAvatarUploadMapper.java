@@ -31,6 +31,6 @@ public final class ProfileAvatarUploadMapper implements io.reactivex.functions.F
         ProfileHelper apiClient = viewModel.apiClient;
         b.g.a.j session = viewModel.session;
         Callable callable = () -> AvatarHelper.encodeAvatarAsPng(session, avatar);
-        return new u2.d.f0.e.c.m<>(callable).j(new ProvisionBytesMapper(apiClient)).k(new ProfileImageUploadMapper(viewModel, profile)).h(viewModel.profileRepository.fetchProfile(profile.getId()));
+        return new io.reactivex.internal.operators.maybe.MaybeFromCallable<>(callable).flatMap(new ProvisionBytesMapper(apiClient)).flatMapCompletable(new ProfileImageUploadMapper(viewModel, profile)).andThen(viewModel.profileRepository.fetchProfile(profile.getId()));
     }
 }

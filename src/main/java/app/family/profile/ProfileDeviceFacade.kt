@@ -75,11 +75,11 @@ class ProfileDeviceFacade(
     val settingsService: AppSettings
         get() = clientConfigurationService
 
-    fun createPollingTicks(): u2.d.h<Long> = realTimeTrackingHelper.createPollingTicks()
+    fun createPollingTicks(): io.reactivex.Flowable<Long> = realTimeTrackingHelper.createPollingTicks()
 
     fun getLastPollingDate(device: Device): Date? = realTimeTrackingHelper.getLastPollingDate(device)
 
-    fun startRealTimeTracking(device: Device): u2.d.b_2 = realTimeTrackingHelper.requestLocation(device)
+    fun startRealTimeTracking(device: Device): io.reactivex.Completable = realTimeTrackingHelper.requestLocation(device)
 
     fun startRetryTimer(device: Device, immediateRetry: Boolean, callback: RealTimeTracker.RetryCallback) {
         realTimeTrackingHelper.startRetryTimer(device, immediateRetry, callback)
@@ -95,5 +95,5 @@ class ProfileDeviceFacade(
 
     /** Refreshes the devices of the account, which include the profile's. */
     @Suppress("UNUSED_PARAMETER")
-    fun refreshDevicesByProfileId(profileId: Long): u2.d.b_2 = deviceService.refreshAllDevices()
+    fun refreshDevicesByProfileId(profileId: Long): io.reactivex.Completable = deviceService.refreshAllDevices()
 }

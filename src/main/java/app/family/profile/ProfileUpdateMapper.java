@@ -17,6 +17,6 @@ public final class ProfileUpdateMapper implements io.reactivex.functions.Functio
     public final Object apply(Object obj) {
         ProfileViewModel viewModel = this.viewModel;
         Profile profile = (Profile) obj;
-        return viewModel.profileRepository.refreshProfile(profile.getId()).h(viewModel.profileRepository.fetchProfile(profile.getId()));
+        return viewModel.profileRepository.refreshProfile(profile.getId()).andThen(viewModel.profileRepository.fetchProfile(profile.getId()));
     }
 }

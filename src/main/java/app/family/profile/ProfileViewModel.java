@@ -39,20 +39,20 @@ public class ProfileViewModel extends s2.s.a0 {
      * profile and then upload the avatar. createAvatar runs right away on the caller's thread with
      * activityContext, before the save. Both branches use the same dispatchers.
      */
-    public u2.d.w<Profile> saveProfile(Profile profile, Context activityContext) {
-        u2.d.w<Profile> result;
+    public io.reactivex.Single<Profile> saveProfile(Profile profile, Context activityContext) {
+        io.reactivex.Single<Profile> result;
         if (profile.getImageUrl() == null) {
             result = apiClient.profiles.saveProfile(profile)
-                .l(new ProfileUpdateMapper(this))
-                .A(schedulers.defaultDispatcher())
-                .r(schedulers.ioDispatcher());
+                .flatMap(new ProfileUpdateMapper(this))
+                .subscribeOn(schedulers.defaultDispatcher())
+                .observeOn(schedulers.ioDispatcher());
         } else {
             Avatar avatar = AvatarHelper.createAvatar(activityContext, profile.getImageUrl());
             result = apiClient.profiles.saveProfile(profile)
-                .l(new ProfileReloadMapper(this))
-                .l(new ProfileAvatarUploadMapper(this, avatar))
-                .A(schedulers.defaultDispatcher())
-                .r(schedulers.ioDispatcher());
+                .flatMap(new ProfileReloadMapper(this))
+                .flatMap(new ProfileAvatarUploadMapper(this, avatar))
+                .subscribeOn(schedulers.defaultDispatcher())
+                .observeOn(schedulers.ioDispatcher());
         }
         return result;
     }
@@ -65,24 +65,24 @@ public class ProfileViewModel extends s2.s.a0 {
      * The patch is the difference between the given profile and the stored one for id.
      * getProfileById is read when this method is called, not when the result runs.
      */
-    public u2.d.b_2 updateDeviceProfile(Long id, Profile profile) {
-        u2.d.l base = this.profileRepository.patchProfile(id, DeviceUtils.createJsonPatch(profile, this.profileRepository.getProfileById(id)));
-        return new u2.d.f0.e.c.q<>(base).y(this.schedulers.defaultDispatcher()).q(this.schedulers.ioDispatcher());
+    public io.reactivex.Completable updateDeviceProfile(Long id, Profile profile) {
+        io.reactivex.Maybe base = this.profileRepository.patchProfile(id, DeviceUtils.createJsonPatch(profile, this.profileRepository.getProfileById(id)));
+        return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(base).subscribeOn(this.schedulers.defaultDispatcher()).observeOn(this.schedulers.ioDispatcher());
     }
     
     /**
      * The result is cast to Boolean and unboxed, so a null value throws NullPointerException.
      */
     public boolean isSupported(DeviceType type) {
-        return (Boolean) this.deviceRepository.canAddDeviceType(type).e();
+        return (Boolean) this.deviceRepository.canAddDeviceType(type).blockingGet();
     }
 
     /**
      * Encodes with the given requestManager, not this.session. Encoding waits until the stream
      * runs.
      */
-    public u2.d.w<FileUrl> getDeviceProfileStream(b.g.a.j requestManager, Avatar avatar) {
+    public io.reactivex.Single<FileUrl> getDeviceProfileStream(b.g.a.j requestManager, Avatar avatar) {
         Callable callable = () -> AvatarHelper.encodeAvatarAsPng(requestManager, avatar);
-        return new u2.d.f0.e.f.o<>(callable).l(new AvatarUploadMapper(this)).A(this.schedulers.defaultDispatcher()).r(this.schedulers.ioDispatcher());
+        return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).flatMap(new AvatarUploadMapper(this)).subscribeOn(this.schedulers.defaultDispatcher()).observeOn(this.schedulers.ioDispatcher());
     }
 }

@@ -19,7 +19,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import u2.d.w
+import io.reactivex.Single
 
 /**
  * Endpoints served by the device itself on the local network, addressed by its IP on port 4567.
@@ -33,7 +33,7 @@ interface RemoteDeviceApi {
     @GET("https://{ip}:4567/api/QUERY/version")
     fun queryVersion(@Path("ip") ip: String,
         @Query("api") api: String
-    ): w<Response<QueryVersionResponse?>>
+    ): Single<Response<QueryVersionResponse?>>
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so a null token sends the request
@@ -42,7 +42,7 @@ interface RemoteDeviceApi {
     @GET("https://{ip}:4567/api/QUERY/wifi")
     fun queryWifi(@Path("ip") ip: String,
         @Query("token") token: String?
-    ): w<Response<QueryWifiResponse?>>
+    ): Single<Response<QueryWifiResponse?>>
 
     /**
      * The key is sent exactly as given, with no further encoding, so callers must percent-encode
@@ -56,30 +56,30 @@ interface RemoteDeviceApi {
         @Query(value="key", encoded = true) key: String,
         @Query("test") test: Boolean,
         @Query("token") token: String?
-    ): w<Response<QueryWifiResponse?>>
+    ): Single<Response<QueryWifiResponse?>>
 
     @GET("https://{ip}:4567/api/POWER/reboot")
     fun reboot(@Path("ip") ip: String,
         @Query("token") token: String?
-    ): w<Response<RebootResponse?>>
+    ): Single<Response<RebootResponse?>>
 
     @GET("https://{ip}:4567/api/SCAN")
     fun scanWifi(@Path("ip") ip: String,
         @Query("token") token: String?
-    ): w<Response<ScanWifiResponse?>>
+    ): Single<Response<ScanWifiResponse?>>
 
     @GET("https://{ip}:4567/api/CIRCLEUUID")
     fun queryCircleUuid(@Path("ip") ip: String,
         @Query("api") api: String,
         @Query("host") host: String
-    ): w<Response<CuuIdResponse?>>
+    ): Single<Response<CuuIdResponse?>>
 
     @GET("https://{ip}:4567/api/VIRTUAL/report")
     fun reportVirtualDevice(@Path("ip") ip: String,
         @Query("api") api: String,
         @Query("deviceid") deviceid: String,
         @Query("vctoken") vctoken: String
-    ): w<Response<ReportVirtualDeviceResponse?>>
+    ): Single<Response<ReportVirtualDeviceResponse?>>
 
     /**
      * Every value, tokens included, is sent as a query parameter that Retrofit encodes. Two of the
@@ -99,7 +99,7 @@ interface RemoteDeviceApi {
         @Query("timelimitbaseurl") timelimitbaseurl: String,
         @Query("offtimebaseurl") offtimebaseurl: String,
         @Query("api") api: String
-    ): w<Response<ProvisionResponse?>>
+    ): Single<Response<ProvisionResponse?>>
 
     /**
      * This is the only POST. The firmware is sent as one multipart part, whose name and content
@@ -110,5 +110,5 @@ interface RemoteDeviceApi {
     fun uploadFirmware(
         @Path("ip") ip: String,
         @Part file: MultipartBody.Part,
-    ): w<Response<UploadFirmwareResponse?>>
+    ): Single<Response<UploadFirmwareResponse?>>
 }

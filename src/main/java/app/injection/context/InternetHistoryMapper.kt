@@ -3,7 +3,7 @@ package app.injection.context
 import com.dallenia.safepath.family.core.data.model.InternetHistoryItem
 import com.dallenia.safepath.family.core.data.model.InternetHistoryType
 import io.reactivex.functions.Function
-import u2.d.f0.e.f.q
+import io.reactivex.internal.operators.single.SingleJust
 
 class InternetHistoryMapper(
     private val viewModel: InternetHistoryViewModel,
@@ -16,6 +16,6 @@ class InternetHistoryMapper(
         val items = viewModel.buildItems(events)
         // Replaces any earlier list cached for this type before the result is returned.
         viewModel.itemsByType[type] = items
-        return q(items)
+        return SingleJust(items)
     }
 }

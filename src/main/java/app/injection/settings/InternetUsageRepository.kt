@@ -24,8 +24,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.Objects
 import s2.s.a0
-import u2.d.b_2
-import u2.d.w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class InternetUsageRepository constructor(
     val profileService: ProfileRepository,
@@ -41,20 +41,20 @@ class InternetUsageRepository constructor(
     }
 
     fun isUnderFilterLimit(sites: List<ProfileBlockable>): Boolean {
-        val pricePlan = pricePlanService.getPricePlan().e() as PricePlan
+        val pricePlan = pricePlanService.getPricePlan().blockingGet() as PricePlan
 
         return sites.size < pricePlan.data.maxCustomFilters;
     }
 
-    fun getProfile(profileId: Long): w<Profile> {
+    fun getProfile(profileId: Long): Single<Profile> {
         val request = profileService.getAsync(profileId)
-            .A(schedulerProvider.defaultDispatcher())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
 
         return Helpers.resolveWithCheckW(
             schedulerProvider,
             request,
             "profileService.getAsync(\u2026n(schedulerProvider.ui())"
-        ) as w<Profile>
+        ) as Single<Profile>
     }
 
     fun getProfileName(profileId: Long): String {
@@ -62,31 +62,31 @@ class InternetUsageRepository constructor(
         return profile?.name ?: ""
     }
 
-    fun hasBlockable(profileId: Long, blockableId: String): w<Boolean> {
+    fun hasBlockable(profileId: Long, blockableId: String): Single<Boolean> {
         val request = profileService.getAsync(profileId)
-            .q(BlockableTimeLimitFinder(blockableId))
-            .A(schedulerProvider.defaultDispatcher())
+            .map(BlockableTimeLimitFinder(blockableId))
+            .subscribeOn(schedulerProvider.defaultDispatcher())
         return Helpers.resolveWithCheckW(
             schedulerProvider,
             request,
             "profileService.getAsync(\u2026n(schedulerProvider.ui())"
-        ) as w<Boolean>
+        ) as Single<Boolean>
     }
 
-    fun updateProfile(updated: Profile): b_2 {
+    fun updateProfile(updated: Profile): Completable {
         val request = profileService.getAsync(updated.id)
-            .m(object : io.reactivex.functions.Function<Any, Any> {
-                override fun apply(o: Any): Any {
+            .flatMapCompletable(object : io.reactivex.functions.Function<Any, io.reactivex.CompletableSource> {
+                override fun apply(o: Any): io.reactivex.CompletableSource {
                     val profile: Profile = o as Profile
                     val update = profileService.update(
                         updated.id,
                         DeviceUtils.createJsonPatch(updated, profile)
                     )
                     Objects.requireNonNull<Any>(update)
-                    return u2.d.f0.e.c.q(update)
+                    return io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable(update)
                 }
             })
-            .y(schedulerProvider.defaultDispatcher())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
 
         return Helpers.resolveWithCheck(
             schedulerProvider,
@@ -95,9 +95,9 @@ class InternetUsageRepository constructor(
         )
     }
 
-    fun refreshProfile(profileId: Long): b_2 {
+    fun refreshProfile(profileId: Long): Completable {
         val request = profileService.refresh(profileId)
-            .y(schedulerProvider.defaultDispatcher())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
         return Helpers.resolveWithCheck(schedulerProvider, request,
             "profileService.refresh(p\u2026n(schedulerProvider.ui())")
     }

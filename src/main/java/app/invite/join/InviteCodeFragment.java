@@ -83,7 +83,7 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
      * contact flow only on a granted result.
      */
     public void requestContactsPermission() {
-        this.disposables.add(this.presenter.inviteRepository.verifyContactPermissions(this.presenter.contextProvider.get()).F(new ContactsPermissionConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.disposables.add(this.presenter.inviteRepository.verifyContactPermissions(this.presenter.contextProvider.get()).subscribe(new ContactsPermissionConsumer(this)));
     }
 
     /**

@@ -17,6 +17,6 @@ public final class QrJoinClickListener implements View.OnClickListener {
     public void onClick(View view) {
         JoinInviteQrFragment fragment = this.fragment;
         fragment.viewModel.logEvent("QRCodeJoinBtn");
-        fragment.disposables.add(fragment.repository.requestPermissions(fragment.cameraProvider.get()).F(new QrScannerPermissionConsumer(fragment), ErrorLoggingConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        fragment.disposables.add(fragment.repository.requestPermissions(fragment.cameraProvider.get()).subscribe(new QrScannerPermissionConsumer(fragment), ErrorLoggingConsumer.instance));
     }
 }

@@ -59,7 +59,7 @@ public final class SendInviteClickListener implements View.OnClickListener {
                 InviteCodeDependencies presenter = fragment.presenter;
                 // The request uses the io scheduler and delivers results on the main thread, where
                 // the consumers update views.
-                disposables.add(presenter.invitationService.sendInvitation(build).A(presenter.schedulers.io()).r(presenter.schedulers.mainThread()).h(new ShowProgressConsumer(fragment)).y(new InviteSuccessConsumer(fragment), new InviteFailureConsumer(fragment, build)));
+                disposables.add(presenter.invitationService.sendInvitation(build).subscribeOn(presenter.schedulers.io()).observeOn(presenter.schedulers.mainThread()).doOnSubscribe(new ShowProgressConsumer(fragment)).subscribe(new InviteSuccessConsumer(fragment), new InviteFailureConsumer(fragment, build)));
             }
         }
     }

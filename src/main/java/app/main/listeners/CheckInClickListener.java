@@ -23,7 +23,7 @@ public final class CheckInClickListener implements View.OnClickListener {
         // A null device, or a device type without check-in support, goes to the check-in upsell
         // flow.
         Device device = mainPresenterState.getDevice();
-        if (device == null || !((Boolean) mainPresenterState.pauseRepository.isCheckInSupported(device.getType()).e()).booleanValue()) {
+        if (device == null || !((Boolean) mainPresenterState.pauseRepository.isCheckInSupported(device.getType()).blockingGet()).booleanValue()) {
             mainActivity.startActivityById(StringResources.CheckInUpsellingFlow);
         } else {
             b.l.e.x.h.s1(mainActivity);

@@ -14,6 +14,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileType;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Holds the repositories the main screen queries for account, billing, device, profile and drive
@@ -25,7 +26,7 @@ public class MainPresenterState {
     public final ProfileDeviceRepository deviceRepository;
     public final ProfileRepository profileRepository;
     public final ProfileDriveStats profileTypeStore;
-    public final u2.d.l0.b_2<kotlin.Unit> refreshSubject = new u2.d.l0.b_2<>();
+    public final io.reactivex.subjects.PublishSubject<kotlin.Unit> refreshSubject = PublishSubject.create();
 
     public MainPresenterState(AccountRepository settings, DeviceAccessPolicy pauseRepository, ProfileDeviceRepository deviceRepository, ProfileRepository profileRepository, ProfileDriveStats profileTypeStore, SharedPreferences sharedPreferences) {
         this.settings = settings;
@@ -37,7 +38,7 @@ public class MainPresenterState {
 
     public boolean isAnyFeatureEnabled() {
         // Both billing and a plan are required. hasPlan is only queried when billing is active.
-        return ((Boolean) this.pauseRepository.isBillingActive().e()).booleanValue() && ((Boolean) this.pauseRepository.hasPlan().e()).booleanValue();
+        return ((Boolean) this.pauseRepository.isBillingActive().blockingGet()).booleanValue() && ((Boolean) this.pauseRepository.hasPlan().blockingGet()).booleanValue();
     }
 
     public Device getDevice() {
@@ -48,10 +49,10 @@ public class MainPresenterState {
         return this.profileRepository.get();
     }
 
-    public u2.d.w<Boolean> getMonthlyStatus(LocalDate localDate) {
+    public io.reactivex.Single<Boolean> getMonthlyStatus(LocalDate localDate) {
         // Drive statistics are requested for the given date at month granularity and checked with
         // MultipleItemsPredicate, with false as the fallback.
-        return u2.d.w.wrap(this.profileTypeStore.getProfileDriveStatistics(localDate, ChronoUnit.MONTHS)).q(MultipleItemsPredicate.INSTANCE).v(Boolean.valueOf(false));
+        return this.profileTypeStore.getProfileDriveStatistics(localDate, ChronoUnit.MONTHS).map(MultipleItemsPredicate.INSTANCE).onErrorReturnItem(Boolean.valueOf(false));
     }
 
     public boolean isPaused() {
@@ -60,13 +61,13 @@ public class MainPresenterState {
 
     public final boolean hasProfileOfType(ProfileType profileType) {
         // Matches profiles by type through ProfileTypeFilter, with false as the fallback.
-        return ((Boolean) this.profileRepository.fetchAllProfiles().q(new ProfileTypeFilter(profileType)).v(Boolean.valueOf(false)).e()).booleanValue();
+        return ((Boolean) this.profileRepository.fetchAllProfiles().map(new ProfileTypeFilter(profileType)).onErrorReturnItem(Boolean.valueOf(false)).blockingGet()).booleanValue();
     }
 
     public boolean isCurrentDeviceBlocked() {
         // Having no current device counts as not blocked. Otherwise the result follows
         // canMonitorDeviceType for the device's type.
         Device device = getDevice();
-        return device != null && ((Boolean) this.pauseRepository.canMonitorDeviceType(device.getType()).e()).booleanValue();
+        return device != null && ((Boolean) this.pauseRepository.canMonitorDeviceType(device.getType()).blockingGet()).booleanValue();
     }
 }

@@ -22,7 +22,7 @@ public final class NavHubMenuClickListener implements View.OnClickListener {
         MainPresenterState mainPresenterState = mainActivity.profileRepository;
         boolean isAdmin = mainPresenterState.hasProfileOfType(ProfileType.Admin);
         // Admins without more than two profiles go straight to the family profiles
-        if (isAdmin && !((Boolean) mainPresenterState.profileRepository.fetchAllProfiles().q(MoreThanTwoPredicate.INSTANCE).v(Boolean.FALSE).e()).booleanValue()) {
+        if (isAdmin && !((Boolean) mainPresenterState.profileRepository.fetchAllProfiles().map(MoreThanTwoPredicate.INSTANCE).onErrorReturnItem(Boolean.FALSE).blockingGet()).booleanValue()) {
             mainActivity.openFamilyProfiles();
             return;
         }

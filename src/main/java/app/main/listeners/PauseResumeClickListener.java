@@ -24,7 +24,7 @@ public final class PauseResumeClickListener implements View.OnClickListener {
         mainActivity.navigationTracker.logEvent(this.pause ? "NavBarPause" : "NavBarResume");
         mainActivity.setBottomMenuVisible(false);
         MainPresenterState mainPresenterState = mainActivity.profileRepository;
-        if (!((Boolean) mainPresenterState.pauseRepository.isPauseInternetSupported().e()).booleanValue() || !((Boolean) mainPresenterState.pauseRepository.isPauseInternetAllowed().e()).booleanValue()) {
+        if (!((Boolean) mainPresenterState.pauseRepository.isPauseInternetSupported().blockingGet()).booleanValue() || !((Boolean) mainPresenterState.pauseRepository.isPauseInternetAllowed().blockingGet()).booleanValue()) {
             canPause = false;
         }
         if (canPause) {

@@ -50,13 +50,13 @@ public final class ProfileUpdateConsumer implements Consumer {
             // Monthly status for today drives the drive ranking entry through
             // ProgressVisibilityConsumer. Failures go to MainLoadErrorConsumer.
             activity.disposables.add(activity.profileRepository.getMonthlyStatus(LocalDate.now())
-                    .A(activity.schedulerProvider.io())
-                    .r(activity.schedulerProvider.ui())
-                    .y(new ProgressVisibilityConsumer(activity), new MainLoadErrorConsumer(activity)));
+                    .subscribeOn(activity.schedulerProvider.io())
+                    .observeOn(activity.schedulerProvider.ui())
+                    .subscribe(new ProgressVisibilityConsumer(activity), new MainLoadErrorConsumer(activity)));
             MainPresenterState state = activity.profileRepository;
             // The router prompt shows only when routers are supported and the device repository
             // reports no router.
-            boolean routerSupported = ((Boolean) state.pauseRepository.isDeviceTypeSupported(DeviceType.Router).e()).booleanValue();
+            boolean routerSupported = ((Boolean) state.pauseRepository.isDeviceTypeSupported(DeviceType.Router).blockingGet()).booleanValue();
             activity.adminNavBinding.navigationSetUpHomeBase.setVisibility(routerSupported && !state.deviceRepository.hasRouter() ? View.VISIBLE : View.GONE);
             // The empty and profile headers are always toggled as a pair, so exactly one of them
             // is visible.
@@ -80,7 +80,7 @@ public final class ProfileUpdateConsumer implements Consumer {
             // active. Blocked shows controls and the quick action instead.
             if (!deviceBlocked) {
                 activity.adminNavBinding.setupCard.setVisibility(View.VISIBLE);
-                activity.adminNavBinding.subscriptionCard.setVisibility(((Boolean) activity.profileRepository.pauseRepository.isBillingActive().e()).booleanValue() ? View.VISIBLE : View.GONE);
+                activity.adminNavBinding.subscriptionCard.setVisibility(((Boolean) activity.profileRepository.pauseRepository.isBillingActive().blockingGet()).booleanValue() ? View.VISIBLE : View.GONE);
                 activity.adminNavBinding.controlsCard.setVisibility(View.GONE);
                 activity.binding.fabHubMenuParentalOnlyPause.setVisibility(View.GONE);
                 activity.binding.textParentalOnlyPause.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public final class ProfileUpdateConsumer implements Consumer {
                 showSetupWarning = false;
             } else {
                 Device device = activity.profileRepository.getDevice();
-                showSetupWarning = device != null && ((Boolean) activity.profileRepository.pauseRepository.isDeviceTypeSupported(device.getType()).e()).booleanValue();
+                showSetupWarning = device != null && ((Boolean) activity.profileRepository.pauseRepository.isDeviceTypeSupported(device.getType()).blockingGet()).booleanValue();
             }
             activity.childNavBinding.phoneText.setVisibility(showSetupWarning ? View.VISIBLE : View.GONE);
             activity.childNavBinding.contactItem.nameText.setText(profile.getName());
@@ -124,9 +124,9 @@ public final class ProfileUpdateConsumer implements Consumer {
             avatar.setBorderColor(activity.getColor(borderColor));
             // The member layout gets its own progress and error consumers for the monthly status.
             activity.disposables.add(activity.profileRepository.getMonthlyStatus(LocalDate.now())
-                    .A(activity.schedulerProvider.io())
-                    .r(activity.schedulerProvider.ui())
-                    .y(new MainProgressVisibilityConsumer(activity), new HideProgressErrorConsumer(activity)));
+                    .subscribeOn(activity.schedulerProvider.io())
+                    .observeOn(activity.schedulerProvider.ui())
+                    .subscribe(new MainProgressVisibilityConsumer(activity), new HideProgressErrorConsumer(activity)));
             AvatarHelper.loadProfileImage(activity, activity.eventBusHelper, null, activity.viewerNavBinding.headerItem.avatarImage, profile,
                     ColorResources.avatar_secondary, borderColor,
                     activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),

@@ -21,7 +21,7 @@ public final class SafeZonesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.mainActivity;
-        if (mainActivity.profileRepository.pauseRepository.allowsGeofence().e()) {
+        if (mainActivity.profileRepository.pauseRepository.allowsGeofence().blockingGet()) {
             mainActivity.navigationTracker.logEvent("NavAreas");
             mainActivity.startActivity(new Intent(mainActivity, SafeZonesActivity.class));
             mainActivity.binding.drawerLayout.closeDrawers();

@@ -104,8 +104,8 @@ public class DeviceAnnotationFactory extends AnnotationManager {
         // Check if a device is applicable for plotting on map, accesibility, role, other
         if (null != device
                 && permissionChecker.isVisibleOnMap(device)
-                && (deviceFilter.canPurgeDeviceType(device.getType()).e()
-                || deviceFilter.canUseDeviceType(device.getType()).e())
+                && (deviceFilter.canPurgeDeviceType(device.getType()).blockingGet()
+                || deviceFilter.canUseDeviceType(device.getType()).blockingGet())
                 && null != ((LocationData) device.getData()).getLocation()
                 && profile.getData().isShareLocationEnabled()
                 && device.isDefault())

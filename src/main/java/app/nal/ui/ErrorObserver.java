@@ -13,7 +13,7 @@ public final class ErrorObserver implements s {
     Throwable err = (Throwable) object;
 
     if(NALActivity.authCallback != null) {
-      NALActivity.authCallback.b(err);
+      NALActivity.authCallback.onError(err);
     } 
 
     if(this.activity.requestCode > 0) this.activity.reportError(new ASDKException(err, err.getMessage()));

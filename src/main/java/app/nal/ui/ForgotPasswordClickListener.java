@@ -46,8 +46,6 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
     Map<String, String> oauthParams = activity.oauthParams;
     // Trimmed once, then used for validation, the REM user id and the request.
     String phone = activity.phoneInput.getText().toString().trim();
-    io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
     String errorText = viewModel.context.getString(ResourceIds.forgot_password_error_dialog_text);
     // An invalid phone posts the error text. With no network, nothing happens and loading is never
     // set.
@@ -61,18 +59,18 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
         // Auth-code flow in order: AuthCodeMapper, AuthCodeExtractor, then
         // AuthCodeForgotPasswordMapper. Its completion action, consumer and error consumer are
         // bound here, and the subscription is added to viewModel.disposables.
-        viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-            .s(new AuthCodeMapper(viewModel), false, Integer.MAX_VALUE).w(new AuthCodeExtractor(viewModel))
-            .s(new AuthCodeForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
-            .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new ProgressResetRunnable(viewModel))
-            .F(new AuthCodeForgotPasswordConsumer(viewModel), new ForgotPasswordErrorConsumer(viewModel), emptyAction, emptyConsumer));
+        viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().take(1L)
+            .flatMap(new AuthCodeMapper(viewModel), false, Integer.MAX_VALUE).map(new AuthCodeExtractor(viewModel))
+            .flatMap(new AuthCodeForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(new ProgressResetRunnable(viewModel))
+            .subscribe(new AuthCodeForgotPasswordConsumer(viewModel), new ForgotPasswordErrorConsumer(viewModel)));
       } else {
         // The access-token flow skips the auth-code steps and goes straight to
         // TokenRequestMapper.
-        viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-            .s(new TokenRequestMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
-            .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new CloseProgressAction(viewModel))
-            .F(new AccessTokenForgotPasswordHandler(viewModel), new LoginErrorHandler(viewModel), emptyAction, emptyConsumer));
+        viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().take(1L)
+            .flatMap(new TokenRequestMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(new CloseProgressAction(viewModel))
+            .subscribe(new AccessTokenForgotPasswordHandler(viewModel), new LoginErrorHandler(viewModel)));
       }
     }
   }

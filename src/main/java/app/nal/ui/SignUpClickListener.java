@@ -53,23 +53,21 @@ public class SignUpClickListener implements View.OnClickListener {
             if (isAuthCode) {
                 // In the auth-code branch, the token is mapped to an auth code before sign-up.
                 // Both branches take the same trimmed phone and OAuth parameters.
-                viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-                        .s(new AuthResultMapper(viewModel), false, Integer.MAX_VALUE)
-                        .w(new AuthCodeExtractor(viewModel))
-                        .s(new AuthRequestMapper2(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
-                        .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .p(new HideLoaderRunnable(viewModel))
-                        .F(new AuthCodeSignUpConsumer(viewModel), new AuthCodeSignUpErrorConsumer(viewModel),
-                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().take(1L)
+                        .flatMap(new AuthResultMapper(viewModel), false, Integer.MAX_VALUE)
+                        .map(new AuthCodeExtractor(viewModel))
+                        .flatMap(new AuthRequestMapper2(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnComplete(new HideLoaderRunnable(viewModel))
+                        .subscribe(new AuthCodeSignUpConsumer(viewModel), new AuthCodeSignUpErrorConsumer(viewModel)));
             } else {
-                viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-                        .s(new ResponseMapper(viewModel), false, Integer.MAX_VALUE)
-                        .w(new AccessTokenMapper(viewModel))
-                        .s(new SignUpMapper(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
-                        .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .p(new HideProgressTask(viewModel))
-                        .F(new AccessTokenSignUpConsumer(viewModel), new AccessTokenSignUpErrorConsumer(viewModel),
-                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().take(1L)
+                        .flatMap(new ResponseMapper(viewModel), false, Integer.MAX_VALUE)
+                        .map(new AccessTokenMapper(viewModel))
+                        .flatMap(new SignUpMapper(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnComplete(new HideProgressTask(viewModel))
+                        .subscribe(new AccessTokenSignUpConsumer(viewModel), new AccessTokenSignUpErrorConsumer(viewModel)));
             }
         }
         ClickEvent event = SdkUtil.newClickEvent("CreateTMOID", "page", "NAL");

@@ -20,11 +20,11 @@ public class UnauthPaymentClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Acts only when a callback is set and its l() check returns false; otherwise the click
         // does nothing.
-        if (NALActivity.authCallback != null && !NALActivity.authCallback.l()) {
+        if (NALActivity.authCallback != null && !NALActivity.authCallback.isDisposed()) {
             ClickEvent event = SdkUtil.newClickEvent("UnAuthenticated Payment", "page", "NAL");
             event.sourceScreen = UnauthPaymentClickListener.class.getName();
             event.dispatch();
-            NALActivity.authCallback.b(ExceptionMapper.getInstance().customError(
+            NALActivity.authCallback.onError(ExceptionMapper.getInstance().customError(
                     ErrorCode.UNAUTHENTICATED_PAYMENT_FLOW, "Unauthenticated payment low"));
             activity.finish();
         }

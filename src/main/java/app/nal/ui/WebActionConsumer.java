@@ -51,14 +51,14 @@ public final class WebActionConsumer implements s2.s.s {
             }
         }
         io.reactivex.disposables.CompositeDisposable compositeDisposable = loginViewModel.disposables;
-        u2.d.p observable = ((BasAuthClientWrapper) loginViewModel.repository).getAccessObservable();
-        u2.d.p loginObservable = observable.I(1L).s(new AuthRequestMapper(loginViewModel, z2, map, str, obj2), false, Integer.MAX_VALUE).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Observable observable = ((BasAuthClientWrapper) loginViewModel.repository).getAccessObservable();
+        io.reactivex.Observable loginObservable = observable.take(1L).flatMap(new AuthRequestMapper(loginViewModel, z2, map, str, obj2), false, Integer.MAX_VALUE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressShowRunnable progressShowRunnable = new ProgressShowRunnable(loginViewModel);
         io.reactivex.functions.Consumer<Object> consumer2 = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Results go to AuthResultDispatcher and errors to AccessTokenErrorHandler. The
         // subscription is held in the view model's disposables.
-        compositeDisposable.add(loginObservable.o(consumer2, consumer2, progressShowRunnable, action).F(new AuthResultDispatcher(loginViewModel), new AccessTokenErrorHandler(loginViewModel), action, consumer2));
+        compositeDisposable.add(loginObservable.doOnNext(consumer2).doOnError(consumer2).doOnComplete(progressShowRunnable).doAfterTerminate(action).subscribe(new AuthResultDispatcher(loginViewModel), new AccessTokenErrorHandler(loginViewModel), action, consumer2));
         // Sign-in is re-enabled right after subscribing, not when the login finishes.
         nALActivity.setSignInEnabled(true);
     }

@@ -22,10 +22,10 @@ class RetryCallAdapterFactory(
             (rxJava2CallAdapterFactory.get(returnType, annotations, retrofit) as? CallAdapter<Any, Any>)?.let { callAdapter ->
                 object : CallAdapter<Any, Any> {
                     override fun responseType(): Type = callAdapter.responseType()
-                    // The api services return Singles (u2.d.w); the retried call keeps that type.
+                    // The api services return Singles (io.reactivex.Single); the retried call keeps that type.
                     // Each call gets its own RetryCountingFunction.
-                    override fun adapt(call: Call<Any>): Any = u2.d.w.wrap((callAdapter.adapt(call) as Single<Any>)
-                            .retryWhen(RetryCountingFunction()))
+                    override fun adapt(call: Call<Any>): Any = (callAdapter.adapt(call) as Single<Any>)
+                            .retryWhen(RetryCountingFunction())
                 }
             }
 

@@ -9,7 +9,7 @@ class RemoveErrorMapper<T, R>(private val owner: RemoveOffTimeMapper<*, *>) : Fu
     override fun apply(e: Throwable): CompletableSource {
         return owner.run {
             // Refetches the cached profile; the original error e is kept as Completable.error.
-            repository.profileService.refreshProfile(profileId).e(Completable.error(e))
+            repository.profileService.refreshProfile(profileId).andThen(Completable.error(e))
         }
     }
 

@@ -9,7 +9,7 @@ class SaveErrorMapper<T, R>(private val owner: SaveOffTimeMapper<*, *>) : Functi
     override fun apply(e: Throwable): CompletableSource {
         return owner.run {
             // The original throwable e is passed on as Completable.error rather than dropped.
-            repository.profileService.refreshProfile(profileId).e(Completable.error(e))
+            repository.profileService.refreshProfile(profileId).andThen(Completable.error(e))
         }
     }
 }

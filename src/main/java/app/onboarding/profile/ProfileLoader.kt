@@ -4,7 +4,7 @@ import app.family.devices.ParentalControlApi
 import app.family.devices.ProfileRepository
 import app.ui.util.DispatcherProvider
 import com.dallenia.safepath.family.core.data.model.Profile
-import u2.d.w
+import io.reactivex.Single
 
 class ProfileLoader(
     val profileService: ProfileRepository,
@@ -12,20 +12,20 @@ class ProfileLoader(
     val schedulerProvider: DispatcherProvider
 ) {
 
-    fun observeProfile(): w<Profile> {
+    fun observeProfile(): Single<Profile> {
         return profileService.fetchAccount()
-            .r(schedulerProvider.ioDispatcher())
-            .A(schedulerProvider.defaultDispatcher())
+            .observeOn(schedulerProvider.ioDispatcher())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
     }
 
     /**
      * Both refresh() and fetchProfile() are called while the chain is built, before anything
      * subscribes. Uses the same dispatcher pair as observeProfile.
      */
-    fun refreshProfile(): w<Profile> {
+    fun refreshProfile(): Single<Profile> {
         return profileService.refresh()
-            .h(profileService.fetchAccount())
-            .r(schedulerProvider.ioDispatcher())
-            .A(schedulerProvider.defaultDispatcher())
+            .andThen(profileService.fetchAccount())
+            .observeOn(schedulerProvider.ioDispatcher())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
     }
 }

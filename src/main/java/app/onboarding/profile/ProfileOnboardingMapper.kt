@@ -5,22 +5,22 @@ import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivi
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import io.reactivex.functions.Function
-import u2.d.f0.e.f.q
-import u2.d.w
+import io.reactivex.internal.operators.single.SingleJust
+import io.reactivex.Single
 
-class ProfileOnboardingMapper(val activity: PrivacyStatementActivity) : Function<Profile, w<Profile>> {
+class ProfileOnboardingMapper(val activity: PrivacyStatementActivity) : Function<Profile, Single<Profile>> {
 
     /**
      * Only Child profiles run parentalControlsService.setUp(), and other types skip it. In both
      * cases the same input profile is passed on afterward.
      */
-    override fun apply(profile: Profile): w<Profile> {
+    override fun apply(profile: Profile): Single<Profile> {
         return activity.onboardingViewModel.run {
             (if (profile.type == ProfileType.Child)
-                Helpers.resolveWithCheck(schedulerProvider, parentalControlsService.setUp().y(schedulerProvider.defaultDispatcher()),
+                Helpers.resolveWithCheck(schedulerProvider, parentalControlsService.setUp().subscribeOn(schedulerProvider.defaultDispatcher()),
                         "parentalControlsService.\u2026n(schedulerProvider.ui())")
-            else u2.d.f0.e.a.e.a)
-                .h(q(profile))
+            else io.reactivex.Completable.complete())
+                .andThen(SingleJust(profile))
         }
     }
 }

@@ -52,6 +52,6 @@ public final class AvatarSaveHandler implements io.reactivex.functions.Function 
         // chain.
         Callable callable = () -> AvatarHelper.encodeAvatarAsPng(requestManager, avatar);
         // The io and mainThread schedulers here come from dependencies, not from the fragment.
-        return new u2.d.f0.e.f.o<>(callable).m(new DeviceProvisionFunction(dependencies, name, deviceType, contact, secret)).y(dependencies.helper.io()).q(dependencies.helper.mainThread());
+        return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).flatMapCompletable(new DeviceProvisionFunction(dependencies, name, deviceType, contact, secret)).subscribeOn(dependencies.helper.io()).observeOn(dependencies.helper.mainThread());
     }
 }

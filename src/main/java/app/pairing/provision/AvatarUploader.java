@@ -36,20 +36,20 @@ public final class AvatarUploader implements io.reactivex.functions.Function {
         b.g.a.j requestManager = sharedSecretPairingFragment.imageRequests;
         DeviceType deviceType = sharedSecretPairingFragment.deviceType;
         Contact contact = sharedSecretPairingFragment.deviceContact;
-        u2.d.w imageUpload;
+        io.reactivex.Single imageUpload;
         // Only a wearable with a contact uploads the contact image; otherwise an empty FileUrl is emitted
         if (DeviceType.Wearable == deviceType && contact != null) {
             // A null image URL is passed as is to both the image request and the subscriber.
             String imageUrl = contact.getImageUrl();
             FutureTarget target = requestManager.i().V(imageUrl).X();
             ImageUploadSubscriber subscriber = new ImageUploadSubscriber(dependencies, Boolean.valueOf(updateImage), imageUrl, target, requestManager);
-            imageUpload = new u2.d.f0.e.f.a<>(subscriber);
+            imageUpload = new io.reactivex.internal.operators.single.SingleCreate<>(subscriber);
         } else {
             FileUrl fileUrl = new FileUrl();
-            imageUpload = new u2.d.f0.e.f.q<>(fileUrl);
+            imageUpload = new io.reactivex.internal.operators.single.SingleJust<>(fileUrl);
         }
         // Both AvatarSaveHandler and ConstantCallable receive the same secret, so every later
         // stage sees one value.
-        return imageUpload.A(sharedSecretPairingFragment.schedulers.io()).m(new AvatarSaveHandler(sharedSecretPairingFragment, updateImage, secret, name)).h(new u2.d.f0.e.f.o<>(new ConstantCallable(secret)));
+        return imageUpload.subscribeOn(sharedSecretPairingFragment.schedulers.io()).flatMapCompletable(new AvatarSaveHandler(sharedSecretPairingFragment, updateImage, secret, name)).andThen(new io.reactivex.internal.operators.single.SingleFromCallable<>(new ConstantCallable(secret)));
     }
 }

@@ -55,6 +55,6 @@ public final class ScanButtonClickListener implements View.OnClickListener {
         ProvisionDependencies dependencies = sharedSecretPairingFragment.presenter;
         // The subscription is kept in the fragment's disposables. Errors go to ErrorLogConsumer,
         // and ScannerLaunchConsumer acts on the Boolean result.
-        compositeDisposable.add(dependencies.secretRepository.requestCameraPermission(sharedSecretPairingFragment).F(new ScannerLaunchConsumer(sharedSecretPairingFragment), ErrorLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        compositeDisposable.add(dependencies.secretRepository.requestCameraPermission(sharedSecretPairingFragment).subscribe(new ScannerLaunchConsumer(sharedSecretPairingFragment), ErrorLogConsumer.INSTANCE));
     }
 }

@@ -433,14 +433,14 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             // subscription is kept in disposables so it is tied to the fragment's lifecycle.
             // Results go to ProvisionSuccessConsumer and ProvisionErrorHandler.
             disposables.add(presenter.accountRepository.requestLinkCode(provision)
-                    .l(new DeviceLookupFunction(presenter))
-                    .l(new LinkedDeviceFunction(presenter, deviceType))
-                    .A(presenter.helper.defaultDispatcher())
-                    .r(presenter.helper.ioDispatcher())
-                    .l(new AvatarUploader(this, hasPhoneContact, name))
-                    .A(schedulers.defaultDispatcher())
-                    .r(schedulers.ioDispatcher())
-                    .y(new ProvisionSuccessConsumer(this), new ProvisionErrorHandler(this)));
+                    .flatMap(new DeviceLookupFunction(presenter))
+                    .flatMap(new LinkedDeviceFunction(presenter, deviceType))
+                    .subscribeOn(presenter.helper.defaultDispatcher())
+                    .observeOn(presenter.helper.ioDispatcher())
+                    .flatMap(new AvatarUploader(this, hasPhoneContact, name))
+                    .subscribeOn(schedulers.defaultDispatcher())
+                    .observeOn(schedulers.ioDispatcher())
+                    .subscribe(new ProvisionSuccessConsumer(this), new ProvisionErrorHandler(this)));
         }
     }
 

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ExistingOffTime
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ExistingOffTimeProfile
 import s2.s.a0
-import u2.d.w
+import io.reactivex.Single
 
 class ExistingOffTimeLoader(
     val profileService: ProfileRepository,
@@ -21,8 +21,8 @@ class ExistingOffTimeLoader(
      * Returns every OffTime-type entry across all profiles, merging identical ones from other
      * profiles under one owner list. On error it logs and emits an empty list.
      */
-    fun loadExistingOffTimes(excludedProfileId: Long): w<List<ExistingOffTime>> {
-        return profileService.allAsync.q { profiles ->
+    fun loadExistingOffTimes(excludedProfileId: Long): Single<List<ExistingOffTime>> {
+        return profileService.allAsync.map { profiles ->
             val existingOffTimes = mutableListOf<ExistingOffTime>()
             // The excluded profile comes first, the others follow by creation time
             profiles.sortedWith(ProfileCreatedTimeComparator(excludedProfileId)).forEach { profile ->
@@ -81,7 +81,7 @@ class ExistingOffTimeLoader(
             // Final order is entries without owners first, then more owners first, then by name.
             existingOffTimes.sortedWith(ExistingOffTimeComparator)
         }
-                .g(ErrorLogger)
-                .v(emptyList())
+                .doOnError(ErrorLogger)
+                .onErrorReturnItem(emptyList())
     }
 }

@@ -23,7 +23,7 @@ class LocationDisclosureAllowedAction(
         activity.disposables.add(
             activity.runtimePermissionsManager.requestLocationPermissions(
                 (activity.trackerProvider.get())
-            ).y(
+            ).subscribe(
                 LocationPermissionResultHandler(activity),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
             )

@@ -26,10 +26,10 @@ public final class DeleteDeviceAction implements x2.o.b.l
         // The chain gets the io and ui schedulers from schedulerProvider. Its subscription is
         // added to disposables so that it ends with them. The dialog is not dismissed here.
         disposables.add(presenter.deviceRepository.deleteDevice(device, false)
-                .y(presenter.dispatcherProvider.io())
-                .q(presenter.dispatcherProvider.ui())
-                .n(new DeleteDeviceAcceptAction(presenter, callback))
-                .w(new DeleteDeviceCompleteAction(presenter, callback, device), new DeleteDeviceErrorHandler(presenter, callback)));
+                .subscribeOn(presenter.dispatcherProvider.io())
+                .observeOn(presenter.dispatcherProvider.ui())
+                .doOnSubscribe(new DeleteDeviceAcceptAction(presenter, callback))
+                .subscribe(new DeleteDeviceCompleteAction(presenter, callback, device), new DeleteDeviceErrorHandler(presenter, callback)));
         return null;
     }
 }

@@ -11,9 +11,9 @@ import app.resources.BaseApplication
 import app.ui.util.WearHelper
 import java.util.UUID
 import java.util.concurrent.Callable
-import u2.d.Observable
-import u2.d.Single
-import u2.d.f0.e.e.ObservableFromCallable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 
 open class AsdkLoginHelper(private val context: Context) {
 
@@ -23,7 +23,7 @@ open class AsdkLoginHelper(private val context: Context) {
      */
     fun loginWithAsdk(asdkAgent: AsdkApi, activity: Activity): Observable<LogoutResponse> {
         return ObservableFromCallable(AsdkLoginTask(asdkAgent, activity))
-                .s({ asdkAgent.requestToken(getAuthParameters()) }, false, Integer.MAX_VALUE)
+                .flatMap({ asdkAgent.requestToken(getAuthParameters()) }, false, Integer.MAX_VALUE)
     }
 
     /**

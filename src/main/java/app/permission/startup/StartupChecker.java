@@ -18,7 +18,7 @@ import com.dallenia.safepath.family.core.drive.DriveManager;
 
 import java.util.concurrent.TimeUnit;
 
-import u2.d.l;
+import io.reactivex.Maybe;
 
 /**
  * Answers each onboarding check and records finished steps under ONCE_CHECK_ keys. Each mark
@@ -135,10 +135,10 @@ public class StartupChecker implements OnboardingRouter {
     }
 
     @Override // app.family.devicetracking.OnboardingRouter
-    public l<Class<? extends s2.b.k.f>> getStartupActivity() {
+    public Maybe<Class<? extends s2.b.k.f>> getStartupActivity() {
         // The route depends on the loaded profile's type. StartupRouteMapper maps its ordinal to a
         // callable.
-        return this.profileRepository.getAsync().n(new StartupRouteMapper(this));
+        return this.profileRepository.getAsync().flatMapMaybe(new StartupRouteMapper(this));
     }
 
     @Override // app.family.devicetracking.OnboardingRouter

@@ -3,8 +3,8 @@ package app.permission.startup;
 import com.dallenia.safepath.family.core.data.model.Profile;
 
 import io.reactivex.functions.Function;
-import u2.d.f0.e.c.m;
-import u2.d.l;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.Maybe;
 
 public final class StartupRouteMapper implements Function {
     public final StartupChecker checker;
@@ -19,18 +19,18 @@ public final class StartupRouteMapper implements Function {
         Profile profile = (Profile) obj;
         // the route is chosen by the ordinal of the profile type
         int ordinal = profile.getType().ordinal();
-        l route;
+        Maybe route;
         // Tied to ProfileType declaration order: ordinals 0, 1 and 4 pick a route. Inserting or
         // reordering constants silently reroutes profiles.
         if (ordinal == 0) {
-            route = new m<>(new PermissionRouteCallable(startupChecker));
+            route = new MaybeFromCallable<>(new PermissionRouteCallable(startupChecker));
         } else if (ordinal == 1) {
-            route = new m<>(new StartupActivityCallable(startupChecker));
+            route = new MaybeFromCallable<>(new StartupActivityCallable(startupChecker));
         } else if (ordinal == 4) {
-            route = new m<>(new SecurityPinRouteCallable(startupChecker));
+            route = new MaybeFromCallable<>(new SecurityPinRouteCallable(startupChecker));
         } else {
             // Every other ordinal, including any newly added type, falls to this default route.
-            route = u2.d.f0.e.c.f.a;
+            route = io.reactivex.Maybe.empty();
         }
         return route;
     }

@@ -11,11 +11,11 @@ import com.dallenia.safepath.family.core.data.model.Account
 import com.valsaro.familycontrols.data.model.Contracts
 import com.valsaro.familycontrols.data.model.ExtendedLines
 import com.valsaro.familycontrols.data.model.ProfileDetails
-import u2.d.Completable
-import u2.d.Flowable
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
-import u2.d.f0.e.a.CompletableEmpty
-import u2.d.f0.e.c.MaybeIgnoreElementCompletable
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable
 import java.util.Locale
 
 /**

@@ -10,11 +10,11 @@ import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import com.valsaro.familycontrols.data.model.TmobileAccountExtras
 import com.valsaro.familycontrols.data.model.TmobileProfileData
-import u2.d.Completable
-import u2.d.Single
-import u2.d.f0.e.a.CompletableEmpty
-import u2.d.f0.e.a.CompletableError
-import u2.d.f0.e.c.MaybeIgnoreElementCompletable
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.completable.CompletableError
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable
 
 /**
  * Records a profile's id in the account extras and reports whether such an entry exists.

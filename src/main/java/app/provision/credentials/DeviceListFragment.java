@@ -263,11 +263,10 @@ public class DeviceListFragment extends BaseFragment implements SubDevicesAdapte
         if (linkedAccount == null)
         {
             disposables.add(presenter.deviceService.getLinkedAccountDetails(linkedAccountId)
-                    .G(presenter.sessionManager.io())
-                    .y(presenter.sessionManager.ui())
-                    .k(new ShowProgressConsumer3(this))
-                    .D(new ShowDetailsConsumer(this), new ShowErrorConsumer3(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                            u2.d.f0.e.b.z.INSTANCE));
+                    .subscribeOn(presenter.sessionManager.io())
+                    .observeOn(presenter.sessionManager.ui())
+                    .doOnSubscribe(new ShowProgressConsumer3(this))
+                    .subscribe(new ShowDetailsConsumer(this), new ShowErrorConsumer3(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
         }
         return view;
     }

@@ -24,7 +24,7 @@ public final class PairingClickListener implements View.OnClickListener {
         ProvisionDependencies linkModel = fragment.presenter;
         String linkAccountId = fragment.deviceProvisionAddDevice;
         // link the account first, then create the device with the chosen name and avatar
-        u2.d.b_2 link = linkModel.deviceService.linkAccount(linkAccountId).y(linkModel.sessionManager.io()).q(linkModel.sessionManager.mainThread()).n(new ShowProgressConsumer2(fragment));
+        io.reactivex.Completable link = linkModel.deviceService.linkAccount(linkAccountId).subscribeOn(linkModel.sessionManager.io()).observeOn(linkModel.sessionManager.mainThread()).doOnSubscribe(new ShowProgressConsumer2(fragment));
         ProvisionDependencies createModel = fragment.presenter;
         b.g.a.j requestManager = fragment.imageLoader;
         String createAccountId = fragment.deviceProvisionAddDevice;
@@ -36,7 +36,7 @@ public final class PairingClickListener implements View.OnClickListener {
         Callable callable = () -> AvatarHelper.encodeAvatarAsPng(requestManager, avatar);
         // Kept in disposables so the fragment can clear it. Success goes to SaveProfileAction,
         // failure to ShowErrorConsumer2.
-        disposables.add(link.e(new u2.d.f0.e.f.o<>(callable).m(new CreateDeviceFunction(createModel, name, createAccountId)).y(createModel.sessionManager.io()).q(createModel.sessionManager.mainThread()))
-                .w(new SaveProfileAction(fragment), new ShowErrorConsumer2(fragment)));
+        disposables.add(link.andThen(new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).flatMapCompletable(new CreateDeviceFunction(createModel, name, createAccountId)).subscribeOn(createModel.sessionManager.io()).observeOn(createModel.sessionManager.mainThread()))
+                .subscribe(new SaveProfileAction(fragment), new ShowErrorConsumer2(fragment)));
     }
 }

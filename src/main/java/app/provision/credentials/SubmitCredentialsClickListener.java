@@ -31,6 +31,6 @@ public final class SubmitCredentialsClickListener implements View.OnClickListene
         ProvisionDependencies model = fragment.listener;
         // ShowProgressConsumer4 shows progress. A result string goes to ShowResultConsumer and
         // errors to ShowErrorConsumer4. The subscription is kept in disposables.
-        disposables.add(model.deviceService.requestLinkCode(provision).A(model.sessionManager.io()).r(model.sessionManager.mainThread()).h(new ShowProgressConsumer4(fragment)).y(new ShowResultConsumer(fragment), new ShowErrorConsumer4(fragment)));
+        disposables.add(model.deviceService.requestLinkCode(provision).subscribeOn(model.sessionManager.io()).observeOn(model.sessionManager.mainThread()).doOnSubscribe(new ShowProgressConsumer4(fragment)).subscribe(new ShowResultConsumer(fragment), new ShowErrorConsumer4(fragment)));
     }
 }

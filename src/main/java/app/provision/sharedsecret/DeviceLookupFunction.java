@@ -10,7 +10,7 @@ public final class DeviceLookupFunction implements io.reactivex.functions.Functi
     public final Object apply(Object obj) {
         ProvisionDependencies dependencies2 = this.dependencies;
         String str = (String) obj;
-        return dependencies2.accountRepository.getLinkedAccountDetails(str).o();
+        return dependencies2.accountRepository.getLinkedAccountDetails(str).firstOrError();
     }
 
     public DeviceLookupFunction(ProvisionDependencies dependencies2) {

@@ -59,11 +59,11 @@ public final class DeviceProvisionFunction implements io.reactivex.functions.Fun
         // An empty byte array means no image, so only the patch is sent; otherwise the image
         // upload is chained onto the patch.
         if (bArr.length != 0) {
-            u2.d.l<Device> patchDevice = dependencies2.deviceRepository.patchDevice(str2, patch);
-            return u2.d.b_2.wrap(patchDevice.ignoreElement()).e(dependencies2.deviceRepository.uploadDeviceImage(str2, bArr));
+            io.reactivex.Maybe<Device> patchDevice = dependencies2.deviceRepository.patchDevice(str2, patch);
+            return patchDevice.ignoreElement().andThen(dependencies2.deviceRepository.uploadDeviceImage(str2, bArr));
         }
-        u2.d.l<Device> patchDevice2 = dependencies2.deviceRepository.patchDevice(str2, patch);
-        return u2.d.b_2.wrap(patchDevice2.ignoreElement());
+        io.reactivex.Maybe<Device> patchDevice2 = dependencies2.deviceRepository.patchDevice(str2, patch);
+        return patchDevice2.ignoreElement();
     }
 
     public DeviceProvisionFunction(ProvisionDependencies dependencies2, String str, DeviceType deviceType2, Contact contact2, String str2) {

@@ -8,14 +8,14 @@ import com.dallenia.safepath.family.core.data.model.FileUrl;
 import java.io.ByteArrayOutputStream;
 import java.util.Objects;
 
-import u2.d.x;
-import u2.d.z;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Emits the uploaded image's FileUrl. When upload is off or any step fails, it emits an empty
  * FileUrl, so downstream never gets an error from here.
  */
-public final class ImageUploadSubscriber implements z {
+public final class ImageUploadSubscriber implements SingleOnSubscribe {
     public final ProvisionDependencies dependencies;
     public final Boolean uploadImage;
     public final String imageName;
@@ -23,7 +23,7 @@ public final class ImageUploadSubscriber implements z {
     public final b.g.a.j requestManager;
 
     @Override
-    public final void a(x emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         ProvisionDependencies dependencies2 = this.dependencies;
         Boolean bool = this.uploadImage;
         String str = this.imageName;
@@ -40,11 +40,11 @@ public final class ImageUploadSubscriber implements z {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 image.cancel(true);
                 timber.log.Timber.d("Uploading image", new Object[0]);
-                FileUrl fileUrl = (FileUrl) dependencies2.imageRepository.uploadImage(byteArrayOutputStream.toByteArray()).e();
-                ((u2.d.f0.e.f.a.a_2) emitter).a(fileUrl);
+                FileUrl fileUrl = (FileUrl) dependencies2.imageRepository.uploadImage(byteArrayOutputStream.toByteArray()).blockingGet();
+                ((io.reactivex.SingleEmitter) emitter).onSuccess(fileUrl);
                 return;
             }
-            ((u2.d.f0.e.f.a.a_2) emitter).a(new FileUrl());
+            ((io.reactivex.SingleEmitter) emitter).onSuccess(new FileUrl());
             return;
         } catch (Throwable th) {
             e = th;
@@ -52,7 +52,7 @@ public final class ImageUploadSubscriber implements z {
         // On any failure an empty FileUrl is emitted instead of an error
         timber.log.Timber.e(e);
         FileUrl fileUrl2 = new FileUrl();
-        ((u2.d.f0.e.f.a.a_2) emitter).a(fileUrl2);
+        ((io.reactivex.SingleEmitter) emitter).onSuccess(fileUrl2);
     }
 
     public ImageUploadSubscriber(ProvisionDependencies dependencies2, Boolean bool, String str, FutureTarget image, b.g.a.j requestManager2) {

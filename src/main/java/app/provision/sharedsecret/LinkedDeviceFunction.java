@@ -11,8 +11,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
-import u2.d.f0.e.f.o;
-import u2.d.w;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.Single;
 
 /**
  * Links the device found in the account details and emits its id, or fails with UNKNOWN_ERROR.
@@ -23,7 +23,7 @@ public final class LinkedDeviceFunction implements io.reactivex.functions.Functi
 
     @Override
     public final Object apply(Object obj) {
-        w single;
+        Single single;
         ProvisionDependencies dependencies2 = this.dependencies;
         DeviceType deviceType2 = this.deviceType;
         LinkedAccountDetails linkedAccountDetails = (LinkedAccountDetails) obj;
@@ -34,12 +34,12 @@ public final class LinkedDeviceFunction implements io.reactivex.functions.Functi
             // supplies it as the result.
             String id = ((SubDevice) linkedAccountDetails.getDevices().get(0)).getId();
             ValueCallable valueCallable = new ValueCallable(id);
-            single = dependencies2.accountRepository.linkAccount(id).h(new o(valueCallable));
+            single = dependencies2.accountRepository.linkAccount(id).andThen(new SingleFromCallable(valueCallable));
         } else {
             // Null details, an empty list, a missing id and a wrong type all end here and give the
             // same error. It is returned as a failed single, not thrown.
             timber.log.Timber.e("Failed to get the device being provisioned from linked account.", new Object[0]);
-            single = new u2.d.f0.e.f.i(new u2.d.f0.b.a.n(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
+            single = new io.reactivex.internal.operators.single.SingleError(io.reactivex.internal.functions.Functions.justCallable(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
         }
         return single;
     }

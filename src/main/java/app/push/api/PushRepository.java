@@ -43,13 +43,13 @@ import lombok.SneakyThrows;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.d.p;
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
-import u2.d.f0.e.e.ObservableCreate;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import okhttp3.Response;
 
@@ -81,13 +81,13 @@ public class PushRepository implements PushService {
     }
 
     @Override
-    public p<PushRequestResponse> validateRequest(final String authorizationHeaderValue, final String urlParam) {
+    public Observable<PushRequestResponse> validateRequest(final String authorizationHeaderValue, final String urlParam) {
         // This outer builder is shared by the steps below and by the response mapper, so API
         // timing and the error report land on one action.
         final SessionAction.Builder sessionBuilder = new SessionAction.Builder();
-        return new ObservableCreate<>(new r<GeneralRequest>() {
+        return new ObservableCreate<>(new ObservableOnSubscribe<GeneralRequest>() {
             @Override
-            public void a(q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+            public void subscribe(ObservableEmitter<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
                 // requestId is stored in the field because buildRequestIdUrl reads it from there.
                 requestId = getQueryParam(urlParam, "requestId");
                 GeneralRequest.Builder request = new GeneralRequest.Builder();
@@ -115,21 +115,21 @@ public class PushRepository implements PushService {
                 RemReportManager.recordAction(context, sessionAction, RemReportManager.ReportTarget.getTarget());
                 // Exactly one request is emitted before completion, so the flatMap below makes one
                 // HTTP call per subscription.
-                emitter.d(apiRequest);
-                emitter.a();
+                emitter.onNext(apiRequest);
+                emitter.onComplete();
             }
         })
-                .o(new Consumer<GeneralRequest>() {
+                .doOnNext(new Consumer<GeneralRequest>() {
                     @Override
                     public void accept(GeneralRequest request) throws Exception {
                         sessionBuilder.withParam("apiRoute", request.url);
                         sessionBuilder.withParam("apiProvider", "push");
                         Helpers.putValue(tracker, sessionBuilder, "apiStartTime");
                     }
-                }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                .s(new Function<GeneralRequest, p<PushRequestResponse>>() {
+                })
+                .flatMap(new Function<GeneralRequest, Observable<PushRequestResponse>>() {
                     @Override
-                    public p<PushRequestResponse> apply(GeneralRequest request) throws Exception {
+                    public Observable<PushRequestResponse> apply(GeneralRequest request) throws Exception {
                         // NetH.context is static and is assigned on every call before the HTTP
                         // call is made.
                         NetH.context = context;
@@ -139,17 +139,17 @@ public class PushRepository implements PushService {
                         httpCall.setMethod("GET");
                         httpCall.setHeaders(request.headers);
                         return httpCall.asObservable()
-                                .i(Response.class)
-                                .w(new RequestResponseMapper(new ValidateContext(PushRepository.this, sessionBuilder), request));
+                                .cast(Response.class)
+                                .map(new RequestResponseMapper(new ValidateContext(PushRepository.this, sessionBuilder), request));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(Functions.emptyConsumer(), new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RemReportManager.recordError(sessionBuilder, throwable, tracker.getCachedTime());
                         RemReportManager.recordAction(context, sessionBuilder.build(), RemReportManager.ReportTarget.getTarget());
                     }
-                }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                });
     }
 
     /**
@@ -206,14 +206,14 @@ public class PushRepository implements PushService {
      * Posts a status update for the request named by urlParam's requestId. It runs only on
      * subscription and is reported as the push_update action.
      */
-    public p<PushStatus> updatePushStatus(final String status, final String urlParam,
+    public Observable<PushStatus> updatePushStatus(final String status, final String urlParam,
                                                    final String transactiondId,
                                                    final String authCode, final String authorizationHeaderValue) {
         final SessionAction.Builder sessionBuilder = new SessionAction.Builder();
-        return new ObservableCreate<>(new r<GeneralRequest>() {
+        return new ObservableCreate<>(new ObservableOnSubscribe<GeneralRequest>() {
 
             @Override
-            public void a(q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException,
+            public void subscribe(ObservableEmitter<GeneralRequest> emitter) throws ASDKException, InvalidKeyException,
                     NoSuchAlgorithmException, SignatureException, JSONException {
                 requestId = getQueryParam(urlParam, "requestId");
                 if (transactiondId == null || TextUtils.isEmpty(transactiondId) || status == null ||
@@ -239,21 +239,21 @@ public class PushRepository implements PushService {
                 SessionAction sessionAction = sessionBuilder.build();
                 RemReportManager.recordAction(context, sessionAction, RemReportManager.ReportTarget.getTarget());
                 // One request, then completion, so exactly one POST per subscription.
-                emitter.d(generatePush);
-                emitter.a();
+                emitter.onNext(generatePush);
+                emitter.onComplete();
             }
         })
-                .o(new Consumer<GeneralRequest>() {
+                .doOnNext(new Consumer<GeneralRequest>() {
                     @Override
                     public void accept(GeneralRequest request) throws Exception {
                         sessionBuilder.withParam("apiRoute", request.url);
                         sessionBuilder.withParam("apiProvider", "push");
                         Helpers.putValue(tracker, sessionBuilder, "apiStartTime");
                     }
-                }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                .s(new Function<GeneralRequest, p<PushStatus>>() {
+                })
+                .flatMap(new Function<GeneralRequest, Observable<PushStatus>>() {
                     @Override
-                    public p<PushStatus> apply(GeneralRequest request) throws Exception {
+                    public Observable<PushStatus> apply(GeneralRequest request) throws Exception {
                         requestSender.addMitigationHeaders(request.url, request.body, request.headers);
                         NetH.context = context;
                         RetryingHttpCall httpCall = new RetryingHttpCall();
@@ -263,17 +263,17 @@ public class PushRepository implements PushService {
                         httpCall.setHeaders(request.headers);
                         httpCall.setPayload(request.body);
                         return httpCall.asObservable()
-                                .i(Response.class)
-                                .w(new StatusResponseMapper(new UpdateStatusContext(PushRepository.this, sessionBuilder), request));
+                                .cast(Response.class)
+                                .map(new StatusResponseMapper(new UpdateStatusContext(PushRepository.this, sessionBuilder), request));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(Functions.emptyConsumer(), new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RemReportManager.recordError(sessionBuilder, throwable, tracker.getCachedTime());
                         RemReportManager.recordAction(context, sessionBuilder.build(), RemReportManager.ReportTarget.getTarget());
                     }
-                }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                });
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.push.api;
 
 import app.model.PushRequestResponse;
-import u2.d.p;
+import io.reactivex.Observable;
 
 /**
  * Contract for validating a push request. The Observable does no work until it is subscribed to.
@@ -11,5 +11,5 @@ public interface PushService {
    * In PushRepository, param is a URL whose query carries requestId, and the value ends up in the
    * request path.
    */
-  p<PushRequestResponse> validateRequest(String authorizationHeaderValue, String param);
+  Observable<PushRequestResponse> validateRequest(String authorizationHeaderValue, String param);
 }

@@ -6,7 +6,7 @@ import com.valsaro.networkhandler.NetH;
 
 import auth.feature.GeneralRequest;
 
-import u2.d.p;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 import okhttp3.Response;
@@ -39,11 +39,11 @@ public class AuthCodeFetcher implements io.reactivex.functions.Function {
         session.tokenRequest.setUrl(result.url);
         session.tokenRequest.setMethod("POST");
         session.tokenRequest.setPayload(result.body);
-        p responseObservable = session.tokenRequest.asObservable().i(Response.class);
+        Observable responseObservable = session.tokenRequest.asObservable().cast(Response.class);
         Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
-        return responseObservable.y(scheduler)
-                .w(new SsoResponseMapper(this, result))
-                .H(scheduler)
-                .D();
+        return responseObservable.observeOn(scheduler)
+                .map(new SsoResponseMapper(this, result))
+                .subscribeOn(scheduler)
+                .share();
     }
 }

@@ -18,7 +18,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import java.util.Map;
 import java.util.Objects;
 
-import u2.d.p;
+import io.reactivex.Observable;
 
 /**
  * Process-wide login entry point; sessionInfo holds the result of the last login that reached the
@@ -66,13 +66,13 @@ public class AuthManager {
     return authHelper.store.getString("com.valsaro.uuid");
   }
 
-  public p<AccessTokenResponse> loginRas(Context context, Map<String, String> params, String userId, String password, String datToken) {
+  public Observable<AccessTokenResponse> loginRas(Context context, Map<String, String> params, String userId, String password, String datToken) {
     RasSession authHelper = this.authHelper;
     Objects.requireNonNull(authHelper);
     RasLoginSource loginSource = new RasLoginSource(authHelper, context, params, datToken, userId, password);
     // One request is emitted, sent and mapped to a token; LoginErrorHandler sits before the
     // session check below, so the check's own error arises after it.
-    return new u2.d.f0.e.e.h<>(loginSource).s(new RasAccessTokenMapper(authHelper, context, userId, datToken), false, Integer.MAX_VALUE).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new LoginErrorHandler(authHelper, context), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(new io.reactivex.functions.Consumer<AccessTokenResponse>() {
+    return new io.reactivex.internal.operators.observable.ObservableCreate<>(loginSource).flatMap(new RasAccessTokenMapper(authHelper, context, userId, datToken), false, Integer.MAX_VALUE).doOnError(new LoginErrorHandler(authHelper, context)).doOnNext(new io.reactivex.functions.Consumer<AccessTokenResponse>() {
       @Override
       public void accept(AccessTokenResponse response) throws ASDKException {
         AuthManager manager = AuthManager.this;
@@ -85,15 +85,15 @@ public class AuthManager {
           throw ExceptionMapper.getInstance().customError(ErrorCode.UN_SUPPORTED_SPRINT_USER, "Sprint user login");
         }
       }
-    }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+    });
   }
 
-  public p<RasAuthcodeResponse> loginSso(Context context, Map<String, String> params, String userId, String password, String datToken) {
+  public Observable<RasAuthcodeResponse> loginSso(Context context, Map<String, String> params, String userId, String password, String datToken) {
     RasSession authHelper = this.authHelper;
     Objects.requireNonNull(authHelper);
     LoginSubscriber loginSource = new LoginSubscriber(authHelper, context, params, datToken, userId, password);
     // Same shape as loginRas, with the SSO source, the auth code fetch and ApiErrorHandler.
-    return new u2.d.f0.e.e.h<>(loginSource).s(new AuthCodeFetcher(authHelper, context, userId), false, Integer.MAX_VALUE).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new ApiErrorHandler(authHelper, context), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(new io.reactivex.functions.Consumer<RasAuthcodeResponse>() {
+    return new io.reactivex.internal.operators.observable.ObservableCreate<>(loginSource).flatMap(new AuthCodeFetcher(authHelper, context, userId), false, Integer.MAX_VALUE).doOnError(new ApiErrorHandler(authHelper, context)).doOnNext(new io.reactivex.functions.Consumer<RasAuthcodeResponse>() {
       @Override
       public void accept(RasAuthcodeResponse response) throws ASDKException {
         AuthManager manager = AuthManager.this;
@@ -104,6 +104,6 @@ public class AuthManager {
           throw ExceptionMapper.getInstance().customError(ErrorCode.UN_SUPPORTED_SPRINT_USER, "Sprint user login");
         }
       }
-    }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+    });
   }
 }

@@ -28,14 +28,14 @@ import app.environment.EnvironmentConfig;
 import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Builds the signed login request and emits exactly one GeneralRequest, then completes. Every
  * input check throws before any session field is written.
  */
-public class LoginSubscriber implements r<GeneralRequest> {
+public class LoginSubscriber implements ObservableOnSubscribe<GeneralRequest> {
     public final RasSession session;
     public final Context context;
     public final Map oauthParams;
@@ -53,7 +53,7 @@ public class LoginSubscriber implements r<GeneralRequest> {
     }
 
     @Override
-    public void a(q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+    public void subscribe(ObservableEmitter<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
         String profileParamsAsString;
         // Context is checked first because the later errors need it to read their message strings.
         // An empty oauthParams map is rejected, not only a null one.
@@ -136,8 +136,8 @@ public class LoginSubscriber implements r<GeneralRequest> {
             session.metrics.withParam("apiRoute", authUrl);
             session.metrics.withParam("apiProvider", "ras");
             session.metrics.withParam("apiStartTime", "" + session.deviceState.getCachedTime());
-            emitter.d(request);
-            emitter.a();
+            emitter.onNext(request);
+            emitter.onComplete();
         }
     }
 }

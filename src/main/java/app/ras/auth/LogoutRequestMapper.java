@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import app.auth.model2.LogoutResponse;
 import auth.feature.GeneralRequest;
 
-import u2.d.f0.e.e.a0;
-import u2.d.p;
-import u2.d.s;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 
 import okhttp3.Response;
@@ -39,16 +39,16 @@ public class LogoutRequestMapper implements io.reactivex.functions.Function {
         session.logoutRequest.setUrl(result.url);
         session.logoutRequest.setMethod("POST");
         session.logoutRequest.setPayload(result.body);
-        p responseObservable = session.logoutRequest.asObservable().i(Response.class);
+        Observable responseObservable = session.logoutRequest.asObservable().cast(Response.class);
         Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
-        p userObservable1 = responseObservable.y(scheduler)
-                .w(new LogoutResponseParser(this, result))
-                .H(scheduler);
+        Observable userObservable1 = responseObservable.observeOn(scheduler)
+                .map(new LogoutResponseParser(this, result))
+                .subscribeOn(scheduler);
         // The locally built signed-out response has an empty history. The server's parsed response
         // carries the recorded actions.
         LogoutResponse signedOutResponse = new LogoutResponse(Boolean.TRUE, new ArrayList<>());
         // Emits the signed-out state first, then the server's logout response
-        s[] sources = {new a0<>(signedOutResponse), userObservable1};
-        return new u2.d.f0.e.e.g(p.t(sources), io.reactivex.internal.functions.Functions.identity(), u2.d.h.a_4, u2.d.f0.j.e.BOUNDARY);
+        ObservableSource[] sources = {new ObservableJust<>(signedOutResponse), userObservable1};
+        return new io.reactivex.internal.operators.observable.ObservableConcatMap(Observable.fromArray(sources), io.reactivex.internal.functions.Functions.identity(), io.reactivex.Flowable.bufferSize(), io.reactivex.internal.util.ErrorMode.BOUNDARY);
     }
 }

@@ -22,13 +22,13 @@ import app.environment.EnvironmentConfig;
 import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Builds the signed logout request, then clears the local session or the offline settings.
  */
-public class LogoutSubscriber implements r<GeneralRequest> {
+public class LogoutSubscriber implements ObservableOnSubscribe<GeneralRequest> {
     public final RasSession session;
     public final Context context;
     public final String datToken;
@@ -42,7 +42,7 @@ public class LogoutSubscriber implements r<GeneralRequest> {
     }
 
     @Override
-    public void a(q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+    public void subscribe(ObservableEmitter<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
         final GeneralRequest request;
         final String api = "API_LOGOUT";
         // Unlike login, an empty params map is not rejected here.
@@ -103,6 +103,6 @@ public class LogoutSubscriber implements r<GeneralRequest> {
         session.metrics.withParam("apiRoute", authUrl);
         session.metrics.withParam("apiProvider", "ras");
         session.metrics.withParam("apiStartTime", "" + session.deviceState.getCachedTime());
-        emitter.d(request);
+        emitter.onNext(request);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Scheduler;
 
 import okhttp3.Response;
 
-public class RasAccessTokenMapper implements io.reactivex.functions.Function<GeneralRequest, u2.d.p<AccessTokenResponse>> {
+public class RasAccessTokenMapper implements io.reactivex.functions.Function<GeneralRequest, io.reactivex.Observable<AccessTokenResponse>> {
   public final RasSession helper;
   public final String userId;
   public final String password;
@@ -26,7 +26,7 @@ public class RasAccessTokenMapper implements io.reactivex.functions.Function<Gen
   }
 
   @Override
-  public u2.d.p<AccessTokenResponse> apply(GeneralRequest request) {
+  public io.reactivex.Observable<AccessTokenResponse> apply(GeneralRequest request) {
     NetH netHandler = NetH.INSTANCE;
     NetH.context = context;
     // The shared helper.loginRequest is reconfigured on every call, so each request overwrites the
@@ -40,10 +40,10 @@ public class RasAccessTokenMapper implements io.reactivex.functions.Function<Gen
     // The same scheduler is passed to both stages below.
     final Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
     return call.asObservable()
-        .i(Response.class)
-        .y(scheduler)
-        .w(new RasResponseMapper(this, request))
-        .H(scheduler)
-        .D();
+        .cast(Response.class)
+        .observeOn(scheduler)
+        .map(new RasResponseMapper(this, request))
+        .subscribeOn(scheduler)
+        .share();
   }
 }

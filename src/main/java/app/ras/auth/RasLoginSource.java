@@ -23,14 +23,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits exactly one signed token request, then completes; every failed check throws before
  * anything is emitted.
  */
-public class RasLoginSource implements r<GeneralRequest> {
+public class RasLoginSource implements ObservableOnSubscribe<GeneralRequest> {
   public final RasSession helper;
   public final Context context;
   public final Map params;
@@ -49,7 +49,7 @@ public class RasLoginSource implements r<GeneralRequest> {
   }
 
   @Override
-  public void a(q<GeneralRequest> sink) throws ASDKException, InvalidKeyException,
+  public void subscribe(ObservableEmitter<GeneralRequest> sink) throws ASDKException, InvalidKeyException,
       NoSuchAlgorithmException, SignatureException {
     // Context is checked first because the later errors need it to load their messages.
     if(context == null)
@@ -105,9 +105,9 @@ public class RasLoginSource implements r<GeneralRequest> {
     reporting.withParam("apiProvider", "ras");
 
     Helpers.putValue(helper.deviceState, helper.metrics, "apiStartTime");
-    // The cast holds because AuthManager wraps this source in u2.d.f0.e.e.h.
-    u2.d.f0.e.e.h.a<GeneralRequest> emitter = (u2.d.f0.e.e.h.a<GeneralRequest>) sink;
-    emitter.d(req);
-    emitter.a();
+    // The cast holds because AuthManager wraps this source in ObservableCreate.
+    io.reactivex.ObservableEmitter<GeneralRequest> emitter = (io.reactivex.ObservableEmitter<GeneralRequest>) sink;
+    emitter.onNext(req);
+    emitter.onComplete();
   }
 }

@@ -336,8 +336,8 @@ public class RemReportManager {
                 RemReportSource source = new RemReportSource(remJsonString, context, authHeader);
                 // Returns at once. RemReportResponseConsumer handles the response later, and
                 // RemReportErrorConsumer handles errors.
-                new u2.d.f0.e.e.h<>(source).s(new RemReportSender(context, remJsonString), false, Integer.MAX_VALUE).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .F(new RemReportResponseConsumer(prefs, key, context, authHeader, remJsonString), RemReportErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                new io.reactivex.internal.operators.observable.ObservableCreate<>(source).flatMap(new RemReportSender(context, remJsonString), false, Integer.MAX_VALUE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new RemReportResponseConsumer(prefs, key, context, authHeader, remJsonString), RemReportErrorConsumer.INSTANCE);
 
             } catch (Exception exception) {
                 Object[] objArr = {exception};

@@ -8,7 +8,7 @@ import b.v.u.state.StateHolder;
 
 import com.valsaro.networkhandler.NetH;
 
-import u2.d.p;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 import okhttp3.Response;
@@ -35,11 +35,11 @@ public final class RemReportSender implements io.reactivex.functions.Function {
         call.setMethod("POST");
         call.setHeaders(request.headers);
         call.setPayload(remJson);
-        p observable = call.asObservable().i(Response.class);
+        Observable observable = call.asObservable().cast(Response.class);
         Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         // Subscribes and observes on the same scheduler. The emitted StateHolder holds the HTTP
         // status code.
-        return observable.y(scheduler).w(new RemResponseMapper(result)).H(scheduler).D();
+        return observable.observeOn(scheduler).map(new RemResponseMapper(result)).subscribeOn(scheduler).share();
     }
 
     public RemReportSender(Context context, String remJson) {

@@ -15,20 +15,20 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
 import java.util.HashMap;
 
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Builds the headers for one REM request, signs them with the body, then emits the request once
  * and completes.
  */
-public final class RemReportSource implements r {
+public final class RemReportSource implements ObservableOnSubscribe {
     public final String remJson;
     public final Context context;
     public final String authHeader;
 
     @Override
-    public final void a(q emitter) throws ASDKException {
+    public final void subscribe(ObservableEmitter emitter) throws ASDKException {
         String remJson = this.remJson;
         Context context = this.context;
         String authHeader = this.authHeader;
@@ -66,9 +66,9 @@ public final class RemReportSource implements r {
         builder.body = remJson;
         GeneralRequest request = builder.build();
         // Emits exactly one request, then completes.
-        u2.d.f0.e.e.h.a createEmitter = (u2.d.f0.e.e.h.a) emitter;
-        createEmitter.d(request);
-        createEmitter.a();
+        io.reactivex.ObservableEmitter createEmitter = (io.reactivex.ObservableEmitter) emitter;
+        createEmitter.onNext(request);
+        createEmitter.onComplete();
     }
 
     public RemReportSource(String remJson, Context context, String authHeader) {

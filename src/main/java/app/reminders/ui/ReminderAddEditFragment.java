@@ -172,9 +172,9 @@ public class ReminderAddEditFragment extends BaseFragment {
 
     // The subscription is kept in disposables, which onDestroyView and onDestroy act on.
     disposables.add(store.updateDevice(deviceUdid, device)
-            .q(schedulers.ioDispatcher())
-            .y(schedulers.defaultDispatcher())
-            .w(new PatchSuccessAction(this), new PatchErrorConsumer(this)));
+            .observeOn(schedulers.ioDispatcher())
+            .subscribeOn(schedulers.defaultDispatcher())
+            .subscribe(new PatchSuccessAction(this), new PatchErrorConsumer(this)));
   }
 
   @Override

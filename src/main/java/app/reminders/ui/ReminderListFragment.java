@@ -86,9 +86,9 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
     reminders.put(reminder.getId(), reminder);
 
     disposables.add(store.updateDevice(deviceUdid, device)
-            .q(schedulers.ioDispatcher())
-            .y(schedulers.defaultDispatcher())
-            .w(new SendStateSuccessAction(this), new SendStateErrorConsumer(this)));
+            .observeOn(schedulers.ioDispatcher())
+            .subscribeOn(schedulers.defaultDispatcher())
+            .subscribe(new SendStateSuccessAction(this), new SendStateErrorConsumer(this)));
   }
 
   @Override
@@ -155,13 +155,10 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
         Collections.sort(sortedList, comparator);
 
         // The list is already sorted. RemindersLoadedConsumer receives it through the stream.
-        disposables.add(new u2.d.f0.e.e.a0<>(sortedList)
-                .y(schedulers.ioDispatcher())
-                .H(schedulers.defaultDispatcher())
-                .F(new RemindersLoadedConsumer(this),
-                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.add(new io.reactivex.internal.operators.observable.ObservableJust<>(sortedList)
+                .observeOn(schedulers.ioDispatcher())
+                .subscribeOn(schedulers.defaultDispatcher())
+                .subscribe(new RemindersLoadedConsumer(this)));
 
         // Visibility is switched at once, before the adapter receives the list.
         binding.image.setVisibility(View.GONE);

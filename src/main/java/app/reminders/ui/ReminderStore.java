@@ -40,12 +40,12 @@ public class ReminderStore {
   /**
    * Builds a patch between {@code newDevice} and the stored device and passes it to the repository.
    */
-  public u2.d.b_2 updateDevice(String deviceUdid, Device newDevice) {
+  public io.reactivex.Completable updateDevice(String deviceUdid, Device newDevice) {
     // The device currently in the repository is used as the base the patch is built against.
     DeviceRepository repository = this.repository;
-    u2.d.l patchResult = repository.patchDevice(deviceUdid,
+    io.reactivex.Maybe patchResult = repository.patchDevice(deviceUdid,
             DeviceUtils.buildJsonPatch(newDevice, repository.findDeviceByUdid(deviceUdid), false));
-    return new u2.d.f0.e.c.q<>(patchResult);
+    return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(patchResult);
   }
 
 }

@@ -28,9 +28,9 @@ public final class RemoveMenuListener implements Toolbar.OnMenuItemClickListener
         device.getData(SingleDeviceData.class).getReminders().remove(reminderId);
         fragment.disposables.add(
                 store.updateDevice(deviceUdid, device)
-                        .q(fragment.schedulers.ui())
-                        .y(fragment.schedulers.io())
-                        .w(new PatchSuccessAction(fragment), new PatchErrorConsumer(fragment))
+                        .observeOn(fragment.schedulers.ui())
+                        .subscribeOn(fragment.schedulers.io())
+                        .subscribe(new PatchSuccessAction(fragment), new PatchErrorConsumer(fragment))
         );
         // Returns false even though the click was handled here.
         return false;

@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.data.model.Reminder;
 import java.util.Calendar;
 
 import app.ui.util.WearHelper;
-import u2.d.f0.e.b.b0;
+import io.reactivex.internal.operators.flowable.FlowableJust;
 
 public final class SaveClickListener implements View.OnClickListener {
     public final ReminderAddEditFragment fragment;
@@ -35,11 +35,11 @@ public final class SaveClickListener implements View.OnClickListener {
         Calendar now = Calendar.getInstance();
         now.set(Calendar.SECOND, 0);
         now.set(Calendar.MILLISECOND, 0);
-        u2.d.h validation;
+        io.reactivex.Flowable validation;
         // A passed date is reported first, so a past monthly reminder never reaches the last-day
         // warning.
         if (reminder.getDate().before(now.getTime())) {
-            validation = new b0<>(ReminderStore.ReminderValidation.DATE_PASSED);
+            validation = new FlowableJust<>(ReminderStore.ReminderValidation.DATE_PASSED);
         } else {
             // For a Gregorian calendar the least maximum day of month is 28. Days 29, 30 and 31
             // get the warning, and day 28 does not.
@@ -48,19 +48,18 @@ public final class SaveClickListener implements View.OnClickListener {
             // A monthly reminder on a day that some months lack needs a warning
             if (RecurrenceType.Monthly.equals(reminder.getRecurrence().getType())
                     && reminderDate.getLeastMaximum(Calendar.DAY_OF_MONTH) < reminderDate.get(Calendar.DAY_OF_MONTH)) {
-                validation = new b0<>(ReminderStore.ReminderValidation.REMINDER_LAST_DAY_OF_MONTH);
+                validation = new FlowableJust<>(ReminderStore.ReminderValidation.REMINDER_LAST_DAY_OF_MONTH);
             } else {
-                validation = new b0<>(ReminderStore.ReminderValidation.VALIDATION_OK);
+                validation = new FlowableJust<>(ReminderStore.ReminderValidation.VALIDATION_OK);
             }
         }
 
         // ValidationResultConsumer takes the result and decides whether to save, warn or refuse.
         fragment.disposables.add(
                 validation
-                        .y(fragment.schedulers.ui())
-                        .G(fragment.schedulers.io())
-                        .D(new ValidationResultConsumer(fragment), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                                u2.d.f0.e.b.z.INSTANCE)
+                        .observeOn(fragment.schedulers.ui())
+                        .subscribeOn(fragment.schedulers.io())
+                        .subscribe(new ValidationResultConsumer(fragment), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         );
     }
 }

@@ -1,8 +1,8 @@
 package app.rx.serialized;
 
-import u2.d.f0.i.g;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import u2.d.f0.j.h;
-import u2.d.k;
+import io.reactivex.FlowableSubscriber;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -16,7 +16,7 @@ import org.reactivestreams.Subscription;
  *
  * @param <T> the value type
  */
-public final class SerializedSubscriber<T> implements k<T>, Subscription {
+public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Subscription {
 
     /**
      * The downstream subscriber.
@@ -191,7 +191,7 @@ public final class SerializedSubscriber<T> implements k<T>, Subscription {
      * and request from downstream go through here.
      */
     @Override public void onSubscribe(Subscription s) {
-        if (g.r(upstream, s)) {
+        if (SubscriptionHelper.validate(upstream, s)) {
             upstream = s;
             downstream.onSubscribe(this);
         }

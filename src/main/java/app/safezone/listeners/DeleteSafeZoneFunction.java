@@ -19,10 +19,10 @@ public final class DeleteSafeZoneFunction implements x2.o.b.l {
         SafeZone zone = this.zone;
         io.reactivex.disposables.CompositeDisposable disposables = host.disposables;
         DeviceSafeZoneViewModel viewModel = host.safeZoneStore;
-        u2.d.b_2 deletion = viewModel.getSafeZoneService().deleteSafeZone(zone).y(viewModel.getSchedulerProvider().io()).q(viewModel.getSchedulerProvider().ui());
+        io.reactivex.Completable deletion = viewModel.getSafeZoneService().deleteSafeZone(zone).subscribeOn(viewModel.getSchedulerProvider().io()).observeOn(viewModel.getSchedulerProvider().ui());
         // Progress, success and error handlers all target host. The subscription is kept in
         // host.disposables.
-        disposables.add(deletion.n(new ShowProgressConsumer2(host)).w(new DeleteSuccessAction(host), new ShowLoadErrorConsumer(host)));
+        disposables.add(deletion.doOnSubscribe(new ShowProgressConsumer2(host)).subscribe(new DeleteSuccessAction(host), new ShowLoadErrorConsumer(host)));
         return null;
     }
 }

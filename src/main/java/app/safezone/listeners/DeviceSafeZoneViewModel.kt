@@ -18,6 +18,6 @@ class DeviceSafeZoneViewModel(val accountService: app.family.devices.AccountRepo
      * reuse it, so plan changes made afterward are not seen by this instance.
      */
     fun isDeviceTypeAllowed(deviceType: DeviceType): Boolean {
-        return if (!allowedDeviceTypes.containsKey(deviceType)) pricePlanService.canManageDeviceType(deviceType).e().also { allowedDeviceTypes[deviceType] = it } else allowedDeviceTypes[deviceType]!!
+        return if (!allowedDeviceTypes.containsKey(deviceType)) pricePlanService.canManageDeviceType(deviceType).blockingGet().also { allowedDeviceTypes[deviceType] = it } else allowedDeviceTypes[deviceType]!!
     }
 }

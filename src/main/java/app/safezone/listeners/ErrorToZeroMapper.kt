@@ -5,10 +5,10 @@ import io.reactivex.functions.Function
 /**
  * Every throwable, of any type, maps to the same result built from 0.
  */
-object ErrorToZeroMapper : Function<Throwable, u2.d.w<Int>> {
-    override fun apply(throwable: Throwable): u2.d.w<Int> {
+object ErrorToZeroMapper : Function<Throwable, io.reactivex.Single<Int>> {
+    override fun apply(throwable: Throwable): io.reactivex.Single<Int> {
         timber.log.Timber.e(throwable)
-        return u2.d.w.p(0)
+        return io.reactivex.Single.just(0)
     }
 
 }

@@ -28,6 +28,6 @@ public final class LastLocationSuccessListener implements b.l.a.b.n.e<Location> 
 
         // On both paths the map is zoomed before the point is published.
         activity.zoomToCurrentRadius(latLng);
-        activity.presenter.locationSubject.d(latLng);
+        activity.presenter.locationSubject.onNext(latLng);
     }
 }

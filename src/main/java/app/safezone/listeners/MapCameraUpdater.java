@@ -30,7 +30,7 @@ public final class MapCameraUpdater implements AnnotationManager.UpdateCallback
             // Radius is truncated to int for drawing; the same center becomes the selected
             // location.
             activity.zoomToRadius(center, (int) safeZone.getRadius(), true);
-            activity.presenter.locationSubject.d(center);
+            activity.presenter.locationSubject.onNext(center);
         } else if (activity.presenter.isLocationPermissionGranted()) {
             LocationStore locationStore = activity.locationHelper;
             // Without foreground location permission this branch does nothing: camera and selected
@@ -43,7 +43,7 @@ public final class MapCameraUpdater implements AnnotationManager.UpdateCallback
                     if (last != null) {
                         LatLng2 center = activity.mapFragmentFactory.newLatLng(last.getLatitude(), last.getLongitude());
                         activity.zoomToCurrentRadius(center);
-                        activity.presenter.locationSubject.d(center);
+                        activity.presenter.locationSubject.onNext(center);
                     }
                 });
             }
@@ -52,7 +52,7 @@ public final class MapCameraUpdater implements AnnotationManager.UpdateCallback
             // selected location.
             LatLng2 center = activity.mapFragmentFactory.newLatLng(activity.presenter.settings.getPriceMultiplier(), activity.presenter.settings.getDiscountRate());
             activity.zoomToCurrentRadius(center);
-            activity.presenter.locationSubject.d(center);
+            activity.presenter.locationSubject.onNext(center);
         }
     }
 }

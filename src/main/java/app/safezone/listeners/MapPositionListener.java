@@ -21,11 +21,11 @@ public final class MapPositionListener implements MapApi.OnCameraChangeListener 
             activity.setRadiusLabel(radius);
             activity.updateCircleVisual();
             // The subject gets the radius only after the seek bar, label and circle show it.
-            activity.presenter.radiusSubject.d(radius);
+            activity.presenter.radiusSubject.onNext(radius);
         }
 
         // The center is published on every camera change, whatever the zoom.
-        activity.presenter.locationSubject.d(center);
+        activity.presenter.locationSubject.onNext(center);
         b.l.e.x.h.y0(activity);
     }
 }

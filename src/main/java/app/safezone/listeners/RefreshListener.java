@@ -20,7 +20,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         DeviceSafeZoneViewModel viewModel = activity.safeZoneStore;
         // io scheduler goes to y and ui scheduler to q; the result of w is added to the activity
         // disposables, errors going to LogErrorConsumer.
-        u2.d.b_2 refresh = u2.d.b_2.wrap(viewModel.getAccountService().refreshAccount()).y(viewModel.getSchedulerProvider().io()).q(viewModel.getSchedulerProvider().ui());
-        disposables.add(refresh.w(new RefreshCompleteAction(activity), LogErrorConsumer.INSTANCE));
+        io.reactivex.Completable refresh = viewModel.getAccountService().refreshAccount().subscribeOn(viewModel.getSchedulerProvider().io()).observeOn(viewModel.getSchedulerProvider().ui());
+        disposables.add(refresh.subscribe(new RefreshCompleteAction(activity), LogErrorConsumer.INSTANCE));
     }
 }

@@ -19,6 +19,7 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementAct
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Holds the state behind the zone editor: the zone, the location and radius subjects, and the
@@ -28,8 +29,8 @@ public class SafeZoneLocationController {
 
     // region Members
     public SafeZone zone;
-    public u2.d.l0.b_2<LatLng2> locationSubject = new u2.d.l0.b_2<>();
-    public u2.d.l0.b_2<Integer> radiusSubject = new u2.d.l0.b_2<>();
+    public io.reactivex.subjects.PublishSubject<LatLng2> locationSubject = PublishSubject.create();
+    public io.reactivex.subjects.PublishSubject<Integer> radiusSubject = PublishSubject.create();
     public String address = null;
     public SafeZoneLocationListener listener;
     public WeakLocationCallback locationUpdates;

@@ -18,7 +18,7 @@ public final class SubscribeLocationAction implements Function0
     {
         io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
         SafeZoneLocationController presenter = activity.presenter;
-        disposables.add(presenter.permissions.requestLocationPermissions(presenter.rxPermissions.get()).y(new LocationPermissionResultConsumer(activity), LogErrorConsumer.INSTANCE));
+        disposables.add(presenter.permissions.requestLocationPermissions(presenter.rxPermissions.get()).subscribe(new LocationPermissionResultConsumer(activity), LogErrorConsumer.INSTANCE));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.sdk.io
 
 import java.util.concurrent.Callable
-import u2.d.q
+import io.reactivex.ObservableEmitter
 
 /**
  * Unit of work for OperationQueue; for unique operations, key is held in activeOperationIds.
@@ -18,5 +18,5 @@ open class Operation {
     // Set to false when a unique task with the same key is already queued,
     // true once the task has been added to the queue
     var queued = false
-    var callback: q<Any?>? = null
+    var callback: ObservableEmitter<Any?>? = null
 }

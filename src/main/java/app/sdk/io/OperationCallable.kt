@@ -6,5 +6,5 @@ import java.util.concurrent.Callable
  * call returns Any? whatever T is; callers cast the result.
  */
 interface OperationCallable<out T> : Callable<Any?> {
-    fun asObservable(): u2.d.p<Any?>
+    fun asObservable(): io.reactivex.Observable<Any?>
 }

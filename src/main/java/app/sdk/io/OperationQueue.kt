@@ -53,15 +53,15 @@ class OperationQueue(size: Int) {
 
                     operation.result = operation.callable?.call()
 
-                    // A null result is reported through b as an error, never delivered through d.
+                    // A null result is reported through onError, never delivered through onNext.
                     if (operation.result != null) {
                         operation.callback?.apply {
-                            d(operation.result!!)
-                            a()
+                            onNext(operation.result!!)
+                            onComplete()
                         }
                     } else {
                         operation.callback?.apply {
-                            b(
+                            onError(
                                 ASDKException(
                                     String.format(
                                         "IOBroker: Null response from call. %s",
@@ -77,9 +77,9 @@ class OperationQueue(size: Int) {
                     exception = err
                 }
 
-                // Exceptions from call or from the callback both end up in b.
+                // Exceptions from call or from the callback both end up in onError.
                 exception?.apply {
-                    operation.callback?.b(exception)
+                    operation.callback?.onError(exception)
                 }
 
                 // Releases the key so the same unique operation can be queued again, whether call

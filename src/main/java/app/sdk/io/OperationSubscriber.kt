@@ -3,13 +3,13 @@ package app.sdk.io
 import app.retry.RetryingHttpCall
 import com.valsaro.exceptionhandlersdk.exception.custom.DuplicateNetworkOperationException
 import timber.log.Timber
-import u2.d.q
-import u2.d.r
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class OperationSubscriber<T>(private val operation: OperationCallable<T>)
-    : r<Any?> {
+    : ObservableOnSubscribe<Any?> {
     @Throws(DuplicateNetworkOperationException::class)
-    override fun a(it: q<Any?>) {
+    override fun subscribe(it: ObservableEmitter<Any?>) {
         val operationObject = Operation()
         operationObject.callable = operation
         // operation must be a RetryingHttpCall or this cast throws; only retryEnabled calls are

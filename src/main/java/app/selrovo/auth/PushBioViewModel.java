@@ -95,6 +95,6 @@ public class PushBioViewModel extends a0 {
     analytics.ssoTtlRemaining = ((PushRepository) config).getStoredToken();
     analytics.transId = AppConfig.INSTANCE.clientId;
     // Take the first DAT token, validate the push request with it, report the outcome and deliver the result on the main thread
-    disposables.add(sdkClient.observeResults().I(1L).w(new ResultUnwrapper(this)).s(new PushLoginMapper(this, deviceToken), false, Integer.MAX_VALUE).o(new PushSuccessConsumer(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new PushFailureConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new PushResponseConsumer(this), new PushErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+    disposables.add(sdkClient.observeResults().take(1L).map(new ResultUnwrapper(this)).flatMap(new PushLoginMapper(this, deviceToken), false, Integer.MAX_VALUE).doOnNext(new PushSuccessConsumer(this)).doOnError(new PushFailureConsumer(this)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PushResponseConsumer(this), new PushErrorConsumer(this)));
   }
 }

@@ -6,7 +6,7 @@ import app.model.PushRequestResponse;
 import app.rem.transaction.RemReportManager;
 import app.timesync.NetworkTimeClient;
 
-public class PushLoginMapper extends Object implements io.reactivex.functions.Function<String, u2.d.p<PushRequestResponse>> {
+public class PushLoginMapper extends Object implements io.reactivex.functions.Function<String, io.reactivex.Observable<PushRequestResponse>> {
   public final PushBioViewModel viewModel;
 
   public final String deviceToken;
@@ -17,7 +17,7 @@ public class PushLoginMapper extends Object implements io.reactivex.functions.Fu
   }
 
   @Override
-  public u2.d.p<PushRequestResponse> apply(String datToken) throws ASDKException {
+  public io.reactivex.Observable<PushRequestResponse> apply(String datToken) throws ASDKException {
     // Runs once per DAT token, recording the user id and API start time just before the validation
     // call is built.
     SessionPrefs prefs = new SessionPrefs(viewModel.context);

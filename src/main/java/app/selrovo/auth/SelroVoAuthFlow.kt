@@ -44,7 +44,7 @@ internal class SelroVoAuthFlow(private val viewModel: SelroVoViewModel) :
                 val regEmitter = RegistrationEmitter(client)
                 // Registration runs on its own subscription, separate from the returned stream.
                 // Its values are ignored and its errors are reported with code 0.
-                u2.d.f0.e.e.h(regEmitter)
+                io.reactivex.internal.operators.observable.ObservableCreate(regEmitter)
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .subscribe(NoOpStringConsumer, ServerErrorConsumer<Throwable>(0, viewModel))

@@ -40,10 +40,10 @@ import org.json.JSONObject;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import u2.d.f0.e.e.h;
-import u2.d.p;
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import okhttp3.Response;
 
@@ -89,7 +89,7 @@ public class EmailServiceImpl implements EmailService {
      *
      * sends the biometric change notification email and emits whether it succeeded
      */
-    public p<Boolean> sendEmail(final BiometricAuthEvent event, final String dat, final String uuid, final UserInfo userInfo, final Context context) {
+    public Observable<Boolean> sendEmail(final BiometricAuthEvent event, final String dat, final String uuid, final UserInfo userInfo, final Context context) {
 
         final AppConfig conf = AppConfig.INSTANCE;
         Map<String, String> customHeaders;
@@ -122,12 +122,12 @@ public class EmailServiceImpl implements EmailService {
         final List<SessionAction> list = new ArrayList<>();
         final SessionAction.Builder builder = new SessionAction.Builder();
 
-        r emailReq = new r<GeneralRequest>() {
+        ObservableOnSubscribe emailReq = new ObservableOnSubscribe<GeneralRequest>() {
 
             // Validation and request building happen inside this callback, so sendEmail itself
             // never throws for bad input. An empty dat or uuid counts as missing.
             @Override
-            public void a(q<GeneralRequest> emitter) throws ASDKException,
+            public void subscribe(ObservableEmitter<GeneralRequest> emitter) throws ASDKException,
                     InvalidKeyException, NoSuchAlgorithmException, SignatureException {
 
                 //input validations
@@ -169,14 +169,14 @@ public class EmailServiceImpl implements EmailService {
                 builder.url = apiSendEmail;
                 GeneralRequest emReq = builder.build();
 
-                emitter.d(emReq);
-                emitter.a();
+                emitter.onNext(emReq);
+                emitter.onComplete();
             }
 
         };
 
-        return new h<>(emailReq).
-                s(new Function<GeneralRequest, Object>() {
+        return new ObservableCreate<>(emailReq).
+                flatMap(new Function<GeneralRequest, Object>() {
                     @Override
                     public Object apply(final GeneralRequest emrequest) throws ASDKException {
 
@@ -202,12 +202,12 @@ public class EmailServiceImpl implements EmailService {
                         apiRequest.setPayload(emrequest.body);
 
                         return apiRequest.asObservable().
-                                i(Response.class)
-                                .y(io.reactivex.schedulers.Schedulers.io()).
-                                w(new EmailSuccessHandler(EmailServiceImpl.this, builder, event, list, context, dat, emrequest, emotInfoBuild));
+                                cast(Response.class)
+                                .observeOn(io.reactivex.schedulers.Schedulers.io()).
+                                map(new EmailSuccessHandler(EmailServiceImpl.this, builder, event, list, context, dat, emrequest, emotInfoBuild));
                     }
                 }, false, Integer.MAX_VALUE).
-                w(new Function<String, Object>() {
+                map(new Function<String, Object>() {
 
                     @Override
                     public Object apply(String response) throws JSONException {
@@ -224,7 +224,7 @@ public class EmailServiceImpl implements EmailService {
                         return isEmailSuccess;
                     }
 
-                }).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new Consumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws ASDKException {
 
@@ -244,7 +244,7 @@ public class EmailServiceImpl implements EmailService {
                         "nse_email");
 
             }
-        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        });
 
     }
 

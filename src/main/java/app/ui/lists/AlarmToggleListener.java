@@ -41,9 +41,9 @@ public final class AlarmToggleListener implements View.OnClickListener {
       storedAlarm.setEnabled(enabled);
       fragment.setProgressVisible(true);
       fragment.subscriptions.add(fragment.alarmsRepository.updateDeviceAlarms(fragment.deviceUdid, device)
-        .q(fragment.alarmsPresenter.ui())
-        .y(fragment.alarmsPresenter.io())
-        .w(new AlarmStateSuccessAction(fragment), new AlarmStateErrorConsumer(fragment, action)));
+        .observeOn(fragment.alarmsPresenter.ui())
+        .subscribeOn(fragment.alarmsPresenter.io())
+        .subscribe(new AlarmStateSuccessAction(fragment), new AlarmStateErrorConsumer(fragment, action)));
     }
     // The list entry changes right away, before the save completes. A failed save rolls it back
     // through the revert action.

@@ -37,6 +37,6 @@ public final class LinkedAccountClickListener implements View.OnClickListener {
         // The removal request by account id is chained with the io and ui schedulers, a progress
         // consumer, and success and error handlers. The result is kept in the fragment's
         // disposables.
-        compositeDisposable.add(provisionDependencies.deviceService.removeLinkedAccount(id).y(provisionDependencies.sessionManager.io()).q(provisionDependencies.sessionManager.ui()).n(new ShowProgressConsumer(usernamePasswordAccountsFragment)).w(new RemoveAccountAction(usernamePasswordAccountsFragment, linkedAccount, adapterPosition), new ShowErrorConsumer(usernamePasswordAccountsFragment)));
+        compositeDisposable.add(provisionDependencies.deviceService.removeLinkedAccount(id).subscribeOn(provisionDependencies.sessionManager.io()).observeOn(provisionDependencies.sessionManager.ui()).doOnSubscribe(new ShowProgressConsumer(usernamePasswordAccountsFragment)).subscribe(new RemoveAccountAction(usernamePasswordAccountsFragment, linkedAccount, adapterPosition), new ShowErrorConsumer(usernamePasswordAccountsFragment)));
     }
 }

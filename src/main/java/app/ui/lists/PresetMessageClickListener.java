@@ -46,10 +46,10 @@ public final class PresetMessageClickListener implements View.OnClickListener {
       DeviceRepository repository = store.deviceRepository;
       // The edited device is diffed against the repository's device for this id, and the patch sent.
       fragment.disposables.add(repository.patchDevice(deviceUdid, DeviceUtils.buildJsonPatch(device, repository.getDevice(deviceUdid), false))
-        .n(DeviceBelmeTorMapper.INSTANCE)
-        .o(fragment.schedulers.ui())
-        .t(fragment.schedulers.io())
-        .r(new PresetRemovedHandler(fragment), new PresetSaveErrorHandler(fragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION));
+        .map(DeviceBelmeTorMapper.INSTANCE)
+        .observeOn(fragment.schedulers.ui())
+        .subscribeOn(fragment.schedulers.io())
+        .subscribe(new PresetRemovedHandler(fragment), new PresetSaveErrorHandler(fragment)));
     } else {
       fragment.findItemByName(fragment.getResources().getString(StringResources.preset_messages_last_preset_message_error));
     }

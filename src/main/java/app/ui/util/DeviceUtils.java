@@ -341,14 +341,14 @@ public class DeviceUtils {
         }
 
         final DeviceType deviceType = device.getType();
-        if (device.getData() instanceof DriveData && policy.canViewDeviceType(deviceType).e()) {
+        if (device.getData() instanceof DriveData && policy.canViewDeviceType(deviceType).blockingGet()) {
             DriveState state = ((DriveData) device.getData()).getDriveState();
             if (state != null && state.getDriving()) {
                 res.setState(DeviceStateType.Driving);
                 return res;
             }
         }
-        final boolean isShowLegacy = policy.isLegacyAllowed(deviceType).e();
+        final boolean isShowLegacy = policy.isLegacyAllowed(deviceType).blockingGet();
         if (device.getType() == DeviceType.SmartPhone
                 && !device.getData(SmartPhoneData.class).isShareLocationEnabled() && isShowLegacy) {
             res.setState(DeviceStateType.NotSharingLocation);
@@ -366,7 +366,7 @@ public class DeviceUtils {
                     return res;
                 }
 
-                if (policy.hasPlan().e()) {
+                if (policy.hasPlan().blockingGet()) {
                     // The safe-zone lookup runs only when a plan is present. Otherwise the flow
                     // goes straight to geocoding.
                     final SafeZoneEvent safeZoneEvent = h.i(location, safeZones);

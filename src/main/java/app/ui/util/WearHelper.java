@@ -397,7 +397,7 @@ public final class WearHelper {
             DeviceAccessPolicy repository = appComponent.getDeviceAccessPolicy();
             // Location is attached only when tracking is enabled for the device and the policy
             // allows its type. Otherwise the wear object has no location.
-            boolean trackingEnabled = preferences.canViewLocation(device) && repository.isLegacyAllowed(device.getType()).e();
+            boolean trackingEnabled = preferences.canViewLocation(device) && repository.isLegacyAllowed(device.getType()).blockingGet();
             if (trackingEnabled && device.getData() instanceof LocationData) {
                 Location location = ((LocationData) device.getData()).getLocation();
                 if (location != null) {

@@ -123,8 +123,8 @@ import java.util.UUID;
 
 import s2.b.k.f;
 
-import u2.d.f0.e.e.h;
-import u2.d.q;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
 
 public class NALActivity extends f implements AuthMarker {
   public TextInputLayout phoneLayout;
@@ -168,7 +168,7 @@ public class NALActivity extends f implements AuthMarker {
    * Static, so shared across instances. Set by launch or the intent and cleared in onDestroy.
    */
   public static ConsentSettings customNalView;
-  public static q authCallback;
+  public static ObservableEmitter authCallback;
   public String bioStatusMessage = "Nal: Bio Capable, Enroll and Registered";
   /**
    * 0 until completeLogin reads the cached network time.
@@ -180,7 +180,7 @@ public class NALActivity extends f implements AuthMarker {
    * authCallback is overwritten on every call, even with null. A null consentSettings keeps the
    * customNalView from an earlier launch until onDestroy clears it.
    */
-  public static void launch (Context context, Intent intent, ConsentSettings consentSettings, q callback)  {
+  public static void launch (Context context, Intent intent, ConsentSettings consentSettings, ObservableEmitter callback)  {
     authCallback = callback;
     if(consentSettings != null)
       customNalView = consentSettings;
@@ -194,7 +194,7 @@ public class NALActivity extends f implements AuthMarker {
         if (authCallback != null) {
           final ErrorCode errorCode = ErrorCode.USER_CLOSED_UI;
           final Throwable error = new RequestCanceledException("102", "User closed UI");
-          ((h.a) authCallback).b(error);
+          ((io.reactivex.ObservableEmitter) authCallback).onError(error);
         }
       }
     }
@@ -202,14 +202,14 @@ public class NALActivity extends f implements AuthMarker {
       // For a context that is not an Activity, nothing is started and USER_CLOSED_UI is reported to the callback.
       timber.log.Timber.d("Unable to get activity context");
       if (authCallback != null) {
-        ((h.a) authCallback).b(new RequestCanceledException("102", "User closed UI"));
+        ((io.reactivex.ObservableEmitter) authCallback).onError(new RequestCanceledException("102", "User closed UI"));
       }
     }
   }
 
   @Override
   public void onBackPressed() {
-    if (authCallback != null && !((h.a) authCallback).l()) {
+    if (authCallback != null && !((io.reactivex.ObservableEmitter) authCallback).isDisposed()) {
 
       // If building the action fails, recordAction still runs with a null action.
       SessionAction sessionAction = null;
@@ -227,7 +227,7 @@ public class NALActivity extends f implements AuthMarker {
       final ErrorCode errorCode = ErrorCode.USER_CLOSED_UI;
       final Throwable error = new RequestCanceledException("102", "User closed UI");
       // Report the closed UI to the caller
-      ((h.a) authCallback).b(error);
+      ((io.reactivex.ObservableEmitter) authCallback).onError(error);
     }
     // Runs in every case, so the screen closes after the caller has been told.
     super.onBackPressed();
@@ -501,10 +501,10 @@ public class NALActivity extends f implements AuthMarker {
       if((userInfo.isBasEnabled() && SdkUtil.isBiometricLoginAvailable(this)) && (!userInfo.isBasRegistered())){
         BasAuthClient client = AuthFacade.getInstance(this).client;
         RegistrationEmitter emitter = new RegistrationEmitter(client);
-        u2.d.p registration = new h<>(emitter);
+        io.reactivex.Observable registration = new ObservableCreate<>(emitter);
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
-        registration.H(scheduler).H(scheduler)
-            .F(SilentConsumer.INSTANCE, ErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        registration.subscribeOn(scheduler).subscribeOn(scheduler)
+            .subscribe(SilentConsumer.INSTANCE, ErrorConsumer.INSTANCE);
       }
     } catch (ASDKException e) {
       timber.log.Timber.e(e);
@@ -580,8 +580,6 @@ public class NALActivity extends f implements AuthMarker {
   }
 
   public final void runAuthFlow(Map<String, String> oauthParams) {
-    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-    io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
     // 2345 asks for an auth code and 3456 or 4567 for an access token, both on the current
     // session. Any other code only logs, and the loader is never set, so nothing else happens.
     if (requestCode == 2345) {
@@ -591,27 +589,27 @@ public class NALActivity extends f implements AuthMarker {
       viewModel.setLoading(true);
       // Loading is switched on before subscribing and cleared by ProgressHideRunnable in a later
       // stage. The subscription is kept in viewModel.disposables.
-      viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-          .s(LoginResultMapper.INSTANCE, false, Integer.MAX_VALUE)
-          .o(AuthCodeLogger.INSTANCE, emptyConsumer, emptyAction, emptyAction)
-          .o(emptyConsumer, AuthCodeErrorLogger.INSTANCE, emptyAction, emptyAction)
-          .s(new SilentLoginMapper2(context, oauthParams), false, Integer.MAX_VALUE)
-          .o(emptyConsumer, emptyConsumer, new ProgressHideRunnable(viewModel), emptyAction)
-          .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .F(new SilentAuthCodeHandler(viewModel), new SilentAuthCodeErrorConsumer(viewModel), emptyAction, emptyConsumer));
+      viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().take(1L)
+          .flatMap(LoginResultMapper.INSTANCE, false, Integer.MAX_VALUE)
+          .doOnNext(AuthCodeLogger.INSTANCE)
+          .doOnError(AuthCodeErrorLogger.INSTANCE)
+          .flatMap(new SilentLoginMapper2(context, oauthParams), false, Integer.MAX_VALUE)
+          .doOnComplete(new ProgressHideRunnable(viewModel))
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new SilentAuthCodeHandler(viewModel), new SilentAuthCodeErrorConsumer(viewModel)));
     } else if (requestCode == 3456 || requestCode == 4567) {
       // Silent access token request on the current session
       LoginViewModel viewModel = this.viewModel;
       Context context = this.context;
       viewModel.setLoading(true);
-      viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-          .s(SignUpResultMapper.INSTANCE, false, Integer.MAX_VALUE)
-          .o(AccessTokenLogger.INSTANCE, emptyConsumer, emptyAction, emptyAction)
-          .o(emptyConsumer, AccessTokenErrorLogger.INSTANCE, emptyAction, emptyAction)
-          .s(new SilentLoginMapper(context, oauthParams), false, Integer.MAX_VALUE)
-          .o(emptyConsumer, emptyConsumer, new HideLoaderAction(viewModel), emptyAction)
-          .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .F(new SilentAccessTokenHandler(viewModel), new SilentLoginErrorConsumer(viewModel), emptyAction, emptyConsumer));
+      viewModel.disposables.add(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().take(1L)
+          .flatMap(SignUpResultMapper.INSTANCE, false, Integer.MAX_VALUE)
+          .doOnNext(AccessTokenLogger.INSTANCE)
+          .doOnError(AccessTokenErrorLogger.INSTANCE)
+          .flatMap(new SilentLoginMapper(context, oauthParams), false, Integer.MAX_VALUE)
+          .doOnComplete(new HideLoaderAction(viewModel))
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new SilentAccessTokenHandler(viewModel), new SilentLoginErrorConsumer(viewModel)));
     } else {
       timber.log.Timber.v("switch default case");
     }
@@ -832,8 +830,8 @@ public class NALActivity extends f implements AuthMarker {
     // Sends nalResult to the caller and finishes whatever the request code is. Only 3456 and 4567
     // attach REM data and an activity result.
     SdkUtil.handleLoginResponse(nalResult, authResult, userInfo.userId, context);
-    if (authCallback != null && !((h.a) authCallback).l()) {
-      ((h.a) authCallback).d(nalResult);
+    if (authCallback != null && !((io.reactivex.ObservableEmitter) authCallback).isDisposed()) {
+      ((io.reactivex.ObservableEmitter) authCallback).onNext(nalResult);
     }
     if(requestCode == 3456 || requestCode == 4567) {
       // The response's session actions are replaced by the ones REM collected.
@@ -873,8 +871,8 @@ public class NALActivity extends f implements AuthMarker {
     }
 
     SdkUtil.handleLoginResponse(nalResult, authResult, userInfo.userId, context);
-    if (authCallback != null && !((h.a) authCallback).l()) {
-      ((h.a) authCallback).d(authResult);
+    if (authCallback != null && !((io.reactivex.ObservableEmitter) authCallback).isDisposed()) {
+      ((io.reactivex.ObservableEmitter) authCallback).onNext(authResult);
     }
 
     // Only the auth code contract request (2345) attaches REM data and returns a

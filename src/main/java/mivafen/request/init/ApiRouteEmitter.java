@@ -4,15 +4,15 @@ import app.environment.EnvironmentConfig;
 
 import auth.feature.AppConfig;
 
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class ApiRouteEmitter implements r {
+public final class ApiRouteEmitter implements ObservableOnSubscribe {
     public static final ApiRouteEmitter INSTANCE = new ApiRouteEmitter();
 
     @Override
-    public final void a(q t) {
+    public final void subscribe(ObservableEmitter t) {
         String route = EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_INIT_REG");
-        ((u2.d.f0.e.e.h.a) t).d(route);
+        ((io.reactivex.ObservableEmitter) t).onNext(route);
     }
 }

@@ -63,12 +63,12 @@ public final class DatInitRequest implements io.reactivex.functions.Function {
         apiCall.setMethod("POST");
         apiCall.setPayload(urlJsonString);
 
-        return apiCall.asObservable().y(io.reactivex.schedulers.Schedulers.io()).w(response -> {
+        return apiCall.asObservable().observeOn(io.reactivex.schedulers.Schedulers.io()).map(response -> {
             if (datJsonobject.has("Old_Device_PK") && ((Response) response).code() == 200) {
                 AppConfig.INSTANCE.accountId = "";
             }
             return Pair.create(urlJsonString, response);
-        }).H(io.reactivex.schedulers.Schedulers.io()).D();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).share();
     }
 
     public DatInitRequest(DatSingleton singleton, Context context) {

@@ -27,7 +27,7 @@ public final class DatV2PostFunction implements io.reactivex.functions.Function 
         apiCall.setMethod("POST");
         apiCall.setPayload(json.toString());
 
-        return apiCall.asObservable().y(io.reactivex.schedulers.Schedulers.io()).w(new JsonResponsePairer(json)).H(io.reactivex.schedulers.Schedulers.io()).D();
+        return apiCall.asObservable().observeOn(io.reactivex.schedulers.Schedulers.io()).map(new JsonResponsePairer(json)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).share();
     }
 
     public DatV2PostFunction(int version) {

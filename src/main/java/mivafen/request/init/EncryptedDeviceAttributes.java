@@ -38,15 +38,15 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.d.q;
-import u2.d.r;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class EncryptedDeviceAttributes implements r {
+public final class EncryptedDeviceAttributes implements ObservableOnSubscribe {
     public final DhKeyHelper keyHelper;
     public final Context context;
 
     @Override
-    public final void a(q t) throws ASDKException {
+    public final void subscribe(ObservableEmitter t) throws ASDKException {
         DhKeyHelper dhKeyHelper = this.keyHelper;
         Context context = this.context;
 
@@ -108,7 +108,7 @@ public final class EncryptedDeviceAttributes implements r {
         }
         String v2Endpoint = EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_TOKEN");
         Pair<String,JSONObject> p = new Pair<>(v2Endpoint, datRequestJsonobject);
-        ((u2.d.f0.e.e.h.a) t).d(p);
+        ((io.reactivex.ObservableEmitter) t).onNext(p);
     }
 
     public EncryptedDeviceAttributes(DhKeyHelper keyHelper, Context context) {

@@ -143,19 +143,19 @@ public class HomeRouterJobsTest {
             ObjectGraph graph = (ObjectGraph) field.get(((BaseApplication) context).getAppComponent());
             HomebaseRepository service = graph.get(HomebaseRepository.class);
 
-            assertEquals("127.0.0.1", service.findHomeBase(context.getString(R.string.home_base_client_name)).e());
+            assertEquals("127.0.0.1", service.findHomeBase(context.getString(R.string.home_base_client_name)).blockingGet());
             // Its next call, the router's id, goes over the router's TLS on the phone's Wi-Fi network. On this JVM
             // the app's host check cannot read the certificate's subject (JDK 17 has no javax.security.cert), so
             // the call ends at that check, after the handshake with the router's certificate.
             try {
-                service.queryCircleId("127.0.0.1").e();
+                service.queryCircleId("127.0.0.1").blockingGet();
                 throw new AssertionError("the host check read the router's certificate: assert the router's id here");
             } catch (RuntimeException e) {
                 assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof SSLPeerUnverifiedException
                         && e.getCause().getMessage().contains("DN: CN=examplehub"));
             }
             try {
-                service.findHomeBase("other-model").e();
+                service.findHomeBase("other-model").blockingGet();
                 throw new AssertionError("found a router of another model");
             } catch (RuntimeException e) {
                 assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof WrongHWException);

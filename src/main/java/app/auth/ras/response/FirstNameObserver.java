@@ -3,9 +3,9 @@ package app.auth.ras.response;
 import app.helpers.Helpers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import u2.d.u;
+import io.reactivex.Observer;
 
-public final class FirstNameObserver implements u<String> {
+public final class FirstNameObserver implements Observer<String> {
 
 	public final CompositeDisposable subscription;
 
@@ -14,13 +14,13 @@ public final class FirstNameObserver implements u<String> {
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		// The error is only logged. Nothing is rethrown.
 		timber.log.Timber.e(e);
 	}
 
 	@Override
-	public void b() {
+	public void onComplete() {
 		if (subscription != null) {
 			subscription.dispose();
 			subscription.clear();
@@ -28,13 +28,13 @@ public final class FirstNameObserver implements u<String> {
 	}
 
 	@Override
-	public void c(Disposable d) {
+	public void onSubscribe(Disposable d) {
 		// Requires a non-null subscription. The null guard covers only b().
 		subscription.add(d);
 	}
 
 	@Override
-	public void d(String firstName) {
+	public void onNext(String firstName) {
 		timber.log.Timber.v(Helpers.concatStrings("firstName: ", firstName), new Object[0]);
 	}
 

@@ -597,28 +597,24 @@ public class RasResponseParser {
 
               ProfileV3Emitter createServiceObservable =
                       new ProfileV3Emitter(rasManager, postData, datToken,  info);
-              u2.d.p observable = new u2.d.f0.e.e.h<>(createServiceObservable);
+              io.reactivex.Observable observable = new io.reactivex.internal.operators.observable.ObservableCreate<>(createServiceObservable);
               ProfileV3RequestLogger requestLogger =
                       new ProfileV3RequestLogger(rasManager, builder);
-              io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-              io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
 
               // The builder and sessionActions are shared by the logger, fetcher and error action.
               observable
-                      .o(requestLogger, emptyConsumer, emptyAction, emptyAction)
-                      .s(
+                      .doOnNext(requestLogger)
+                      .flatMap(
                               new ProfileV3Fetcher(
                                       rasManager, builder, info, sessionActions, datToken),
                               false,
                               Integer.MAX_VALUE)
-                      .o(emptyConsumer,
-                              new RasErrorAction(rasManager,
-                                      info, builder, sessionActions, datToken),
-                              emptyAction, emptyAction)
-                      .y(io.reactivex.schedulers.Schedulers.computation())
-                      .A(new CoppaIntroductionErrorConsumer())
-                      .w(new CoppaIntroductionResultConsumer())
-                      .e(new CoppaIntroductionHideRunnable(compositeDisposable));
+                      .doOnError(new RasErrorAction(rasManager,
+                                      info, builder, sessionActions, datToken))
+                      .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                      .onErrorReturn(new CoppaIntroductionErrorConsumer())
+                      .map(new CoppaIntroductionResultConsumer())
+                      .subscribe(new CoppaIntroductionHideRunnable(compositeDisposable));
             }
           }
         }

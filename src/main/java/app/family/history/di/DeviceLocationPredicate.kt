@@ -17,7 +17,7 @@ class DeviceLocationPredicate(val viewModel: LocateViewModel) :
         with(viewModel) {
             val device = profileWithDefaultDevice.defaultDevice
             if (device != null && deviceHelper.isLocationSupported(device)) {
-                val allowsLocation = pricePlanService.allowsLocation(device.type).e()
+                val allowsLocation = pricePlanService.allowsLocation(device.type).blockingGet()
                 if (allowsLocation) {
                     val recentLocationTimeInSeconds =
                         clientConfigurationService.getLocationRefreshSeconds(device.type).toLong()

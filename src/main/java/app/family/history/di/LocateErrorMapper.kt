@@ -4,17 +4,17 @@ import app.ui.util.DateHelper
 import com.dallenia.safepath.family.core.data.model.Device
 import java.util.Date
 import io.reactivex.functions.Function
-import u2.d.f0.e.a.e
+import io.reactivex.Completable
 
 /**
- * Logs which device's locate failed, then returns the same e.a value for any error.
+ * Logs which device's locate failed, then returns the same Completable.complete() value for any error.
  */
 class LocateErrorMapper(val device: Device, val locationTime: Date?) :
-    Function<Throwable, e> {
+    Function<Throwable, Completable> {
 
-    override fun apply(throwable: Throwable): e {
+    override fun apply(throwable: Throwable): Completable {
         timber.log.Timber.e("Failed to send locate command to|udid:%s|deviceName:%s|locationTime:%s",
             device.udid, device.name, DateHelper.formatDate(locationTime))
-        return e.a
+        return Completable.complete()
     }
 }

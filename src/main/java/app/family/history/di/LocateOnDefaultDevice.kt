@@ -7,13 +7,13 @@ import com.dallenia.safepath.family.core.data.model.command.LocateCommand
 import com.dallenia.safepath.family.core.data.model.command.Notify
 import java.util.Date
 
-class LocateOnDefaultDevice(private val owner: LocateViewModel) : io.reactivex.functions.Function<ProfileWithDefaultDevice, u2.d.b_2> {
+class LocateOnDefaultDevice(private val owner: LocateViewModel) : io.reactivex.functions.Function<ProfileWithDefaultDevice, io.reactivex.Completable> {
 
     /**
      * A profile without a default device only gets the fallback value and a log line, so no
      * command is sent.
      */
-    override fun apply(profileWithDefaultDevice: ProfileWithDefaultDevice): u2.d.b_2 {
+    override fun apply(profileWithDefaultDevice: ProfileWithDefaultDevice): io.reactivex.Completable {
         // Each call builds a new command that asks for one update and always notifies.
         val command = LocateCommand()
         command.numUpdates = 1
@@ -26,9 +26,9 @@ class LocateOnDefaultDevice(private val owner: LocateViewModel) : io.reactivex.f
 
             timber.log.Timber.d("Sending locate command to|udid:%s|deviceName:%s|locationTime:%s",
                     defaultDevice.udid, defaultDevice.name, DateHelper.formatDate(locationTime))
-            owner.deviceService.sendDeviceCommand(defaultDevice.udid, command).s(
+            owner.deviceService.sendDeviceCommand(defaultDevice.udid, command).onErrorResumeNext(
                     LocateErrorMapper(defaultDevice, locationTime))
-        } ?: u2.d.f0.e.a.e.a.also {
+        } ?: io.reactivex.Completable.complete().also {
             timber.log.Timber.d("Profile without default device|profileId:%s", profileWithDefaultDevice.profile.id)
         }
     }

@@ -31,7 +31,7 @@ class LocateViewModel(
     val sharedPreferences: SharedPreferences
 ) : s2.s.a0() {
 
-    val refreshSubject: u2.d.l0.b_2<Unit> = u2.d.l0.b_2()
+    val refreshSubject: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Keyed by profile id; stays empty until something assigns it.
@@ -52,23 +52,23 @@ class LocateViewModel(
      * fromProfileDevices picks the device source: profileDeviceService when true, deviceService
      * otherwise. ProfileDeviceCombiner merges the profiles with those devices.
      */
-    fun profilesList(fromProfileDevices: Boolean): u2.d.w<List<ProfileWithDefaultDevice>> {
+    fun profilesList(fromProfileDevices: Boolean): io.reactivex.Single<List<ProfileWithDefaultDevice>> {
         var devicesObservable = (if (fromProfileDevices) profileDeviceService.observeDevices() else deviceService.observeDevices())
-        return u2.d.w.F(profileService.allAsync, devicesObservable.C(), ProfileDeviceCombiner(this))
-                .A(schedulerProvider.defaultDispatcher())
-                .r(schedulerProvider.ui())
+        return io.reactivex.Single.zip(profileService.allAsync, devicesObservable.lastOrError(), ProfileDeviceCombiner(this))
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ui())
     }
 
     /**
      * Always uses profilesList(false), so devices come from deviceService. Each profile must pass
      * DeviceLocationPredicate before LocateOnDefaultDevice runs for it.
      */
-    fun sendLocateToOldLocations(): u2.d.b_2 {
+    fun sendLocateToOldLocations(): io.reactivex.Completable {
         timber.log.Timber.d("Locate command will be sent to default devices with old locations.")
-        return Helpers.resolveWithCheck(schedulerProvider, profilesList(false).m {
-            u2.d.h.u(it).l(
+        return Helpers.resolveWithCheck(schedulerProvider, profilesList(false).flatMapCompletable {
+            io.reactivex.Flowable.fromIterable(it).filter(
                 DeviceLocationPredicate(this)
-            ).q(LocateOnDefaultDevice(this))
-        }.y(schedulerProvider.defaultDispatcher()), "profilesList()\n         \u2026n(schedulerProvider.ui())")
+            ).flatMapCompletable(LocateOnDefaultDevice(this))
+        }.subscribeOn(schedulerProvider.defaultDispatcher()), "profilesList()\n         \u2026n(schedulerProvider.ui())")
     }
 }

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import s2.w.e.b_2;
 
-import u2.d.f0.e.b.z;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 
 /**
  * Receives the visible profiles, rebuilds the profile strip, then starts loading events for those
@@ -54,13 +54,13 @@ public final class EventsConsumer implements io.reactivex.functions.Consumer {
         Date date = day != null ? day.getDate() : null;
         Objects.requireNonNull(familyHistoryProvider);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(responseProfiles, "profiles");
-        u2.d.h accounts = u2.d.h.wrap(familyHistoryProvider.accountService.get());
+        io.reactivex.Flowable accounts = familyHistoryProvider.accountService.get();
         FamilyEventsLoader loader = new FamilyEventsLoader(familyHistoryProvider, responseProfiles, date);
-        int bufferSize = u2.d.h.a_4;
-        u2.d.h events = accounts.p(loader, false, bufferSize, bufferSize).G(familyHistoryProvider.schedulerProvider.io()).y(familyHistoryProvider.schedulerProvider.ui());
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        io.reactivex.Flowable events = accounts.flatMap(loader, false, bufferSize, bufferSize).subscribeOn(familyHistoryProvider.schedulerProvider.io()).observeOn(familyHistoryProvider.schedulerProvider.ui());
         kotlin.jvm.internal.Intrinsics.checkNotNull(events, "accountService\n         \u2026n(schedulerProvider.ui())");
         // Kept in the fragment's disposables, so the events load ends with the rest of the
         // fragment's work.
-        compositeDisposable.add(events.D(new DaySelectorConsumer(historyFragment), new LoadErrorConsumer(historyFragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
+        compositeDisposable.add(events.subscribe(new DaySelectorConsumer(historyFragment), new LoadErrorConsumer(historyFragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE));
     }
 }

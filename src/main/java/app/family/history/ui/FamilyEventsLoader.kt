@@ -8,17 +8,17 @@ import java.util.Date
 
 class FamilyEventsLoader(val viewModel: FamilyHistoryProvider,
         private val profiles: List<DeviceFilterItem>, private val date: Date?) :
-        io.reactivex.functions.Function<Account, u2.d.h<Pair<Map<String,
+        io.reactivex.functions.Function<Account, io.reactivex.Flowable<Pair<Map<String,
         List<HistoryItemEntry>>, DaySelectorData>>> {
 
-    override fun apply(account: Account): u2.d.h<Pair<Map<String, List<HistoryItemEntry>>, DaySelectorData>> {
+    override fun apply(account: Account): io.reactivex.Flowable<Pair<Map<String, List<HistoryItemEntry>>, DaySelectorData>> {
 
 
         // The current device's profile is read each time apply runs, not when the loader is built.
         val profileId = viewModel.deviceService.get().profile
         // All four filter arguments are null; the result is then mapped with the loader's date and
         // filter items.
-        return viewModel.familyEventService.getAccountEvents(account.id, null, null,null, null).x(
-                HistoryResultMapper(viewModel, profiles,profileId, date)).G(viewModel.schedulerProvider.defaultDispatcher())
+        return viewModel.familyEventService.getAccountEvents(account.id, null, null,null, null).map(
+                HistoryResultMapper(viewModel, profiles,profileId, date)).subscribeOn(viewModel.schedulerProvider.defaultDispatcher())
     }
 }

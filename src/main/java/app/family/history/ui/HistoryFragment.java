@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import u2.d.w;
+import io.reactivex.Single;
 
 /**
  * Timeline screen with a profile strip, a device strip and a list of events for one day. It
@@ -81,12 +81,12 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         }
         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         FamilyHistoryProvider familyHistoryProvider = this.presenter;
-        u2.d.b_2 refreshDevices = familyHistoryProvider.deviceService.refreshAllDevices();
-        w profiles = familyHistoryProvider.profileService.refresh().h(familyHistoryProvider.profileService.getAllAsync()).q(VisibleProfilesSorter.INSTANCE);
+        io.reactivex.Completable refreshDevices = familyHistoryProvider.deviceService.refreshAllDevices();
+        Single profiles = familyHistoryProvider.profileService.refresh().andThen(familyHistoryProvider.profileService.getAllAsync()).map(VisibleProfilesSorter.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNull(profiles, "profileService.refresh()\u2026      )\n                }");
-        w request = refreshDevices.h(profiles).A(familyHistoryProvider.schedulerProvider.io());
-        compositeDisposable.add(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, request, "refreshDevices().andThen\u2026n(schedulerProvider.ui())").q(HomeProfileFilter.INSTANCE)
-                .y(new EventsConsumer(this), new LoadErrorConsumer(this)));
+        Single request = refreshDevices.andThen(profiles).subscribeOn(familyHistoryProvider.schedulerProvider.io());
+        compositeDisposable.add(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, request, "refreshDevices().andThen\u2026n(schedulerProvider.ui())").map(HomeProfileFilter.INSTANCE)
+                .subscribe(new EventsConsumer(this), new LoadErrorConsumer(this)));
     }
 
     /**
@@ -122,11 +122,11 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
             Long id = profile.getId().longValue();
             // Devices pass NonRouterDeviceFilter and then PricedDeviceFilter before they are
             // mapped to filter items.
-            w devices = familyHistoryProvider.deviceService.observeDevicesByProfile(id).C().q(NonRouterDeviceFilter.INSTANCE).q(new PricedDeviceFilter(familyHistoryProvider));
+            Single devices = familyHistoryProvider.deviceService.observeDevicesByProfile(id).lastOrError().map(NonRouterDeviceFilter.INSTANCE).map(new PricedDeviceFilter(familyHistoryProvider));
             kotlin.jvm.internal.Intrinsics.checkNotNull(devices, "deviceService.getAllByPr\u2026{ it.name }\n            }");
-            w items = devices.q(DeviceItemMapper.INSTANCE).A(familyHistoryProvider.schedulerProvider.io());
+            Single items = devices.map(DeviceItemMapper.INSTANCE).subscribeOn(familyHistoryProvider.schedulerProvider.io());
             compositeDisposable.add(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, items, "getAllByProfile(profileI\u2026n(schedulerProvider.ui())")
-                    .y(new ProfileEventsConsumer(this, clearExisting, profile), ErrorLogger.INSTANCE));
+                    .subscribe(new ProfileEventsConsumer(this, clearExisting, profile), ErrorLogger.INSTANCE));
         }
     }
 

@@ -12,8 +12,8 @@ class PricedDeviceFilter(val viewModel: FamilyHistoryProvider) : io.reactivex.fu
      */
     override fun apply(devices: List<Device>): List<Device> = devices.filterTo(ArrayList<Device>()) { device ->
         device.status == DeviceStatus.CONFIRMED
-                && ((viewModel.pricePlanService.isLocationEnabled(device.type).e() as Boolean)
-                || (viewModel.pricePlanService.isParentalControlEnabled(device.type).e() as Boolean)
-                || (viewModel.pricePlanService.isPhoneEnabled(device.type).e() as Boolean))
+                && ((viewModel.pricePlanService.isLocationEnabled(device.type).blockingGet() as Boolean)
+                || (viewModel.pricePlanService.isParentalControlEnabled(device.type).blockingGet() as Boolean)
+                || (viewModel.pricePlanService.isPhoneEnabled(device.type).blockingGet() as Boolean))
     }.sortedWith(DeviceNameComparator())
 }

@@ -34,9 +34,9 @@ public final class DeviceImageUploader implements io.reactivex.functions.Functio
             // diff.
             device.setImageUrl(fileUrl.getUrl());
             DeviceRepository deviceRepository = inviteRepositories.accountApi;
-            u2.d.l patchDevice = deviceRepository.patchDevice(udid, DeviceUtils.createJsonPatch(device, deviceRepository.findDeviceByUdid(udid)));
+            io.reactivex.Maybe patchDevice = deviceRepository.patchDevice(udid, DeviceUtils.createJsonPatch(device, deviceRepository.findDeviceByUdid(udid)));
             if (patchDevice != null) {
-                return new u2.d.f0.e.c.q<>(patchDevice);
+                return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(patchDevice);
             }
             throw null;
         }

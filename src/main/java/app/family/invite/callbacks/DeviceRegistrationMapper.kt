@@ -18,6 +18,6 @@ class DeviceRegistrationMapper<T, R>(private val authService: InviteAuthReposito
         device.setUdid(otpCredential.getCode())
         device.setType(DeviceType.SmartPhone)
         // After the device update, the chain yields the OTP code rather than the updated device.
-        return authService.deviceService.updateDevice(device).q(OtpCodeMapper<Device, String>(otpCredential)) as R
+        return authService.deviceService.updateDevice(device).map(OtpCodeMapper<Device, String>(otpCredential)) as R
     }
 }

@@ -2,9 +2,9 @@ package app.family.invite.callbacks
 
 import com.dallenia.safepath.family.core.data.model.Device
 import io.reactivex.functions.Function
-import u2.d.f0.e.b.a1
-import u2.d.f0.e.b.x
-import u2.d.h
+import io.reactivex.internal.operators.flowable.FlowableToListSingle
+import io.reactivex.internal.operators.flowable.FlowableFromIterable
+import io.reactivex.Flowable
 
 class DevicesByUdidMapper<T, R>(val udid: String?) : Function<T, R> {
     @SuppressWarnings("unchecked")
@@ -12,8 +12,8 @@ class DevicesByUdidMapper<T, R>(val udid: String?) : Function<T, R> {
         // The input must be a List<Device>; the result keeps only devices whose udid equals this
         // udid.
         val devices = type as List<Device>
-        val bufferSize = h.a_4
-        val filtered = x(devices).l(DeviceUdidFilter<Device>(this))
-        return a1(filtered) as R
+        val bufferSize = Flowable.bufferSize()
+        val filtered = FlowableFromIterable(devices).filter(DeviceUdidFilter<Device>(this))
+        return FlowableToListSingle(filtered) as R
     }
 }

@@ -1,7 +1,7 @@
 package app.family.invite.callbacks
 
 import io.reactivex.functions.Function
-import u2.d.w
+import io.reactivex.Single
 
 /**
  * Maps a device list to a single emitting whether the list is empty.
@@ -11,5 +11,5 @@ object EmptyDevicesMapper : Function<Any, Any> {
      * Any input that is not a List throws ClassCastException.
      */
     @SuppressWarnings("unchecked")
-    override fun apply(o: Any) : Any = w.p((o as List<*>).isEmpty())
+    override fun apply(o: Any) : Any = Single.just((o as List<*>).isEmpty())
 }

@@ -21,7 +21,7 @@ public final class FeaturePhoneConfirmClickListener implements View.OnClickListe
         ResponseHandler profileMarker = (ResponseHandler) featurePhoneConfirmCodeActivity.repository;
         // The request uses the io and main schedulers with the loading, success and error
         // callbacks. Its handle goes into disposables, tied to the activity.
-        featurePhoneConfirmCodeActivity.disposables.add(profileMarker.handleResponse(profileMarker.repository.resendConfirmationCode(featurePhoneConfirmCodeActivity.deviceUdid)).y(featurePhoneConfirmCodeActivity.viewManager.io()).q(featurePhoneConfirmCodeActivity.viewManager.ui()).n(new FeaturePhoneLoadingHandler(featurePhoneConfirmCodeActivity)).w(new ResendCodeSuccessAction(featurePhoneConfirmCodeActivity), new FeaturePhoneConfirmResendErrorHandler(featurePhoneConfirmCodeActivity)));
+        featurePhoneConfirmCodeActivity.disposables.add(profileMarker.handleResponse(profileMarker.repository.resendConfirmationCode(featurePhoneConfirmCodeActivity.deviceUdid)).subscribeOn(featurePhoneConfirmCodeActivity.viewManager.io()).observeOn(featurePhoneConfirmCodeActivity.viewManager.ui()).doOnSubscribe(new FeaturePhoneLoadingHandler(featurePhoneConfirmCodeActivity)).subscribe(new ResendCodeSuccessAction(featurePhoneConfirmCodeActivity), new FeaturePhoneConfirmResendErrorHandler(featurePhoneConfirmCodeActivity)));
     }
 
     public FeaturePhoneConfirmClickListener(FeaturePhoneConfirmCodeActivity activity) {

@@ -19,7 +19,7 @@ public final class FeaturePhoneTapListener implements View.OnClickListener {
         screen.analytics.trackEvent("FeaturePhoneTapped");
         // The result must be a non-null Boolean, or unboxing throws. False leads to the upgrade
         // popup instead of the dialog.
-        if (((Boolean) screen.deviceTypeRepository.canAddDeviceType(DeviceType.FeaturePhone).e()).booleanValue()) {
+        if (((Boolean) screen.deviceTypeRepository.canAddDeviceType(DeviceType.FeaturePhone).blockingGet()).booleanValue()) {
             screen.showDialog(new LocationPermissionDialogFunction(screen));
         } else {
             screen.showUpgradePopup();

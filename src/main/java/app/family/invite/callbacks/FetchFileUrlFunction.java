@@ -22,14 +22,14 @@ public  final class FetchFileUrlFunction implements Function {
         FeaturePhoneInviteContactActivity screen = this.activity;
         String avatarPath = this.avatarPath;
         FileUrl fileUrl = (FileUrl) o;
-        u2.d.b_2 completable;
+        io.reactivex.Completable completable;
         if (fileUrl != null) {
             InviteRepositories presenter = screen.presenter;
             // The same avatar path is used to load the image and is handed to the uploader along
             // with the target URL.
-            completable = presenter.accountApi.fetchDevice(avatarPath).m(new DeviceImageUploader(presenter, fileUrl, avatarPath));
+            completable = presenter.accountApi.fetchDevice(avatarPath).flatMapCompletable(new DeviceImageUploader(presenter, fileUrl, avatarPath));
         } else {
-            completable = u2.d.f0.e.a.e.a;
+            completable = io.reactivex.Completable.complete();
         }
 
         return completable;

@@ -12,6 +12,6 @@ class InviteProfileMapper<T, R>(private val authService: InviteAuthRepository) :
      */
     override fun apply(type: T & Any): R =
         (type as Profile).let { profile: Profile ->
-            authService.authService.requestOtp(profile.type).l(DeviceRegistrationMapper<OtpCredential, u2.d.w<String>>(authService, profile)) as R
+            authService.authService.requestOtp(profile.type).flatMap(DeviceRegistrationMapper<OtpCredential, io.reactivex.Single<String>>(authService, profile)) as R
         }
 }

@@ -37,9 +37,9 @@ public class ProfileHelper {
         int ordinal = profileType.ordinal();
         if (ordinal != 0) {
             if (ordinal == 4) {
-                enabled = ((Boolean) this.fileRepository.canSwitchProfiles(all).e()).booleanValue();
+                enabled = ((Boolean) this.fileRepository.canSwitchProfiles(all).blockingGet()).booleanValue();
             }
-        } else if (((Boolean) this.fileRepository.canEditProfiles(all).e()).booleanValue()) {
+        } else if (((Boolean) this.fileRepository.canEditProfiles(all).blockingGet()).booleanValue()) {
             enabled = true;
         }
         return enabled;
@@ -52,15 +52,15 @@ public class ProfileHelper {
     /**
      * A null fileUrl returns at once without touching the profile.
      */
-    public u2.d.b_2 updateProfileImage(Profile profile, FileUrl fileUrl) {
+    public io.reactivex.Completable updateProfileImage(Profile profile, FileUrl fileUrl) {
         if (fileUrl == null) {
-            return u2.d.f0.e.a.e.a;
+            return io.reactivex.Completable.complete();
         }
         // The URL must be set before the patch is built, so the diff against the fetched profile
         // includes the new image.
         profile.setImageUrl(fileUrl.getUrl());
         Long id = profile.getId();
         ProfileRepository profileRepository = this.profiles;
-        return profileRepository.fetchProfile(id).m(original -> new u2.d.f0.e.c.q<>(profileRepository.patchProfile(id, DeviceUtils.createJsonPatch(profile, original))));
+        return profileRepository.fetchProfile(id).flatMapCompletable(original -> new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(profileRepository.patchProfile(id, DeviceUtils.createJsonPatch(profile, original))));
     }
 }

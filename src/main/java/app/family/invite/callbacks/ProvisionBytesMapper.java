@@ -11,9 +11,9 @@ public final class ProvisionBytesMapper implements Function {
         byte[] it = (byte[]) o;
         // An empty array skips the upload. A null array throws on the length check.
         if (it.length > 0) {
-            return profileHelper.profileSettings.uploadImage(it).C();
+            return profileHelper.profileSettings.uploadImage(it).toMaybe();
         }
-        return u2.d.f0.e.c.f.a;
+        return io.reactivex.Maybe.empty();
     }
 
     public ProvisionBytesMapper(ProfileHelper repositories) {

@@ -15,9 +15,9 @@ public final class ReceiptValidationFunction implements io.reactivex.functions.F
         if (inviteRepositories != null) {
             // An empty image never calls uploadImage and returns a fixed result instead.
             if (bytes.length > 0) {
-                return inviteRepositories.subscriptionApi.uploadImage(bytes).C();
+                return inviteRepositories.subscriptionApi.uploadImage(bytes).toMaybe();
             }
-            return u2.d.f0.e.c.f.a;
+            return io.reactivex.Maybe.empty();
         }
         throw null;
     }

@@ -13,7 +13,7 @@ public final class SmartPhoneOrFeaturePhoneDialogFunction implements x2.o.b.l {
         SmartPhoneOrFeaturePhoneActivity smartPhoneOrFeaturePhoneActivity = this.activity;
         // Asks for the contacts permission through lazyRegistry.get(), passes the result to
         // ContactsPermissionConsumer, and keeps the handle in disposables.
-        smartPhoneOrFeaturePhoneActivity.disposables.add(smartPhoneOrFeaturePhoneActivity.permissionChecker.verifyContactPermissions(smartPhoneOrFeaturePhoneActivity.lazyRegistry.get()).F(new ContactsPermissionConsumer(smartPhoneOrFeaturePhoneActivity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        smartPhoneOrFeaturePhoneActivity.disposables.add(smartPhoneOrFeaturePhoneActivity.permissionChecker.verifyContactPermissions(smartPhoneOrFeaturePhoneActivity.lazyRegistry.get()).subscribe(new ContactsPermissionConsumer(smartPhoneOrFeaturePhoneActivity)));
         return null;
     }
 

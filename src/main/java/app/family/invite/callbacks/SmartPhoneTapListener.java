@@ -53,26 +53,26 @@ public final class SmartPhoneTapListener implements View.OnClickListener {
                     // Disabled until OpenSmartphoneInviteAction re-enables it, so a second tap
                     // cannot start a second chain.
                     activity.binding.primaryButton.setEnabled(false);
-                    u2.d.b_2 completable;
+                    io.reactivex.Completable completable;
                     if (!profile.isCreated()) {
                         // Create the profile, then upload its avatar and store the resulting image URL
                         Avatar avatar = AvatarHelper.createAvatar(activity, profile.getImageUrl());
-                        u2.d.w createProfile = activity.flowController.profiles.saveProfile(profile);
-                        u2.d.b_2 createCompletable = new u2.d.f0.e.a.j<>(createProfile);
+                        io.reactivex.Single createProfile = activity.flowController.profiles.saveProfile(profile);
+                        io.reactivex.Completable createCompletable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(createProfile);
                         ProfileHelper flowController = activity.flowController;
                         b.g.a.j imageLoader = activity.imageLoader;
                         // The encoding is not run here. The Callable is handed to the chain,
                         // capturing the image loader and the avatar built above.
                         Callable callable = () -> AvatarHelper.encodeAvatarAsPng(imageLoader, avatar);
-                        completable = createCompletable.g(new u2.d.f0.e.c.m<>(callable).j(new ProvisionBytesMapper(flowController))).k(new FetchAvatarAndSaveFunction(activity, profile));
+                        completable = createCompletable.andThen(new io.reactivex.internal.operators.maybe.MaybeFromCallable<>(callable).flatMap(new ProvisionBytesMapper(flowController))).flatMapCompletable(new FetchAvatarAndSaveFunction(activity, profile));
                     } else {
-                        completable = u2.d.f0.e.a.e.a;
+                        completable = io.reactivex.Completable.complete();
                     }
 
                     // The subscription is added to the activity's disposables. Progress shows
                     // through SmartPhoneProgressConsumer, success opens the invite screen, and
                     // errors go to SmartPhoneFeaturePhoneErrorHandler.
-                    activity.disposables.add(completable.y(activity.stateStore.io()).q(activity.stateStore.ui()).n(new SmartPhoneProgressConsumer(activity)).w(new OpenSmartphoneInviteAction(activity), new SmartPhoneFeaturePhoneErrorHandler(activity)));
+                    activity.disposables.add(completable.subscribeOn(activity.stateStore.io()).observeOn(activity.stateStore.ui()).doOnSubscribe(new SmartPhoneProgressConsumer(activity)).subscribe(new OpenSmartphoneInviteAction(activity), new SmartPhoneFeaturePhoneErrorHandler(activity)));
                 }
             } else if (profile.getType() == ProfileType.Child) {
                 Bundle bundle = new Bundle();

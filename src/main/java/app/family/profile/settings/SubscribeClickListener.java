@@ -20,7 +20,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
         // disposables. A granted result takes a photo, and errors are only logged.
         this.dialog.dismiss();
         fragment.disposables.add(fragment.accountService.requestPermissions(fragment.storeProvider.get())
-                .F(new CameraPermissionConsumer(fragment), ThrowableLogConsumer.INSTANCE,
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                .subscribe(new CameraPermissionConsumer(fragment), ThrowableLogConsumer.INSTANCE));
     }
 }

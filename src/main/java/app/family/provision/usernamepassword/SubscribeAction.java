@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.activity.provision.usernamepassword.Use
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
-import u2.d.f0.e.b.z;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 
 /**
  * Fetches the linked accounts and sends the outcome on: progress is shown by ShowProgressConsumer,
@@ -19,7 +19,7 @@ public final class SubscribeAction implements Action {
         // The subscription is handed to the activity's disposables.
         CompositeDisposable compositeDisposable = usernamePasswordProvisionActivity.disposables;
         ProvisionDependencies provisionDependencies = usernamePasswordProvisionActivity.presenter;
-        compositeDisposable.add(provisionDependencies.deviceService.observeAccount().G(provisionDependencies.sessionManager.defaultDispatcher()).y(provisionDependencies.sessionManager.ioDispatcher()).k(new ShowProgressConsumer(usernamePasswordProvisionActivity)).D(new LinkedAccountsConsumer(usernamePasswordProvisionActivity), new ErrorConsumer(usernamePasswordProvisionActivity), io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
+        compositeDisposable.add(provisionDependencies.deviceService.observeAccount().subscribeOn(provisionDependencies.sessionManager.defaultDispatcher()).observeOn(provisionDependencies.sessionManager.ioDispatcher()).doOnSubscribe(new ShowProgressConsumer(usernamePasswordProvisionActivity)).subscribe(new LinkedAccountsConsumer(usernamePasswordProvisionActivity), new ErrorConsumer(usernamePasswordProvisionActivity), io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE));
     }
 
     public SubscribeAction(UsernamePasswordProvisionActivity activity) {

@@ -41,7 +41,7 @@ public final class AccountIdMapper implements io.reactivex.functions.Function {
                 // The constructor's account is changed in place, and that same instance is
                 // returned.
                 _account.setId(string);
-                return new u2.d.f0.e.c.t<>(_account);
+                return new io.reactivex.internal.operators.maybe.MaybeJust<>(_account);
             } else {
                 RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
                 return Helpers.errorResultG(

@@ -30,50 +30,50 @@ public class AccountRepository implements CrudRepository
     }
 
     @Override
-    public u2.d.b_2 clearAll()
+    public io.reactivex.Completable clearAll()
     {
         // Despite its name, this refreshes: it reads the stored account, fetches the remote one by
         // id, and stores the merge.
         timber.log.Timber.d("ACCOUNT_REFRESH -> refresh account", new Object[0]);
-        return get(null).o().m(new AccountUpdateChain(this));
+        return get(null).firstOrError().flatMapCompletable(new AccountUpdateChain(this));
     }
 
     @Override
-    public u2.d.l save(Object o)
+    public io.reactivex.Maybe save(Object o)
     {
         Account account = (Account) o;
         // The write waits until subscription; a null account removes the stored entry.
         AccountLocalUpdate action = new AccountLocalUpdate(this, account);
-        return u2.d.l.wrap(new MaybeFromCallable<>(action));
+        return new MaybeFromCallable<>(action);
     }
 
     @Override
-    public u2.d.b_2 delete(Object o)
+    public io.reactivex.Completable delete(Object o)
     {
         Account item = (Account) o;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l update(Object o)
+    public io.reactivex.Maybe update(Object o)
     {
         Account item = (Account) o;
         // Creates the account remotely; AccountIdMapper gets the submitted account, and errors go
         // through LoggedErrorToSingleMapper.
-        return dataSource.createAccount(item).n(new AccountIdMapper(item)).q(LoggedErrorToSingleMapper.INSTANCE);
+        return dataSource.createAccount(item).flatMapMaybe(new AccountIdMapper(item)).onErrorResumeNext(LoggedErrorToSingleMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.h<Account> get(Object o)
+    public io.reactivex.Flowable<Account> get(Object o)
     {
         // Loads the account from shared preferences, mapping failures to the Rx domain.
-        return u2.d.l.wrap(new MaybeFromCallable<Account>(new AccountLoader(this)))
-                .v()
-                .z(UnknownErrorMapper.INSTANCE);
+        return new MaybeFromCallable<Account>(new AccountLoader(this))
+                .toFlowable()
+                .onErrorResumeNext(UnknownErrorMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.h<List<Account>> getAll()
+    public io.reactivex.Flowable<List<Account>> getAll()
     {
         throw new UnsupportedOperationException("Not implemented");
     }

@@ -25,7 +25,7 @@ public final class AccountUpdateChain implements Function<Account, Completable>
     {
         // Fetch the remote account, keep the local devices and profiles, then store it
         return this.repository.dataSource.getAccount(account.getId())
-                .l(new AccountMerger(account))
-                .m(new AccountRefreshChain(this.repository));
+                .flatMap(new AccountMerger(account))
+                .flatMapCompletable(new AccountRefreshChain(this.repository));
     }
 }

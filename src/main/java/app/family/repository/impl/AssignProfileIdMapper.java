@@ -20,7 +20,7 @@ public final class AssignProfileIdMapper
   {
     Profile localProfile = profile;
     Response response = (Response) paramObject;
-    u2.d.l localObject;
+    io.reactivex.Maybe localObject;
     if (response.isSuccessful())
     {
       // Success alone is not enough: a missing or empty X-Resource-Id header fails the same way as
@@ -31,7 +31,7 @@ public final class AssignProfileIdMapper
         // Mutates the caller's Profile in place. A header of "42" sets id 42, while a non-numeric
         // value throws NumberFormatException out of apply.
         localProfile.setId(Long.parseLong(str));
-        localObject = new u2.d.f0.e.c.t<>(localProfile);
+        localObject = new io.reactivex.internal.operators.maybe.MaybeJust<>(localProfile);
       }
       else
       {

@@ -29,7 +29,7 @@ public final class AvatarUrlResolver implements io.reactivex.functions.Function 
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.w<Avatars> singleError;
+        io.reactivex.Single<Avatars> singleError;
         AvatarsRepository avatarsRepository = this.repository;
         Response apiResponse = (Response) obj;
         Objects.requireNonNull(avatarsRepository);
@@ -65,16 +65,16 @@ public final class AvatarUrlResolver implements io.reactivex.functions.Function 
             // A successful response with a null body becomes a RepositoryException with
             // UNKNOWN_ERROR instead of an empty result.
             if (avatars != null) {
-                singleError = avatarsRepository.store(avatars).w();
+                singleError = avatarsRepository.store(avatars).toSingle();
             } else {
                 ErrorType errorType = ErrorType.UNKNOWN_ERROR;
                 RepositoryException repositoryException = new RepositoryException(errorType);
                 timber.log.Timber.e(repositoryException);
-                singleError = new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
+                singleError = new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(repositoryException));
             }
         } else {
             RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-            singleError = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
+            singleError = new io.reactivex.internal.operators.single.SingleError<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
         }
         return singleError;
     }

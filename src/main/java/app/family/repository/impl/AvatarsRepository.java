@@ -42,31 +42,31 @@ public class AvatarsRepository implements CrudRepository {
      * are handled by ThrowableToObservableError.
      */
     @Override
-    public u2.d.b_2 clearAll() {
-        u2.d.w single = dataSource.getAvatars()
-                .l(new AvatarUrlResolver(this))
-                .t(ThrowableToObservableError.INSTANCE);
-        return new u2.d.f0.e.a.j<>(single);
+    public io.reactivex.Completable clearAll() {
+        io.reactivex.Single single = dataSource.getAvatars()
+                .flatMap(new AvatarUrlResolver(this))
+                .onErrorResumeNext(ThrowableToObservableError.INSTANCE);
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
     }
 
     @Override
-    public u2.d.l save(Object entity) {
+    public io.reactivex.Maybe save(Object entity) {
         Avatars avatars = (Avatars) entity;
         return store(avatars);
     }
 
     @Override
-    public u2.d.b_2 delete(Object entity) {
+    public io.reactivex.Completable delete(Object entity) {
         Avatars avatars = (Avatars) entity;
         // apply() writes to disk later, but the in-memory preferences change at once, so the
         // load() below already finds the key gone.
         preferences.edit().remove("prefs_avatars").apply();
         this.avatars = null;
-        return new u2.d.f0.e.c.q<>(load());
+        return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(load());
     }
 
     @Override
-    public u2.d.l update(Object entity) {
+    public io.reactivex.Maybe update(Object entity) {
         Avatars avatars = (Avatars) entity;
         throw new UnsupportedOperationException("Not implemented");
     }
@@ -75,24 +75,24 @@ public class AvatarsRepository implements CrudRepository {
      * Gson returns null for a missing key, which falls through to the empty result. Malformed JSON
      * is caught and reported as UNKNOWN_ERROR.
      */
-    public final u2.d.l<Avatars> load() {
+    public final io.reactivex.Maybe<Avatars> load() {
         try {
             String json = preferences.getString("prefs_avatars", null);
             Avatars loaded = gson.fromJson(json, Avatars.class);
             if (loaded != null) {
                 // The parsed value is kept, so later get and getAll calls skip parsing.
                 avatars = loaded;
-                return new u2.d.f0.e.c.t<>(avatars);
+                return new io.reactivex.internal.operators.maybe.MaybeJust<>(avatars);
             }
         } catch (JsonSyntaxException e) {
             timber.log.Timber.e(e);
-            return new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
+            return new io.reactivex.internal.operators.maybe.MaybeError<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
         }
 
-        return (u2.d.l<Avatars>) (u2.d.l) u2.d.f0.e.c.f.a;
+        return (io.reactivex.Maybe<Avatars>) (io.reactivex.Maybe) io.reactivex.Maybe.empty();
     }
 
-    public u2.d.l<Avatars> store(Avatars value) {
+    public io.reactivex.Maybe<Avatars> store(Avatars value) {
         // A null value stores null, which SharedPreferences treats as removing the key.
         preferences.edit().putString("prefs_avatars", value != null ? gson.toJson(value) : null).apply();
         return load();
@@ -102,18 +102,18 @@ public class AvatarsRepository implements CrudRepository {
      * The identifier is ignored because there is only one Avatars record.
      */
     @Override
-    public u2.d.h<Avatars> get(Object identifier) {
+    public io.reactivex.Flowable<Avatars> get(Object identifier) {
         if (avatars != null) {
-            return u2.d.h.w(avatars);
+            return io.reactivex.Flowable.just(avatars);
         }
 
-        return load().v();
+        return load().toFlowable();
     }
 
     @Override
-    public u2.d.h<List<Avatars>> getAll() {
+    public io.reactivex.Flowable<List<Avatars>> getAll() {
         return avatars != null ?
-                u2.d.h.w(Collections.singletonList(avatars)) :
-                new u2.d.f0.e.d.c<>(load(), AvatarsToListMapper.INSTANCE);
+                io.reactivex.Flowable.just(Collections.singletonList(avatars)) :
+                new io.reactivex.internal.operators.mixed.MaybeFlatMapPublisher<>(load(), AvatarsToListMapper.INSTANCE);
     }
 }

@@ -14,6 +14,6 @@ public final class AvatarsToListMapper implements io.reactivex.functions.Functio
     @Override
     public final Object apply(Object obj) {
         Avatars avatars = (Avatars) obj;
-        return u2.d.h.w(Collections.singletonList(avatars));
+        return io.reactivex.Flowable.just(Collections.singletonList(avatars));
     }
 }

@@ -22,7 +22,7 @@ public final class CacheListMapper
   {
     DraleTorRepository localObject2 = repository;
     Response response = (Response) paramObject;
-    u2.d.h localh;
+    io.reactivex.Flowable localh;
     if (response.isSuccessful())
     {
       List list = (List) response.body();
@@ -31,8 +31,8 @@ public final class CacheListMapper
       localObject2.setDirtyCache(true);
       if (list != null)
       {
-        int bufferSize = u2.d.h.a_4;
-        localh = new u2.d.f0.e.b.b0<>(list);
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        localh = new io.reactivex.internal.operators.flowable.FlowableJust<>(list);
       }
       else
       {
@@ -40,18 +40,18 @@ public final class CacheListMapper
         // response takes its error from l0 and goes to Timber.w.
         RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
         timber.log.Timber.e(localRepositoryException);
-        int bufferSize = u2.d.h.a_4;
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
-        localh = new u2.d.f0.e.b.m<>(errorSupplier);
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(localRepositoryException);
+        localh = new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
       }
     }
     else
     {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
       timber.log.Timber.w(localRepositoryException);
-      int bufferSize = u2.d.h.a_4;
-      u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
-      localh = new u2.d.f0.e.b.m<>(errorSupplier);
+      int bufferSize = io.reactivex.Flowable.bufferSize();
+      java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(localRepositoryException);
+      localh = new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
     }
     return localh;
   }

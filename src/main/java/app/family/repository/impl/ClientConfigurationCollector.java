@@ -19,7 +19,7 @@ public final class ClientConfigurationCollector implements io.reactivex.function
     public final Object apply(Object obj) {
         List list = this.list;
         list.add((ClientConfiguration) obj);
-        int bufferSize = u2.d.h.a_4;
-        return new u2.d.f0.e.b.b0<>(list);
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        return new io.reactivex.internal.operators.flowable.FlowableJust<>(list);
     }
 }

@@ -40,31 +40,31 @@ public class ClientConfigurationRepository implements CrudRepository {
      * Errors go through LogAndWrapErrorFunction.
      */
     @Override
-    public u2.d.b_2 clearAll() {
-        u2.d.w single = dataSource.getClientConfiguration()
-                .l(new ClientConfigurationSaver(this))
-                .t(LogAndWrapErrorFunction.INSTANCE);
-        return new u2.d.f0.e.a.j<>(single);
+    public io.reactivex.Completable clearAll() {
+        io.reactivex.Single single = dataSource.getClientConfiguration()
+                .flatMap(new ClientConfigurationSaver(this))
+                .onErrorResumeNext(LogAndWrapErrorFunction.INSTANCE);
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
     }
 
     @Override
-    public u2.d.l save(Object entity) {
+    public io.reactivex.Maybe save(Object entity) {
         ClientConfiguration configuration = (ClientConfiguration) entity;
         return store(configuration);
     }
 
     @Override
-    public u2.d.b_2 delete(Object entity) {
+    public io.reactivex.Completable delete(Object entity) {
         ClientConfiguration configuration = (ClientConfiguration) entity;
         // The key is removed before the field is cleared, so the load() below finds nothing and
         // ends in the empty result.
         Helpers.removePreference(preferences, "prefs_configuration");
         clientConfiguration = null;
-        return new u2.d.f0.e.c.q<>(load());
+        return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(load());
     }
 
     @Override
-    public u2.d.l update(Object entity) {
+    public io.reactivex.Maybe update(Object entity) {
         ClientConfiguration configuration = (ClientConfiguration) entity;
         // Same write as store(). A null configuration stores null, which SharedPreferences treats
         // as removing the key.
@@ -76,23 +76,23 @@ public class ClientConfigurationRepository implements CrudRepository {
      * Gson returns null for a missing key, which falls through to the empty result. Malformed JSON
      * becomes a RepositoryException with UNKNOWN_ERROR.
      */
-    public final u2.d.l<ClientConfiguration> load() {
+    public final io.reactivex.Maybe<ClientConfiguration> load() {
         try {
             String json = preferences.getString("prefs_configuration", null);
             ClientConfiguration loaded = gson.fromJson(json, ClientConfiguration.class);
             if (loaded != null) {
                 clientConfiguration = loaded;
-                return new u2.d.f0.e.c.t<>(clientConfiguration);
+                return new io.reactivex.internal.operators.maybe.MaybeJust<>(clientConfiguration);
             }
         } catch (JsonSyntaxException e) {
             timber.log.Timber.e(e);
-            return new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
+            return new io.reactivex.internal.operators.maybe.MaybeError<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
         }
 
-        return (u2.d.l<ClientConfiguration>) (u2.d.l) u2.d.f0.e.c.f.a;
+        return (io.reactivex.Maybe<ClientConfiguration>) (io.reactivex.Maybe) io.reactivex.Maybe.empty();
     }
 
-    public u2.d.l<ClientConfiguration> store(ClientConfiguration value) {
+    public io.reactivex.Maybe<ClientConfiguration> store(ClientConfiguration value) {
         preferences.edit().putString("prefs_configuration", value != null ? gson.toJson(value) : null).apply();
         return load();
     }
@@ -101,24 +101,24 @@ public class ClientConfigurationRepository implements CrudRepository {
      * The identifier is ignored because only one configuration is stored.
      */
     @Override
-    public u2.d.h<ClientConfiguration> get(Object identifier) {
+    public io.reactivex.Flowable<ClientConfiguration> get(Object identifier) {
         if (clientConfiguration != null) {
-            return u2.d.h.w(clientConfiguration);
+            return io.reactivex.Flowable.just(clientConfiguration);
         }
-        return load().v();
+        return load().toFlowable();
     }
 
     @Override
-    public u2.d.h<List<ClientConfiguration>> getAll() {
+    public io.reactivex.Flowable<List<ClientConfiguration>> getAll() {
         List<ClientConfiguration> list = new ArrayList<>();
         // A cached value is returned at once as a one-element list. Otherwise the list created
         // above is passed to ClientConfigurationCollector together with load().
         if (clientConfiguration != null) {
             list.add(clientConfiguration);
-            int bufferSize = u2.d.h.a_4;
-            return new u2.d.f0.e.b.b0<>(list);
+            int bufferSize = io.reactivex.Flowable.bufferSize();
+            return new io.reactivex.internal.operators.flowable.FlowableJust<>(list);
         } else {
-            return new u2.d.f0.e.d.c<>(load(), new ClientConfigurationCollector(list));
+            return new io.reactivex.internal.operators.mixed.MaybeFlatMapPublisher<>(load(), new ClientConfigurationCollector(list));
         }
     }
 }

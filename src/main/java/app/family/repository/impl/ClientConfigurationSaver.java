@@ -24,26 +24,26 @@ public final class ClientConfigurationSaver implements io.reactivex.functions.Fu
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.w<ClientConfiguration> singleError;
+        io.reactivex.Single<ClientConfiguration> singleError;
         ClientConfigurationRepository clientConfigurationRepository = this.repository;
         Response apiResponse = (Response) obj;
         Objects.requireNonNull(clientConfigurationRepository);
         if (apiResponse.isSuccessful()) {
             ClientConfiguration clientConfiguration = (ClientConfiguration) apiResponse.body();
             if (clientConfiguration != null) {
-                singleError = clientConfigurationRepository.save(clientConfiguration).w();
+                singleError = clientConfigurationRepository.save(clientConfiguration).toSingle();
             } else {
                 // For a successful response with no body, the UNKNOWN_ERROR exception goes to
                 // Timber.e and then becomes the returned error.
                 ErrorType errorType = ErrorType.UNKNOWN_ERROR;
                 RepositoryException repositoryException = new RepositoryException(errorType);
                 timber.log.Timber.e(repositoryException);
-                singleError = new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
+                singleError = new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(repositoryException));
             }
         } else {
             // For a failed response, the error type comes from DateFormatter.fromResponse.
             RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-            singleError = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
+            singleError = new io.reactivex.internal.operators.single.SingleError<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
         }
         return singleError;
     }

@@ -13,11 +13,11 @@ public final class CompletableFromResultMapper
   public final Object apply(Object paramObject)
   {
     Response response = (retrofit2.Response) paramObject;
-    u2.d.b_2 localb_2;
+    io.reactivex.Completable localb_2;
     // Only the response status matters. The body is never read, so a successful empty response
     // also takes the success branch.
     if (response.isSuccessful()) {
-      localb_2 = u2.d.f0.e.a.e.a;
+      localb_2 = io.reactivex.Completable.complete();
     } else {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
       localb_2 = b.d.b.a.a.k(timber.log.Timber.asTree(), localRepositoryException, localRepositoryException);

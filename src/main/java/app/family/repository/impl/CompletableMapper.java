@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import retrofit2.Response;
 
 /**
- * Returns u2.d.f0.e.a.e.a whenever response.a() is true. Any other response becomes a
+ * Returns Completable.complete() whenever response.a() is true. Any other response becomes a
  * RepositoryException carrying the response's error message.
  */
 public final class CompletableMapper implements io.reactivex.functions.Function {
@@ -17,7 +17,7 @@ public final class CompletableMapper implements io.reactivex.functions.Function 
     public Object apply(Object o) {
         Response response = (Response) o;
         if (response.isSuccessful()) {
-            return u2.d.f0.e.a.e.a;
+            return io.reactivex.Completable.complete();
         }
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
         return Helpers.errorResultF(timber.log.Timber.asTree(), throwable, throwable);

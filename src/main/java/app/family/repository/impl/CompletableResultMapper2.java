@@ -25,7 +25,7 @@ public final class CompletableResultMapper2 implements io.reactivex.functions.Fu
                     exception,
                     exception);
         } else {
-            return u2.d.f0.e.c.f.a;
+            return io.reactivex.Maybe.empty();
         }
     }
 }

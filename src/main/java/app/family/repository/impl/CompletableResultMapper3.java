@@ -11,11 +11,11 @@ public final class CompletableResultMapper3 implements io.reactivex.functions.Fu
 
     @Override
     public Object apply(Object o) {
-        // Returns u2.d.f0.e.a.e.a when apiResponse.a() is true. Otherwise the response's error
+        // Returns Completable.complete() when apiResponse.a() is true. Otherwise the response's error
         // message is wrapped and passed twice to Helpers.errorResultF.
         Response apiResponse = (Response) o;
         if (apiResponse.isSuccessful()) {
-            return u2.d.f0.e.a.e.a;
+            return io.reactivex.Completable.complete();
         }
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
         return Helpers.errorResultF(timber.log.Timber.asTree(), throwable, throwable);

@@ -7,15 +7,15 @@ import java.util.List;
  * they do not support.
  */
 public interface CrudRepository<K, T> {
-    u2.d.h<T> get(K k);
+    io.reactivex.Flowable<T> get(K k);
 
-    u2.d.h<List<T>> getAll();
+    io.reactivex.Flowable<List<T>> getAll();
 
-    u2.d.l<T> save(T t);
+    io.reactivex.Maybe<T> save(T t);
 
-    u2.d.b_2 delete(T t);
+    io.reactivex.Completable delete(T t);
 
-    u2.d.l<T> update(T t);
+    io.reactivex.Maybe<T> update(T t);
 
-    u2.d.b_2 clearAll();
+    io.reactivex.Completable clearAll();
 }

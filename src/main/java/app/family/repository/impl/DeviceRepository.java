@@ -17,38 +17,38 @@ public class DeviceRepository implements CrudRepository {
     }
 
     @Override
-    public u2.d.b_2 clearAll() {
+    public io.reactivex.Completable clearAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.h get(Object obj) {
+    public io.reactivex.Flowable get(Object obj) {
         String str = (String) obj;
-        return this.api.getDevice(str).o(DeviceResultMapper.INSTANCE).z(ThrowableErrorMapper.INSTANCE);
+        return this.api.getDevice(str).flatMapPublisher(DeviceResultMapper.INSTANCE).onErrorResumeNext((io.reactivex.functions.Function) ThrowableErrorMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.h<List<Device>> getAll() {
-        return this.api.getAll().o(ListMapper.INSTANCE).z(ThrowableErrorMapper.INSTANCE);
+    public io.reactivex.Flowable<List<Device>> getAll() {
+        return this.api.getAll().flatMapPublisher(ListMapper.INSTANCE).onErrorResumeNext(ThrowableErrorMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.l save(Object obj) {
+    public io.reactivex.Maybe save(Object obj) {
         Device device = (Device) obj;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.b_2 delete(Object obj) {
+    public io.reactivex.Completable delete(Object obj) {
         Device device = (Device) obj;
         // Deletion is keyed by the device's udid.
-        return this.api.deleteDevice(device.getUdid()).m(CompletableMapper.INSTANCE).s(ErrorCompletableMapper.INSTANCE);
+        return this.api.deleteDevice(device.getUdid()).flatMapCompletable(CompletableMapper.INSTANCE).onErrorResumeNext(ErrorCompletableMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.l update(Object obj) {
+    public io.reactivex.Maybe update(Object obj) {
         // update calls createDevice, and SetDeviceUdidMapper receives the same Device instance.
         Device device = (Device) obj;
-        return this.api.createDevice(device).n(new SetDeviceUdidMapper(device)).q(ThrowableToObservableMapper.INSTANCE);
+        return this.api.createDevice(device).flatMapMaybe(new SetDeviceUdidMapper(device)).onErrorResumeNext(ThrowableToObservableMapper.INSTANCE);
     }
 }

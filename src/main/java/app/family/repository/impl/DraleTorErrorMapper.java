@@ -16,8 +16,8 @@ public final class DraleTorErrorMapper implements io.reactivex.functions.Functio
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         Throwable exception = repository.logAndWrap(th);
-        int bufferSize = u2.d.h.a_4;
-        u2.d.f0.b.a.n callable = new u2.d.f0.b.a.n<>(exception);
-        return new u2.d.f0.e.b.m<>(callable);
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        java.util.concurrent.Callable callable = io.reactivex.internal.functions.Functions.justCallable(exception);
+        return new io.reactivex.internal.operators.flowable.FlowableError<>(callable);
     }
 }

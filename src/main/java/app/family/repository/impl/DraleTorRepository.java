@@ -33,10 +33,10 @@ public class DraleTorRepository {
      * Fetches by device role and passes the results through CacheListMapper. Any error is replaced
      * via DraleTorErrorMapper, which calls logAndWrap.
      */
-    public u2.d.h<List<DraleTor>> getPickMeUps(DraleTorDeviceRole deviceRole) {
+    public io.reactivex.Flowable<List<DraleTor>> getPickMeUps(DraleTorDeviceRole deviceRole) {
         return dataSource.getPickMeUps(deviceRole)
-                .o(new CacheListMapper(this))
-                .z(new DraleTorErrorMapper(this));
+                .flatMapPublisher(new CacheListMapper(this))
+                .onErrorResumeNext(new DraleTorErrorMapper(this));
     }
 
     /**

@@ -26,7 +26,7 @@ public final class DraleTorResponseMapper implements io.reactivex.functions.Func
                     exception,
                     exception);
         } else {
-            return u2.d.f0.e.a.e.a;
+            return io.reactivex.Completable.complete();
         }
     }
 }

@@ -15,6 +15,6 @@ public final class ErrorCompletableMapper
     Throwable throwable = (Throwable) paramObject;
     timber.log.Timber.w(throwable);
     RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
-    return new u2.d.f0.e.a.f(localRepositoryException);
+    return new io.reactivex.internal.operators.completable.CompletableError(localRepositoryException);
   }
 }

@@ -13,7 +13,7 @@ public final class ErrorFlowableMapper implements io.reactivex.functions.Functio
         Throwable throwable = (Throwable) o;
         timber.log.Timber.w(throwable);
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
-        return new u2.d.f0.e.a.f(throwable2);
+        return new io.reactivex.internal.operators.completable.CompletableError(throwable2);
     }
 
 }

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 /**
  * Wraps the error like ErrorLoggingFunction does, but returns the RepositoryException inside
- * u2.d.f0.e.b.m.
+ * FlowableError.
  */
 public final class ErrorLoggingMapper implements io.reactivex.functions.Function {
     public static final ErrorLoggingMapper INSTANCE = new ErrorLoggingMapper();
@@ -16,7 +16,7 @@ public final class ErrorLoggingMapper implements io.reactivex.functions.Function
         Throwable th = (Throwable) obj;
         timber.log.Timber.w(th);
         RepositoryException repositoryException = new RepositoryException(DateFormatter.fromThrowable(th));
-        int bufferSize = u2.d.h.a_4;
-        return new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(repositoryException));
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        return new io.reactivex.internal.operators.flowable.FlowableError<>(io.reactivex.internal.functions.Functions.justCallable(repositoryException));
     }
 }

@@ -9,9 +9,9 @@ public final class ErrorMapper implements io.reactivex.functions.Function {
 
     @Override
     public final Object apply(Object obj) {
-        // The repository's logAndWrap decides the error that is returned inside u2.d.f0.e.b.m.
+        // The repository's logAndWrap decides the error that is returned inside FlowableError.
         Throwable logAndWrap = this.repository.logAndWrap((Throwable) obj);
-        int bufferSize = u2.d.h.a_4;
-        return new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(logAndWrap));
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        return new io.reactivex.internal.operators.flowable.FlowableError<>(io.reactivex.internal.functions.Functions.justCallable(logAndWrap));
     }
 }

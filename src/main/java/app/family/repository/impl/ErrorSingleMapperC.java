@@ -15,8 +15,8 @@ public final class ErrorSingleMapperC
     Throwable throwable = (Throwable) paramObject;
     timber.log.Timber.w(throwable);
     RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
-    int bufferSize = u2.d.h.a_4;
-    u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
-    return new u2.d.f0.e.b.m<>(errorSupplier);
+    int bufferSize = io.reactivex.Flowable.bufferSize();
+    java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(localRepositoryException);
+    return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
   }
 }

@@ -2,7 +2,7 @@ package app.family.repository.impl;
 
 /**
  * Passes the Throwable through the repository's logAndWrap and returns the result inside
- * u2.d.f0.e.a.f.
+ * CompletableError.
  */
 public final class ErrorToCompletableMapper implements io.reactivex.functions.Function {
     public final DraleTorRepository repository;
@@ -14,6 +14,6 @@ public final class ErrorToCompletableMapper implements io.reactivex.functions.Fu
     @Override
     public final Object apply(Object obj) {
         Throwable logAndWrap = this.repository.logAndWrap((Throwable) obj);
-        return new u2.d.f0.e.a.f(logAndWrap);
+        return new io.reactivex.internal.operators.completable.CompletableError(logAndWrap);
     }
 }

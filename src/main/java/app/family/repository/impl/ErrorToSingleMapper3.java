@@ -15,6 +15,6 @@ public final class ErrorToSingleMapper3 implements io.reactivex.functions.Functi
         Throwable th = (Throwable) obj;
         timber.log.Timber.w(th);
         Exception exception = new RepositoryException(b.l.e.x.h.k0(th));
-        return new u2.d.f0.e.c.g<>(exception);
+        return new io.reactivex.internal.operators.maybe.MaybeError<>(exception);
     }
 }

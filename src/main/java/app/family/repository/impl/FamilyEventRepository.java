@@ -37,38 +37,38 @@ public class FamilyEventRepository implements CrudRepository {
     }
 
     @Override
-    public u2.d.b_2 clearAll() {
+    public io.reactivex.Completable clearAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l save(Object item) {
+    public io.reactivex.Maybe save(Object item) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.b_2 delete(Object item) {
+    public io.reactivex.Completable delete(Object item) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l update(Object item) {
+    public io.reactivex.Maybe update(Object item) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     /**
-     * A null body returns u2.d.f0.e.b.l.b without parsing, so Gson is never given text from a
+     * A null body returns Flowable.empty() without parsing, so Gson is never given text from a
      * missing body here.
      */
-    public final u2.d.h<List<FamilyEvent<?>>> parseEvents(Response response) throws java.io.IOException {
+    public final io.reactivex.Flowable<List<FamilyEvent<?>>> parseEvents(Response response) throws java.io.IOException {
         ResponseBody body = (okhttp3.ResponseBody) response.body();
         if (body != null) {
             // Every parsed event goes through WaypointAddressResolver, which is given this repository.
-            u2.d.h events = u2.d.h.u((List) gson.fromJson(body.string(), EVENT_LIST_TYPE))
-                    .x(new WaypointAddressResolver(this));
-            return new u2.d.f0.e.b.a1<>(events).B();
+            io.reactivex.Flowable events = io.reactivex.Flowable.fromIterable((List) gson.fromJson(body.string(), EVENT_LIST_TYPE))
+                    .map(new WaypointAddressResolver(this));
+            return new io.reactivex.internal.operators.flowable.FlowableToListSingle<>(events).toFlowable();
         }
-        return (u2.d.h<List<FamilyEvent<?>>>) (u2.d.h) u2.d.f0.e.b.l.b;
+        return (io.reactivex.Flowable<List<FamilyEvent<?>>>) (io.reactivex.Flowable) io.reactivex.Flowable.empty();
     }
 
     /**
@@ -78,16 +78,16 @@ public class FamilyEventRepository implements CrudRepository {
     public final <V> org.reactivestreams.Publisher<V> failure(Response response) {
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
         timber.log.Timber.w(throwable);
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
-        return new u2.d.f0.e.b.m<>(errorSupplier);
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(throwable);
+        return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
     }
 
     /**
      * id is cast to s2.j.l.c. Its a_4 must be a FamilyEventKey and its b_4 a FamilyEventSource. If
-     * either is null, u2.d.f0.e.b.l.b is returned and no request is made.
+     * either is null, Flowable.empty() is returned and no request is made.
      */
     @Override
-    public u2.d.h get(Object id) {
+    public io.reactivex.Flowable get(Object id) {
         s2.j.l.c pair = (s2.j.l.c) id;
         Object source = pair.b_4;
         if (source != null && pair.a_4 != null) {
@@ -104,7 +104,7 @@ public class FamilyEventRepository implements CrudRepository {
 
             // Dispatch is by ordinal: 0 calls the account endpoint, 1 the device one and 2 the
             // profile one. Reordering the FamilyEventSource constants changes which endpoint is
-            // called, and any other ordinal returns u2.d.f0.e.b.l.b.
+            // called, and any other ordinal returns Flowable.empty().
             switch (((FamilyEventSource) source).ordinal()) {
                 case 0:
                     return remoteSource
@@ -113,8 +113,8 @@ public class FamilyEventRepository implements CrudRepository {
                                     after,
                                     before,
                                     key.getSize())
-                            .o(new RepositoryResultMapper(this))
-                            .z(new RepositoryErrorHandler(this));
+                            .flatMapPublisher(new RepositoryResultMapper(this))
+                            .onErrorResumeNext((io.reactivex.functions.Function) new RepositoryErrorHandler(this));
 
                 case 1:
                     return remoteSource
@@ -123,8 +123,8 @@ public class FamilyEventRepository implements CrudRepository {
                                     after,
                                     before,
                                     key.getSize())
-                            .o(new RepositoryResultMapper2(this))
-                            .z(new RepositoryErrorHandler(this));
+                            .flatMapPublisher(new RepositoryResultMapper2(this))
+                            .onErrorResumeNext((io.reactivex.functions.Function) new RepositoryErrorHandler(this));
 
                 case 2:
                     return remoteSource
@@ -133,18 +133,18 @@ public class FamilyEventRepository implements CrudRepository {
                                     after,
                                     before,
                                     key.getSize())
-                            .o(new RepositoryResultMapper3(this))
-                            .z(new RepositoryErrorHandler(this));
+                            .flatMapPublisher(new RepositoryResultMapper3(this))
+                            .onErrorResumeNext((io.reactivex.functions.Function) new RepositoryErrorHandler(this));
 
                 default:
-                    return u2.d.f0.e.b.l.b;
+                    return io.reactivex.Flowable.empty();
             }
         }
-        return u2.d.f0.e.b.l.b;
+        return io.reactivex.Flowable.empty();
     }
 
     @Override
-    public u2.d.h<List<List<FamilyEvent<?>>>> getAll() {
+    public io.reactivex.Flowable<List<List<FamilyEvent<?>>>> getAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 }

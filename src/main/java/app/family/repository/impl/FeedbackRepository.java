@@ -17,38 +17,38 @@ public class FeedbackRepository implements CrudRepository {
     }
 
     @Override
-    public u2.d.b_2 clearAll() {
+    public io.reactivex.Completable clearAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l save(Object item) {
+    public io.reactivex.Maybe save(Object item) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.b_2 delete(Object item) {
+    public io.reactivex.Completable delete(Object item) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l update(Object item) {
+    public io.reactivex.Maybe update(Object item) {
         // This is the only operation here that does not throw UnsupportedOperationException. item
         // must be a Feedback, or the cast fails.
         Feedback feedback = (Feedback) item;
         return feedbackApi.sendFeedback(feedback)
-                .C()
-                .j(CompletableResultMapper2.INSTANCE)
-                .q(ThrowableToMaybeErrorMapper.INSTANCE);
+                .toMaybe()
+                .flatMap(CompletableResultMapper2.INSTANCE)
+                .onErrorResumeNext(ThrowableToMaybeErrorMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.h<Feedback> get(Object data) {
+    public io.reactivex.Flowable<Feedback> get(Object data) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.h<List<Feedback>> getAll() {
+    public io.reactivex.Flowable<List<Feedback>> getAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 }

@@ -24,7 +24,7 @@ public final class FindSafeZoneMapper
   {
     SafeZone localSafeZone = safeZone;
     Response response = (retrofit2.Response) paramObject;
-    u2.d.l localObject2;
+    io.reactivex.Maybe localObject2;
     // A null body on success is an UNKNOWN_ERROR failure, unlike a list that simply has no match.
     if (response.isSuccessful())
     {
@@ -39,15 +39,15 @@ public final class FindSafeZoneMapper
         do
         {
           if (!iterator.hasNext()) {
-            return u2.d.f0.e.c.f.a;
+            return io.reactivex.Maybe.empty();
           }
           localObject1 = (SafeZone) iterator.next();
         } while (!localObject1.getId().equalsIgnoreCase(localSafeZone.getId()));
-        return new u2.d.f0.e.c.t<>(localObject1);
+        return new io.reactivex.internal.operators.maybe.MaybeJust<>(localObject1);
       }
       RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
       timber.log.Timber.e(localRepositoryException);
-      localObject2 = new u2.d.f0.e.c.g<>(localRepositoryException);
+      localObject2 = new io.reactivex.internal.operators.maybe.MaybeError<>(localRepositoryException);
     }
     else
     {

@@ -7,10 +7,10 @@ import com.google.gson.Gson
 import com.dallenia.safepath.family.core.data.model.InAppSubscription
 import com.dallenia.safepath.family.core.exception.RequestErrorException
 import timber.log.Timber
-import u2.d.b_2
-import u2.d.f0.e.c.m
-import u2.d.h
-import u2.d.l
+import io.reactivex.Completable
+import io.reactivex.internal.operators.maybe.MaybeFromCallable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 /**
  * Preference key holding the single stored subscription as JSON. StoredSubscriptionCallable reads
@@ -24,29 +24,29 @@ class InAppSubscriptionRepositoryImpl(
     val gson: Gson,
     val retrofit: a0
 ) : CrudRepository<Any, InAppSubscription> {
-    override fun clearAll(): b_2 {
+    override fun clearAll(): Completable {
         throw UnsupportedOperationException("Not implemented")
     }
 
-    override fun save(entity: InAppSubscription): l<InAppSubscription> {
+    override fun save(entity: InAppSubscription): Maybe<InAppSubscription> {
         throw UnsupportedOperationException("Not implemented")
     }
 
-    override fun delete(entity: InAppSubscription): b_2 {
+    override fun delete(entity: InAppSubscription): Completable {
         throw UnsupportedOperationException("Not implemented")
     }
 
-    override fun update(entity: InAppSubscription): l<InAppSubscription> {
+    override fun update(entity: InAppSubscription): Maybe<InAppSubscription> {
         // The local copy is written before the remote request is even built, so it is stored
         // whatever the request's outcome. apply() writes to disk asynchronously.
         localDataSource.edit()
             .putString(PREFS_IN_APP_SUBSCRIPTION, gson.toJson(entity))
             .apply()
-        return l.wrap(remoteDataSource.postInAppSubscription(entity)
+        return remoteDataSource.postInAppSubscription(entity)
             .toMaybe()
             .flatMap(SubscriptionResponseMapper(this))
             .onErrorResumeNext(SubscriptionErrorMapper(this))
-            .map { entity })
+            .map { entity }
     }
 
     /**
@@ -62,12 +62,12 @@ class InAppSubscriptionRepositoryImpl(
     /**
      * The key is ignored: there is only one stored subscription to read.
      */
-    override fun get(key: Any?): h<InAppSubscription> =
-        m<InAppSubscription>(StoredSubscriptionCallable(this))
-            .v()
-            .z(ThrowableToRepositoryMapper.INSTANCE)
+    override fun get(key: Any?): Flowable<InAppSubscription> =
+        MaybeFromCallable<InAppSubscription>(StoredSubscriptionCallable(this))
+            .toFlowable()
+            .onErrorResumeNext(ThrowableToRepositoryMapper.INSTANCE)
 
-    override fun getAll(): h<List<InAppSubscription>> {
+    override fun getAll(): Flowable<List<InAppSubscription>> {
         throw UnsupportedOperationException("Not implemented")
     }
 

@@ -38,7 +38,7 @@ public final class InvitationResponseMapper implements io.reactivex.functions.Fu
             boolean nonNull = invitationResponse != null;
             if (nonNull) {
                 _invite.setInvitationResponse(invitationResponse);
-                return new u2.d.f0.e.c.t<>(_invite);
+                return new io.reactivex.internal.operators.maybe.MaybeJust<>(_invite);
             } else {
                 RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
                 return Helpers.errorResultG(

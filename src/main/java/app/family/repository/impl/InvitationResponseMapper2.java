@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 /**
  * Mutates the captured Invite by attaching the response body, and returns that same instance
- * inside u2.d.f0.e.c.t.
+ * inside MaybeJust.
  */
 public final class InvitationResponseMapper2 implements io.reactivex.functions.Function {
     public final Invite invite;
@@ -23,7 +23,7 @@ public final class InvitationResponseMapper2 implements io.reactivex.functions.F
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.l maybeJust;
+        io.reactivex.Maybe maybeJust;
         Invite invite = this.invite;
         Response apiResponse = (Response) obj;
         if (apiResponse.isSuccessful()) {
@@ -32,7 +32,7 @@ public final class InvitationResponseMapper2 implements io.reactivex.functions.F
             // same helper as a failed response.
             if (invitationResponse != null) {
                 invite.setInvitationResponse(invitationResponse);
-                maybeJust = new u2.d.f0.e.c.t<>(invite);
+                maybeJust = new io.reactivex.internal.operators.maybe.MaybeJust<>(invite);
             } else {
                 RepositoryException repositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
                 maybeJust = Helpers.errorResultG(timber.log.Timber.asTree(), repositoryException, repositoryException);

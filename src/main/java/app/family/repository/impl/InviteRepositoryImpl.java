@@ -19,25 +19,25 @@ public class InviteRepositoryImpl
   }
   
   @Override
-  public u2.d.b_2 clearAll()
+  public io.reactivex.Completable clearAll()
   {
     throw new UnsupportedOperationException("Not implemented");
   }
   
   @Override
-  public u2.d.b_2 delete(Object paramObject)
+  public io.reactivex.Completable delete(Object paramObject)
   {
     throw new UnsupportedOperationException("Not implemented");
   }
   
   @Override
-  public u2.d.h<Invite> get(Object paramObject)
+  public io.reactivex.Flowable<Invite> get(Object paramObject)
   {
     throw new UnsupportedOperationException("Not implemented");
   }
   
   @Override
-  public u2.d.h<List<Invite>> getAll()
+  public io.reactivex.Flowable<List<Invite>> getAll()
   {
     throw new UnsupportedOperationException("Not implemented");
   }
@@ -47,16 +47,16 @@ public class InviteRepositoryImpl
    * getInvitationRequest; each passes the same Invite to its mapper.
    */
   @Override
-  public u2.d.l save(Object paramObject)
+  public io.reactivex.Maybe save(Object paramObject)
   {
     Invite paramInvite = (Invite) paramObject;
-    return remote.resendInvite(paramInvite.getUdid()).n(new InvitationResponseMapper(paramInvite)).q(RemoteErrorWrapper.INSTANCE);
+    return remote.resendInvite(paramInvite.getUdid()).flatMapMaybe(new InvitationResponseMapper(paramInvite)).onErrorResumeNext(RemoteErrorWrapper.INSTANCE);
   }
   
   @Override
-  public u2.d.l update(Object paramObject)
+  public io.reactivex.Maybe update(Object paramObject)
   {
     Invite paramInvite = (Invite) paramObject;
-    return remote.sendInvite(paramInvite.getInvitationRequest()).n(new InvitationResponseMapper2(paramInvite)).q(ErrorToSingleMapper3.INSTANCE);
+    return remote.sendInvite(paramInvite.getInvitationRequest()).flatMapMaybe(new InvitationResponseMapper2(paramInvite)).onErrorResumeNext(ErrorToSingleMapper3.INSTANCE);
   }
 }

@@ -27,36 +27,36 @@ public class LegalDocumentRepositoryImpl
   }
   
   @Override
-  public u2.d.b_2 clearAll()
+  public io.reactivex.Completable clearAll()
   {
     // clearAll erases nothing here: it requests the document for the current locale tag, for
     // example "en-US", and passes the result to LegalDocumentSaver.
-    u2.d.w localSingle = api.getLegalDocument(Locale.getDefault().toLanguageTag()).l(new LegalDocumentSaver(this)).t(ErrorLoggingFunction.INSTANCE);
-    return new u2.d.f0.e.a.j<>(localSingle);
+    io.reactivex.Single localSingle = api.getLegalDocument(Locale.getDefault().toLanguageTag()).flatMap(new LegalDocumentSaver(this)).onErrorResumeNext(ErrorLoggingFunction.INSTANCE);
+    return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(localSingle);
   }
   
   @Override
-  public u2.d.b_2 delete(Object paramObject)
+  public io.reactivex.Completable delete(Object paramObject)
   {
     // apply() updates memory immediately, so the loadDocument below already sees the key gone and
     // takes its null-document branch.
     preferences.edit().remove("prefs_legal_document").apply();
-    return new u2.d.f0.e.c.q<>(loadDocument());
+    return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(loadDocument());
   }
   
   @Override
-  public u2.d.h<LegalDocument> get(Object paramObject)
+  public io.reactivex.Flowable<LegalDocument> get(Object paramObject)
   {
-    return loadDocument().v();
+    return loadDocument().toFlowable();
   }
   
   @Override
-  public u2.d.h<List<LegalDocument>> getAll()
+  public io.reactivex.Flowable<List<LegalDocument>> getAll()
   {
     throw new UnsupportedOperationException("Not implemented");
   }
   
-  public final u2.d.l<LegalDocument> loadDocument()
+  public final io.reactivex.Maybe<LegalDocument> loadDocument()
   {
     // A missing key gives null, which Gson turns into null, so absence is not an error; only
     // malformed JSON becomes UNKNOWN_ERROR.
@@ -65,27 +65,27 @@ public class LegalDocumentRepositoryImpl
     {
       LegalDocument localLegalDocument = (LegalDocument)gson.fromJson((String)localObject, LegalDocument.class);
       if (localLegalDocument != null) {
-        localObject = new u2.d.f0.e.c.t<>(localLegalDocument);
+        localObject = new io.reactivex.internal.operators.maybe.MaybeJust<>(localLegalDocument);
       } else {
-        localObject = u2.d.f0.e.c.f.a;
+        localObject = io.reactivex.Maybe.empty();
       }
     }
     catch (JsonSyntaxException localJsonSyntaxException)
     {
       timber.log.Timber.e(localJsonSyntaxException);
       localObject = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-      localObject = new u2.d.f0.e.c.g<>((Throwable)localObject);
+      localObject = new io.reactivex.internal.operators.maybe.MaybeError<>((Throwable)localObject);
     }
-    return (u2.d.l<LegalDocument>)localObject;
+    return (io.reactivex.Maybe<LegalDocument>)localObject;
   }
   
   @Override
-  public u2.d.l save(Object paramObject)
+  public io.reactivex.Maybe save(Object paramObject)
   {
     return saveDocument((LegalDocument)paramObject);
   }
   
-  public u2.d.l<LegalDocument> saveDocument(LegalDocument paramLegalDocument)
+  public io.reactivex.Maybe<LegalDocument> saveDocument(LegalDocument paramLegalDocument)
   {
     SharedPreferences.Editor localEditor = preferences.edit();
     String localJson;
@@ -101,7 +101,7 @@ public class LegalDocumentRepositoryImpl
   }
   
   @Override
-  public u2.d.l update(Object paramObject)
+  public io.reactivex.Maybe update(Object paramObject)
   {
     throw new UnsupportedOperationException("Not implemented");
   }

@@ -24,7 +24,7 @@ public final class LegalDocumentSaver implements io.reactivex.functions.Function
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.w<LegalDocument> singleError;
+        io.reactivex.Single<LegalDocument> singleError;
         LegalDocumentRepositoryImpl legalDocumentRepositoryImpl = this.repository;
         // LegalDocumentApi answers a retrofit2.Response
         Response apiResponse = (retrofit2.Response) obj;
@@ -33,19 +33,19 @@ public final class LegalDocumentSaver implements io.reactivex.functions.Function
             LegalDocument legalDocument = (LegalDocument) apiResponse.body();
             if (legalDocument != null) {
                 // The result comes from saveDocument(...).w(), not directly from the response.
-                singleError = legalDocumentRepositoryImpl.saveDocument(legalDocument).w();
+                singleError = legalDocumentRepositoryImpl.saveDocument(legalDocument).toSingle();
             } else {
                 // For a successful response without a body, the UNKNOWN_ERROR exception goes to
                 // Timber.e before it is returned as the error.
                 ErrorType errorType = ErrorType.UNKNOWN_ERROR;
                 RepositoryException repositoryException = new RepositoryException(errorType);
                 timber.log.Timber.e(repositoryException);
-                singleError = new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
+                singleError = new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(repositoryException));
             }
         } else {
             // For a failed response, the error type comes from DateFormatter.fromResponse.
             RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-            singleError = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
+            singleError = new io.reactivex.internal.operators.single.SingleError<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
         }
         return singleError;
     }

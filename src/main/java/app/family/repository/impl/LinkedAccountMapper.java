@@ -20,15 +20,15 @@ public final class LinkedAccountMapper implements io.reactivex.functions.Functio
             if (details == null) {
                 RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
                 timber.log.Timber.e(throwable);
-                u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
-                return new u2.d.f0.e.b.m<>(errorSupplier);
+                java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(throwable);
+                return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
             }
-            return new u2.d.f0.e.b.b0<>(details);
+            return new io.reactivex.internal.operators.flowable.FlowableJust<>(details);
         }
         // Any other response carries the message that DateFormatter.getErrorMessage takes from it.
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getErrorMessage(response));
         timber.log.Timber.w(throwable2);
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable2);
-        return new u2.d.f0.e.b.m<>(errorSupplier);
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(throwable2);
+        return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
     }
 }

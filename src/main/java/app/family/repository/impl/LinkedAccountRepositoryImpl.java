@@ -20,45 +20,45 @@ public class LinkedAccountRepositoryImpl implements CrudRepository
     }
 
     @Override
-    public u2.d.b_2 clearAll()
+    public io.reactivex.Completable clearAll()
     {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l save(Object o)
-    {
-        LinkedAccountDetails item = (LinkedAccountDetails) o;
-        throw new UnsupportedOperationException("Not implemented");
-    }
-
-    @Override
-    public u2.d.b_2 delete(Object o)
+    public io.reactivex.Maybe save(Object o)
     {
         LinkedAccountDetails item = (LinkedAccountDetails) o;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l update(Object o)
+    public io.reactivex.Completable delete(Object o)
     {
         LinkedAccountDetails item = (LinkedAccountDetails) o;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.h get(Object o)
+    public io.reactivex.Maybe update(Object o)
+    {
+        LinkedAccountDetails item = (LinkedAccountDetails) o;
+        throw new UnsupportedOperationException("Not implemented");
+    }
+
+    @Override
+    public io.reactivex.Flowable get(Object o)
     {
         // The key must be a String id; any other type throws ClassCastException.
         String id = (String) o;
         // The API result passes through LinkedAccountMapper first, then ErrorSingleMapper.
         return localSource.getLinkedAccount(id)
-                .o(LinkedAccountMapper.INSTANCE)
-                .z(ErrorSingleMapper.INSTANCE);
+                .flatMapPublisher(LinkedAccountMapper.INSTANCE)
+                .onErrorResumeNext(ErrorSingleMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.h getAll()
+    public io.reactivex.Flowable getAll()
     {
         throw new UnsupportedOperationException("Not implemented");
     }

@@ -21,16 +21,16 @@ public final class ListMapper implements io.reactivex.functions.Function {
             if (data == null) {
                 RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
                 timber.log.Timber.e(throwable);
-                u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
-                return new u2.d.f0.e.b.m<>(errorSupplier);
+                java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(throwable);
+                return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
             }
-            return new u2.d.f0.e.b.b0<>(data);
+            return new io.reactivex.internal.operators.flowable.FlowableJust<>(data);
         }
         // Other responses carry the message DateFormatter.getErrorMessage takes from the response.
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
         timber.log.Timber.w(throwable2);
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable2);
-        return new u2.d.f0.e.b.m<>(errorSupplier);
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(throwable2);
+        return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
     }
 
 }

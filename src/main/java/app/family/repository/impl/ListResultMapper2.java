@@ -10,7 +10,7 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * A successful response's list is wrapped in u2.d.f0.e.b.b0. Only a null body becomes an error, so
+ * A successful response's list is wrapped in FlowableJust. Only a null body becomes an error, so
  * an empty list does not.
  */
 public final class ListResultMapper2 implements io.reactivex.functions.Function {
@@ -18,27 +18,27 @@ public final class ListResultMapper2 implements io.reactivex.functions.Function 
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.h flowableError;
+        io.reactivex.Flowable flowableError;
         Response apiResponse = (Response) obj;
         if (apiResponse.isSuccessful()) {
             List list = (List) apiResponse.body();
             if (list != null) {
-                int bufferSize = u2.d.h.a_4;
-                flowableError = new u2.d.f0.e.b.b0<>(list);
+                int bufferSize = io.reactivex.Flowable.bufferSize();
+                flowableError = new io.reactivex.internal.operators.flowable.FlowableJust<>(list);
             } else {
                 // A null body gives UNKNOWN_ERROR and is passed to Timber.e.
                 ErrorType errorType = ErrorType.UNKNOWN_ERROR;
                 RepositoryException repositoryException = new RepositoryException(errorType);
                 timber.log.Timber.e(repositoryException);
-                int bufferSize = u2.d.h.a_4;
-                flowableError = new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(repositoryException));
+                int bufferSize = io.reactivex.Flowable.bufferSize();
+                flowableError = new io.reactivex.internal.operators.flowable.FlowableError<>(io.reactivex.internal.functions.Functions.justCallable(repositoryException));
             }
         } else {
             // A failed response goes to Timber.w, not .e, before becoming the error.
             RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
             timber.log.Timber.w(repositoryException2);
-            int bufferSize = u2.d.h.a_4;
-            flowableError = new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(repositoryException2));
+            int bufferSize = io.reactivex.Flowable.bufferSize();
+            flowableError = new io.reactivex.internal.operators.flowable.FlowableError<>(io.reactivex.internal.functions.Functions.justCallable(repositoryException2));
         }
         return flowableError;
     }

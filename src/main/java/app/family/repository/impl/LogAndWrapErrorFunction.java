@@ -16,6 +16,6 @@ public final class LogAndWrapErrorFunction implements io.reactivex.functions.Fun
         Throwable th = (Throwable) obj;
         timber.log.Timber.w(th);
         RepositoryException repositoryException = new RepositoryException(DateFormatter.fromThrowable(th));
-        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
+        return new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(repositoryException));
     }
 }

@@ -32,7 +32,7 @@ public final class MarkDraleTorDirtyMapper implements io.reactivex.functions.Fun
         } else {
             // The flag is set only after success, so a failed request never marks the cache stale.
             target.setDirtyCache(true);
-            return u2.d.f0.e.a.e.a;
+            return io.reactivex.Completable.complete();
         }
     }
 }

@@ -19,13 +19,13 @@ public final class NotificationsMapper
   {
     DraleTorRepository localObject = repository;
     List paramList = (List)paramObject;
-    u2.d.h localh;
+    io.reactivex.Flowable localh;
     // The local list is used only when present and the dirty flag is false; a missing flag counts
     // as false.
     if ((paramList != null) && (!localObject.preferences.getBoolean("PREFS_PICK_ME_UP_NOTIFICATION_DIRTY_CACHE", false)))
     {
-      int bufferSize = u2.d.h.a_4;
-      localh = new u2.d.f0.e.b.b0<>(paramList);
+      int bufferSize = io.reactivex.Flowable.bufferSize();
+      localh = new io.reactivex.internal.operators.flowable.FlowableJust<>(paramList);
     }
     else
     {
@@ -33,7 +33,7 @@ public final class NotificationsMapper
       timber.log.Timber.d("Notifications not available locally. Get from remote source", (Object[])paramObject);
       // Otherwise the data is fetched remotely, and the local list, possibly null, goes to
       // CachedListFallback.
-      localh = localObject.getPickMeUps(DraleTorDeviceRole.Any).p(new DraleTorSaver(localObject), false, u2.d.h.a_4, u2.d.h.a_4).z(new CachedListFallback(localObject, paramList));
+      localh = localObject.getPickMeUps(DraleTorDeviceRole.Any).flatMap(new DraleTorSaver(localObject), false, io.reactivex.Flowable.bufferSize(), io.reactivex.Flowable.bufferSize()).onErrorResumeNext(new CachedListFallback(localObject, paramList));
     }
     return localh;
   }

@@ -26,50 +26,50 @@ public class ParentalControlCategoryRepository implements CrudRepository {
     }
 
     @Override
-    public u2.d.b_2 clearAll() {
+    public io.reactivex.Completable clearAll() {
         return dataSource.getBlockableCategories()
-                .m(new SaveCategoriesMapper(this))
-                .s(ErrorCompletableMapperB.INSTANCE);
+                .flatMapCompletable(new SaveCategoriesMapper(this))
+                .onErrorResumeNext(ErrorCompletableMapperB.INSTANCE);
     }
 
     @Override
-    public u2.d.l save(Object entity) {
+    public io.reactivex.Maybe save(Object entity) {
         ParentalControlCategory category = (ParentalControlCategory) entity;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.b_2 delete(Object entity) {
+    public io.reactivex.Completable delete(Object entity) {
         ParentalControlCategory category = (ParentalControlCategory) entity;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l update(Object entity) {
+    public io.reactivex.Maybe update(Object entity) {
         ParentalControlCategory category = (ParentalControlCategory) entity;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.h<ParentalControlCategory> get(Object identifier) {
+    public io.reactivex.Flowable<ParentalControlCategory> get(Object identifier) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.h<List<ParentalControlCategory>> getAll() {
+    public io.reactivex.Flowable<List<ParentalControlCategory>> getAll() {
         // Only the stored key is read, on each subscription, so a chain built before fetchAll
         // stored the list reads the stored list; the data source is never called from getAll.
-        return u2.d.h.wrap(io.reactivex.Flowable.defer(() -> {
+        return io.reactivex.Flowable.defer(() -> {
             String jsonList = preferences.getString("prefs_parental_control_category_list", null);
             if (jsonList != null) {
                 // The stored JSON is an array, so it is parsed as ParentalControlCategory[] and
                 // wrapped with Arrays.asList. Parse errors are not caught here and reach the caller.
                 ParentalControlCategory[] categories = gson.fromJson(jsonList, ParentalControlCategory[].class);
-                return u2.d.h.w(Arrays.asList(categories));
+                return io.reactivex.Flowable.just(Arrays.asList(categories));
             }
 
-            int bufferSize = u2.d.h.a_4;
-            return (u2.d.h<List<ParentalControlCategory>>) (u2.d.h) u2.d.f0.e.b.l.b;
-        }));
+            int bufferSize = io.reactivex.Flowable.bufferSize();
+            return (io.reactivex.Flowable<List<ParentalControlCategory>>) (io.reactivex.Flowable) io.reactivex.Flowable.empty();
+        });
     }
 }

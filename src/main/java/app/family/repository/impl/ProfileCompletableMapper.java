@@ -23,7 +23,7 @@ public final class ProfileCompletableMapper implements io.reactivex.functions.Fu
             // The response body is ignored. When response.a() is true the profile given to the
             // constructor is emitted, and a null profile fails here.
             Objects.requireNonNull(this.profile, "item is null");
-            return new u2.d.f0.e.c.t<>(this.profile);
+            return new io.reactivex.internal.operators.maybe.MaybeJust<>(this.profile);
         }
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
         return Helpers.errorResultG(timber.log.Timber.asTree(), throwable, throwable);

@@ -24,12 +24,12 @@ public final class ProfileGroupFinder implements io.reactivex.functions.Function
             DeviceProvisionGroup deviceProvisionGroup = (DeviceProvisionGroup) it.next();
             // profileType must be non-null, since equals is called on it.
             if (this.profileType.equals(ProfileType.fromString(deviceProvisionGroup.getIdentifier()))) {
-                int bufferSize = u2.d.h.a_4;
-                return new u2.d.f0.e.b.b0<>(deviceProvisionGroup);
+                int bufferSize = io.reactivex.Flowable.bufferSize();
+                return new io.reactivex.internal.operators.flowable.FlowableJust<>(deviceProvisionGroup);
             }
         }
-        // An empty list or a list with no match gives u2.d.f0.e.b.l.b.
-        int bufferSize = u2.d.h.a_4;
-        return u2.d.f0.e.b.l.b;
+        // An empty list or a list with no match gives Flowable.empty().
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        return io.reactivex.Flowable.empty();
     }
 }

@@ -18,17 +18,17 @@ public final class ProfileMapper implements io.reactivex.functions.Function {
         if (apiResponse.isSuccessful()) {
             Profile data = (Profile) apiResponse.body();
             if (data != null) {
-                return new u2.d.f0.e.b.b0<>(data);
+                return new io.reactivex.internal.operators.flowable.FlowableJust<>(data);
             }
             RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
             timber.log.Timber.w(throwable);
-            u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
-            return new u2.d.f0.e.b.m<>(errorSupplier);
+            java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(throwable);
+            return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
         }
         // Otherwise the message comes from the response itself.
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
         timber.log.Timber.w(throwable);
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
-        return new u2.d.f0.e.b.m<>(errorSupplier);
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(throwable);
+        return new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
     }
 }

@@ -21,7 +21,7 @@ public class ProfileRepository implements CrudRepository {
     }
 
     @Override
-    public u2.d.b_2 clearAll() {
+    public io.reactivex.Completable clearAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
@@ -29,43 +29,43 @@ public class ProfileRepository implements CrudRepository {
      * Replaces the profile on the data source, using profile.getId() as the target.
      */
     @Override
-    public u2.d.l save(Object entity) {
+    public io.reactivex.Maybe save(Object entity) {
         Profile profile = (Profile) entity;
         return dataSource.replaceProfile(profile.getId(), profile)
-                .n(new ProfileCompletableMapper(profile))
-                .q(ThrowableToMaybeErrorMapper.INSTANCE);
+                .flatMapMaybe(new ProfileCompletableMapper(profile))
+                .onErrorResumeNext(ThrowableToMaybeErrorMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.b_2 delete(Object entity) {
+    public io.reactivex.Completable delete(Object entity) {
         Profile profile = (Profile) entity;
         // Only the id is sent for deletion; the rest of the profile is not used.
         return dataSource.deleteProfile(profile.getId())
-                .m(CompletableMapper.INSTANCE)
-                .s(ErrorFlowableMapper.INSTANCE);
+                .flatMapCompletable(CompletableMapper.INSTANCE)
+                .onErrorResumeNext(ErrorFlowableMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.l update(Object entity) {
+    public io.reactivex.Maybe update(Object entity) {
         Profile profile = (Profile) entity;
         return dataSource.createProfile(profile)
-                .n(new AssignProfileIdMapper(profile))
-                .q(ThrowableToFlowableErrorMapper.INSTANCE);
+                .flatMapMaybe(new AssignProfileIdMapper(profile))
+                .onErrorResumeNext(ThrowableToFlowableErrorMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.h get(Object identifier) {
+    public io.reactivex.Flowable get(Object identifier) {
         // The identifier must be a Long. Any other type fails here with ClassCastException.
         Long profileId = (Long) identifier;
         return dataSource.getProfile(profileId)
-                .o(ProfileMapper.INSTANCE)
-                .z(ErrorLoggingMapper.INSTANCE);
+                .flatMapPublisher(ProfileMapper.INSTANCE)
+                .onErrorResumeNext(ErrorLoggingMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.h<List<Profile>> getAll() {
+    public io.reactivex.Flowable<List<Profile>> getAll() {
         return dataSource.getAll()
-                .o(ListResultMapper2.INSTANCE)
-                .z(ErrorSingleMapperB.INSTANCE);
+                .flatMapPublisher(ListResultMapper2.INSTANCE)
+                .onErrorResumeNext(ErrorSingleMapperB.INSTANCE);
     }
 }

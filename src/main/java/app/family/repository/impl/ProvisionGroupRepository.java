@@ -25,32 +25,32 @@ public class ProvisionGroupRepository implements CrudRepository {
     }
 
     @Override
-    public u2.d.h<DeviceProvisionGroup> get(Object profileType) {
-        u2.d.h flowable = new u2.d.f0.e.c.m<>(new DeviceProvisionLoader(this)).v();
+    public io.reactivex.Flowable<DeviceProvisionGroup> get(Object profileType) {
+        io.reactivex.Flowable flowable = new io.reactivex.internal.operators.maybe.MaybeFromCallable<>(new DeviceProvisionLoader(this)).toFlowable();
         ProfileGroupFinder profileGroupFinder = new ProfileGroupFinder(profileType);
-        int bufferSize = u2.d.h.a_4;
-        return flowable.p(profileGroupFinder, false, bufferSize, bufferSize);
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        return flowable.flatMap(profileGroupFinder, false, bufferSize, bufferSize);
     }
 
     @Override
-    public u2.d.h<List<DeviceProvisionGroup>> getAll() {
-        return new u2.d.f0.e.c.m<>(new DeviceProvisionLoader(this)).v();
+    public io.reactivex.Flowable<List<DeviceProvisionGroup>> getAll() {
+        return new io.reactivex.internal.operators.maybe.MaybeFromCallable<>(new DeviceProvisionLoader(this)).toFlowable();
     }
 
     @Override
-    public u2.d.l save(Object obj) {
+    public io.reactivex.Maybe save(Object obj) {
         DeviceProvisionGroup deviceProvisionGroup = (DeviceProvisionGroup) obj;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.b_2 delete(Object obj) {
+    public io.reactivex.Completable delete(Object obj) {
         DeviceProvisionGroup deviceProvisionGroup = (DeviceProvisionGroup) obj;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l update(Object obj) {
+    public io.reactivex.Maybe update(Object obj) {
         DeviceProvisionGroup deviceProvisionGroup = (DeviceProvisionGroup) obj;
         throw new UnsupportedOperationException("Not implemented");
     }
@@ -60,7 +60,7 @@ public class ProvisionGroupRepository implements CrudRepository {
      * which writes them.
      */
     @Override
-    public u2.d.b_2 clearAll() {
-        return this.api.getDeviceProvisionGroups().m(new ProvisionGroupsSaver(this)).s(ErrorResultMapper.INSTANCE);
+    public io.reactivex.Completable clearAll() {
+        return this.api.getDeviceProvisionGroups().flatMapCompletable(new ProvisionGroupsSaver(this)).onErrorResumeNext(ErrorResultMapper.INSTANCE);
     }
 }

@@ -25,7 +25,7 @@ public final class ProvisionGroupsSaver implements io.reactivex.functions.Functi
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.b_2 completableFromCallable;
+        io.reactivex.Completable completableFromCallable;
         ProvisionGroupRepository provisionGroupRepository = this.repository;
         Response apiResponse = (Response) obj;
         Objects.requireNonNull(provisionGroupRepository);
@@ -38,11 +38,11 @@ public final class ProvisionGroupsSaver implements io.reactivex.functions.Functi
                     deviceProvisionGroup.removeInvalidElementsFromTree();
                     deviceProvisionGroup.removeHangingNodes();
                 }
-                completableFromCallable = new u2.d.f0.e.a.h(new DeviceProvisionWriter(provisionGroupRepository, list));
+                completableFromCallable = new io.reactivex.internal.operators.completable.CompletableFromCallable(new DeviceProvisionWriter(provisionGroupRepository, list));
             } else {
                 RepositoryException repositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
                 timber.log.Timber.w(repositoryException);
-                completableFromCallable = new u2.d.f0.e.a.h(new DeviceProvisionWriter(provisionGroupRepository, null)).e(new u2.d.f0.e.a.f(repositoryException));
+                completableFromCallable = new io.reactivex.internal.operators.completable.CompletableFromCallable(new DeviceProvisionWriter(provisionGroupRepository, null)).andThen(new io.reactivex.internal.operators.completable.CompletableError(repositoryException));
             }
             return completableFromCallable;
         }

@@ -24,18 +24,18 @@ public final class ProvisionMapper implements io.reactivex.functions.Function {
             // A header that is present but empty counts as missing and fails with UNKNOWN_ERROR,
             // so a returned id is never empty.
             if (resourceId != null && !TextUtils.isEmpty(resourceId)) {
-                return new u2.d.f0.e.f.q<>(resourceId);
+                return new io.reactivex.internal.operators.single.SingleJust<>(resourceId);
             }
             RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
             timber.log.Timber.e(throwable);
-            u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
-            return new u2.d.f0.e.f.i<>(errorSupplier);
+            java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(throwable);
+            return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
         }
         timber.log.Timber.d("Failed to provision.", new Object[0]);
         // Failures are mapped through the provisioner's mapper, not built from a message as in the
         // other mappers here.
         Throwable throwable = DateFormatter.getResponseError(response, this.provisioner.mapper);
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
-        return new u2.d.f0.e.f.i<>(errorSupplier);
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(throwable);
+        return new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
     }
 }

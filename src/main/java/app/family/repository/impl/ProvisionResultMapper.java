@@ -7,7 +7,7 @@ import java.util.Objects;
 import retrofit2.Response;
 
 /**
- * Success maps to u2.d.f0.e.a.e.a. Failure passes a fixed message to Timber.d and maps the
+ * Success maps to Completable.complete(). Failure passes a fixed message to Timber.d and maps the
  * response with the repository's mapper.
  */
 public final class ProvisionResultMapper implements io.reactivex.functions.Function {
@@ -19,17 +19,17 @@ public final class ProvisionResultMapper implements io.reactivex.functions.Funct
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.b_2 completableEmpty;
+        io.reactivex.Completable completableEmpty;
         LinkedAccountRepositoryImpl linkedAccountRepositoryImpl = this.repository;
         Response apiResponse = (Response) obj;
         Objects.requireNonNull(linkedAccountRepositoryImpl);
         if (apiResponse.isSuccessful()) {
-            completableEmpty = u2.d.f0.e.a.e.a;
+            completableEmpty = io.reactivex.Completable.complete();
         } else {
             timber.log.Timber.d("Failed to provision.", new Object[0]);
             // This error comes from fromResponseWith and is not wrapped in RepositoryException.
             Throwable fromResponseWith = DateFormatter.fromResponseWith(apiResponse, linkedAccountRepositoryImpl.mapper);
-            completableEmpty = new u2.d.f0.e.a.f(fromResponseWith);
+            completableEmpty = new io.reactivex.internal.operators.completable.CompletableError(fromResponseWith);
         }
         return completableEmpty;
     }

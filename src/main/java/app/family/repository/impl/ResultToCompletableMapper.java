@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import retrofit2.Response;
 
 /**
- * The response body is ignored. Success maps to u2.d.f0.e.a.e.a, and failure becomes a
+ * The response body is ignored. Success maps to Completable.complete(), and failure becomes a
  * RepositoryException from DateFormatter.fromResponse.
  */
 public final class ResultToCompletableMapper implements io.reactivex.functions.Function {
@@ -16,10 +16,10 @@ public final class ResultToCompletableMapper implements io.reactivex.functions.F
 
     @Override
     public final Object apply(Object obj) {
-        u2.d.b_2 completableEmpty;
+        io.reactivex.Completable completableEmpty;
         Response apiResponse = (Response) obj;
         if (apiResponse.isSuccessful()) {
-            completableEmpty = u2.d.f0.e.a.e.a;
+            completableEmpty = io.reactivex.Completable.complete();
         } else {
             RepositoryException repositoryException = new RepositoryException(DateFormatter.fromResponse(apiResponse));
             completableEmpty = Helpers.errorResultF(timber.log.Timber.asTree(), repositoryException, repositoryException);

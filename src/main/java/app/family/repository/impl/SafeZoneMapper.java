@@ -15,7 +15,7 @@ public final class SafeZoneMapper
   public final Object apply(Object paramObject)
   {
     Response response = (retrofit2.Response) paramObject;
-    u2.d.h localh;
+    io.reactivex.Flowable localh;
     // Three outcomes: the zone from the body, UNKNOWN_ERROR for a successful response without a
     // body, or an error derived from the failed response by l0.
     if (response.isSuccessful())
@@ -23,25 +23,25 @@ public final class SafeZoneMapper
       SafeZone localSafeZone = (SafeZone) response.body();
       if (localSafeZone != null)
       {
-        int bufferSize = u2.d.h.a_4;
-        localh = new u2.d.f0.e.b.b0<>(localSafeZone);
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        localh = new io.reactivex.internal.operators.flowable.FlowableJust<>(localSafeZone);
       }
       else
       {
         RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
         timber.log.Timber.e(localRepositoryException);
-        int bufferSize = u2.d.h.a_4;
-        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
-        localh = new u2.d.f0.e.b.m<>(errorSupplier);
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(localRepositoryException);
+        localh = new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
       }
     }
     else
     {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
       timber.log.Timber.w(localRepositoryException);
-      int bufferSize = u2.d.h.a_4;
-      u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
-      localh = new u2.d.f0.e.b.m<>(errorSupplier);
+      int bufferSize = io.reactivex.Flowable.bufferSize();
+      java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(localRepositoryException);
+      localh = new io.reactivex.internal.operators.flowable.FlowableError<>(errorSupplier);
     }
     return localh;
   }

@@ -18,39 +18,39 @@ public class SafeZoneRepository implements CrudRepository {
     }
 
     @Override
-    public u2.d.h get(Object obj) {
+    public io.reactivex.Flowable get(Object obj) {
         String str = (String) obj;
-        return this.api.getSafeZone(str).o(SafeZoneMapper.INSTANCE).z(ErrorSingleMapperC.INSTANCE);
+        return this.api.getSafeZone(str).flatMapPublisher(SafeZoneMapper.INSTANCE).onErrorResumeNext(ErrorSingleMapperC.INSTANCE);
     }
 
     @Override
-    public u2.d.h<List<SafeZone>> getAll() {
+    public io.reactivex.Flowable<List<SafeZone>> getAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l save(Object obj) {
+    public io.reactivex.Maybe save(Object obj) {
         SafeZone safeZone = (SafeZone) obj;
         // The same SafeZone instance is handed to FindSafeZoneMapper along with the api call's
         // result.
-        return this.api.createSafeZone(safeZone).n(new FindSafeZoneMapper(safeZone)).q(ThrowableToCompletableError.INSTANCE);
+        return this.api.createSafeZone(safeZone).flatMapMaybe(new FindSafeZoneMapper(safeZone)).onErrorResumeNext(ThrowableToCompletableError.INSTANCE);
     }
 
     @Override
-    public u2.d.b_2 delete(Object obj) {
+    public io.reactivex.Completable delete(Object obj) {
         SafeZone safeZone = (SafeZone) obj;
         // Deletion uses only the zone's id, and a null SafeZone throws before the api is called.
-        return this.api.deleteSafeZone(safeZone.getId()).m(CompletableFromResultMapper.INSTANCE).s(ErrorToSingleMapper.INSTANCE);
+        return this.api.deleteSafeZone(safeZone.getId()).flatMapCompletable(CompletableFromResultMapper.INSTANCE).onErrorResumeNext(ErrorToSingleMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.l update(Object obj) {
+    public io.reactivex.Maybe update(Object obj) {
         SafeZone safeZone = (SafeZone) obj;
-        return this.api.updateSafeZone(safeZone).n(SafeZoneResultMapper.INSTANCE).q(ThrowableToMaybeErrorMapper.INSTANCE);
+        return this.api.updateSafeZone(safeZone).flatMapMaybe(SafeZoneResultMapper.INSTANCE).onErrorResumeNext(ThrowableToMaybeErrorMapper.INSTANCE);
     }
 
     @Override
-    public u2.d.b_2 clearAll() {
+    public io.reactivex.Completable clearAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 }

@@ -22,7 +22,7 @@ public final class SaveCategoriesMapper
   {
     ParentalControlCategoryRepository localParentalControlCategoryRepository = repository;
     Response response = (Response) paramObject;
-    u2.d.b_2 localb_2;
+    io.reactivex.Completable localb_2;
     // A successful response with a null body still fails with UNKNOWN_ERROR, and nothing is
     // written.
     if (response.isSuccessful())
@@ -33,13 +33,13 @@ public final class SaveCategoriesMapper
         // Stored as a JSON array, so an empty list is saved as "[]". apply() updates memory at
         // once and writes to disk later.
         localParentalControlCategoryRepository.preferences.edit().putString("prefs_parental_control_category_list", localParentalControlCategoryRepository.gson.toJson(categories.toArray())).apply();
-        localb_2 = u2.d.f0.e.a.e.a;
+        localb_2 = io.reactivex.Completable.complete();
       }
       else
       {
         RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
         timber.log.Timber.e(localRepositoryException);
-        localb_2 = new u2.d.f0.e.a.f(localRepositoryException);
+        localb_2 = new io.reactivex.internal.operators.completable.CompletableError(localRepositoryException);
       }
     }
     else

@@ -21,7 +21,7 @@ public final class SetDeviceUdidMapper
   {
     Device localDevice = device;
     Response response = (Response) paramObject;
-    u2.d.l localObject;
+    io.reactivex.Maybe localObject;
     if (response.isSuccessful())
     {
       String str = response.raw().headers().get("X-Resource-Id");
@@ -31,7 +31,7 @@ public final class SetDeviceUdidMapper
       {
         // The header is stored unparsed as the udid on the caller's own Device instance.
         localDevice.setUdid(str);
-        localObject = new u2.d.f0.e.c.t<>(localDevice);
+        localObject = new io.reactivex.internal.operators.maybe.MaybeJust<>(localDevice);
       }
       else
       {

@@ -13,6 +13,6 @@ public final class ThrowableToFlowableErrorMapper implements io.reactivex.functi
         Throwable throwable = (Throwable) o;
         timber.log.Timber.w(throwable);
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
-        return new u2.d.f0.e.c.g<>(throwable2);
+        return new io.reactivex.internal.operators.maybe.MaybeError<>(throwable2);
     }
 }

@@ -15,7 +15,7 @@ public final class ThrowableToObservableError implements io.reactivex.functions.
         Throwable th = (Throwable) obj;
         timber.log.Timber.w(th);
         Exception exception = new RepositoryException(b.l.e.x.h.k0(th));
-        u2.d.f0.b.a.n callable = new u2.d.f0.b.a.n<>(exception);
-        return new u2.d.f0.e.f.i<>(callable);
+        java.util.concurrent.Callable callable = io.reactivex.internal.functions.Functions.justCallable(exception);
+        return new io.reactivex.internal.operators.single.SingleError<>(callable);
     }
 }

@@ -5,18 +5,18 @@ import com.dallenia.safepath.family.core.exception.RepositoryException
 import timber.log.Timber
 import extensions.toErrorType
 import io.reactivex.functions.Function
-import u2.d.f0.b.a.n
-import u2.d.f0.e.b.m
-import u2.d.h
+import io.reactivex.internal.functions.Functions.justCallable
+import io.reactivex.internal.operators.flowable.FlowableError
+import io.reactivex.Flowable
 
 /**
  * Any throwable, whatever its type, is rewrapped as a RepositoryException carrying the ErrorType
  * mapped from it.
  */
-class ThrowableToRepositoryMapper : Function<Throwable, h<InAppSubscription>> {
-    override fun apply(throwable: Throwable): h<InAppSubscription> {
+class ThrowableToRepositoryMapper : Function<Throwable, Flowable<InAppSubscription>> {
+    override fun apply(throwable: Throwable): Flowable<InAppSubscription> {
         Timber.w(throwable)
-        return m(n<Any, Throwable>(RepositoryException(throwable.toErrorType())))
+        return FlowableError(justCallable<Throwable>(RepositoryException(throwable.toErrorType())))
     }
 
     companion object {

@@ -7,9 +7,9 @@ public final class ThrowableToSingleErrorMapper implements io.reactivex.function
 
     @Override
     public Object apply(Object o) {
-        // The original goes to Timber.w. u2.d.b_2.p receives only the wrapped throwable.
+        // The original goes to Timber.w. Completable.error receives only the wrapped throwable.
         Throwable throwable = (Throwable) o;
         timber.log.Timber.w(throwable);
-        return u2.d.b_2.p(DateFormatter.wrapThrowable(throwable));
+        return io.reactivex.Completable.error(DateFormatter.wrapThrowable(throwable));
     }
 }

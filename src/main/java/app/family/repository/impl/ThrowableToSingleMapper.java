@@ -7,9 +7,9 @@ public final class ThrowableToSingleMapper implements io.reactivex.functions.Fun
 
     @Override
     public Object apply(Object o) {
-        // The original throwable goes to Timber.w. Only the wrapped form reaches u2.d.w.j.
+        // The original throwable goes to Timber.w. Only the wrapped form reaches Single.error.
         Throwable throwable = (Throwable) o;
         timber.log.Timber.w(throwable);
-        return u2.d.w.j(DateFormatter.wrapThrowable(throwable));
+        return io.reactivex.Single.error(DateFormatter.wrapThrowable(throwable));
     }
 }

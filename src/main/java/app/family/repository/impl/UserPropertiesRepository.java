@@ -28,12 +28,12 @@ public class UserPropertiesRepository implements CrudRepository {
     }
 
     @Override
-    public u2.d.b_2 clearAll() {
+    public io.reactivex.Completable clearAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l save(Object item) {
+    public io.reactivex.Maybe save(Object item) {
         // A null item writes null, which SharedPreferences treats as removing the key. apply()
         // updates the in-memory values at once, so the read that follows already sees this write.
         UserPropertiesData data = (UserPropertiesData) item;
@@ -42,41 +42,41 @@ public class UserPropertiesRepository implements CrudRepository {
     }
 
     @Override
-    public u2.d.b_2 delete(Object item) {
+    public io.reactivex.Completable delete(Object item) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.l update(Object item) {
+    public io.reactivex.Maybe update(Object item) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public u2.d.h<UserPropertiesData> get(Object id) {
-        return readProperties().v();
+    public io.reactivex.Flowable<UserPropertiesData> get(Object id) {
+        return readProperties().toFlowable();
     }
 
     @Override
-    public u2.d.h<List<UserPropertiesData>> getAll() {
+    public io.reactivex.Flowable<List<UserPropertiesData>> getAll() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     /**
      * A missing key gives null text, and Gson returns null for null input, so the result is
-     * u2.d.f0.e.c.f.a rather than an error. Only malformed JSON becomes an UNKNOWN_ERROR
+     * Maybe.empty() rather than an error. Only malformed JSON becomes an UNKNOWN_ERROR
      * RepositoryException.
      */
-    public final u2.d.l<UserPropertiesData> readProperties() {
+    public final io.reactivex.Maybe<UserPropertiesData> readProperties() {
         String propertiesAsJson = preferences.getString(USER_PROPERTIES_PREFS, null);
         try {
             UserPropertiesData propertiesData = gson.fromJson(propertiesAsJson, UserPropertiesData.class);
             if (propertiesData != null) {
-                return new u2.d.f0.e.c.t<>(propertiesData);
+                return new io.reactivex.internal.operators.maybe.MaybeJust<>(propertiesData);
             }
-            return (u2.d.l<UserPropertiesData>) (u2.d.l) u2.d.f0.e.c.f.a;
+            return (io.reactivex.Maybe<UserPropertiesData>) (io.reactivex.Maybe) io.reactivex.Maybe.empty();
         } catch (JsonSyntaxException exception) {
             timber.log.Timber.e(exception);
-            return new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
+            return new io.reactivex.internal.operators.maybe.MaybeError<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
         }
     }
 }

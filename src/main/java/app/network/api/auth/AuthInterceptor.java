@@ -132,7 +132,7 @@ public class AuthInterceptor implements c {
             String accessToken = null;
             timber.log.Timber.i("Refreshing token with Refresh Token.");
             LoginApi loginApi = ApiClient.createDefault().createAuthService(LoginApi.class);
-            retrofit2.Response response = loginApi.refreshToken(refreshToken).e();
+            retrofit2.Response response = loginApi.refreshToken(refreshToken).blockingGet();
             if (response.isSuccessful()) {
                 AuthenticationResult authenticationResult = (AuthenticationResult) response.body();
                 if (null != authenticationResult) {

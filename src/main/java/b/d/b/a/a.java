@@ -53,41 +53,41 @@ public final class a {
     }
 
     /** Logs the error and returns a Completable that fails with it. */
-    public static u2.d.b_2 k(timber.log.Timber.Tree tree, Throwable logged, Throwable error) {
+    public static io.reactivex.Completable k(timber.log.Timber.Tree tree, Throwable logged, Throwable error) {
         tree.e(logged);
-        return new u2.d.f0.e.a.f(error);
+        return new io.reactivex.internal.operators.completable.CompletableError(error);
     }
 
     /** Logs the error and returns a Maybe that fails with it. */
-    public static u2.d.l<Object> l(timber.log.Timber.Tree tree, Throwable logged, Throwable error) {
+    public static io.reactivex.Maybe<Object> l(timber.log.Timber.Tree tree, Throwable logged, Throwable error) {
         tree.e(logged);
-        return new u2.d.f0.e.c.g<>(error);
+        return new io.reactivex.internal.operators.maybe.MaybeError<>(error);
     }
 
     /** The Maybe's completion, without its value. */
-    public static u2.d.b_2 n(u2.d.l<?> maybe, u2.d.l<?> source) {
+    public static io.reactivex.Completable n(io.reactivex.Maybe<?> maybe, io.reactivex.Maybe<?> source) {
         Objects.requireNonNull(maybe, "source is null");
-        return new u2.d.f0.e.c.MaybeIgnoreElementCompletable<>(source);
+        return new io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable<>(source);
     }
 
     /** The Completable observed on the main thread (schedulerProvider.ui(), as the callers' expressions say). */
-    public static u2.d.b_2 h(DispatcherProvider dispatchers, u2.d.b_2 completable, String expression) {
-        u2.d.b_2 observed = completable.q(dispatchers.ui());
+    public static io.reactivex.Completable h(DispatcherProvider dispatchers, io.reactivex.Completable completable, String expression) {
+        io.reactivex.Completable observed = completable.observeOn(dispatchers.ui());
         Intrinsics.checkNotNullExpressionValue(observed, expression);
         return observed;
     }
 
     /** The Single observed on the main thread (schedulerProvider.ui(), as the callers' expressions say). */
-    public static <T> u2.d.w<T> i(DispatcherProvider dispatchers, u2.d.w<T> single, String expression) {
-        u2.d.w<T> observed = single.r(dispatchers.ui());
+    public static <T> io.reactivex.Single<T> i(DispatcherProvider dispatchers, io.reactivex.Single<T> single, String expression) {
+        io.reactivex.Single<T> observed = single.observeOn(dispatchers.ui());
         Intrinsics.checkNotNullExpressionValue(observed, expression);
         return observed;
     }
 
     /** Logs the error and returns a supplier of it, for a source that fails with it. */
-    public static u2.d.f0.b.a.n<Object, Throwable> j(timber.log.Timber.Tree tree, Throwable logged, Throwable error) {
+    public static java.util.concurrent.Callable<Throwable> j(timber.log.Timber.Tree tree, Throwable logged, Throwable error) {
         tree.e(logged);
-        return new u2.d.f0.b.a.n<>(error);
+        return io.reactivex.internal.functions.Functions.justCallable(error);
     }
 
     /** Builds the work constraints and checks the result is not null (named by expression). */

@@ -697,9 +697,9 @@ public final class h {
     }
 
     /** The device owner's own contact data (read off the main thread), delivered on the screens' thread. */
-    public static u2.d.w<app.ui.util.ContactInfo> r0(Activity activity, app.ui.util.DispatcherProvider dispatchers, app.core.PermissionChecker permissions) {
-        return u2.d.w.wrap(io.reactivex.Single.fromCallable(new app.ui.util.ContactsLoader(activity, permissions)))
-                .A(dispatchers.defaultDispatcher())
-                .r(dispatchers.ioDispatcher());
+    public static io.reactivex.Single<app.ui.util.ContactInfo> r0(Activity activity, app.ui.util.DispatcherProvider dispatchers, app.core.PermissionChecker permissions) {
+        return io.reactivex.Single.fromCallable(new app.ui.util.ContactsLoader(activity, permissions))
+                .subscribeOn(dispatchers.defaultDispatcher())
+                .observeOn(dispatchers.ioDispatcher());
     }
 }

@@ -15,10 +15,10 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
 import s2.i0.e;
 
-import u2.d.f0.e.e.q0;
-import u2.d.f0.e.f.q;
-import u2.d.p;
-import u2.d.w;
+import io.reactivex.internal.operators.observable.ObservableSingleSingle;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Reads ENVIRONMENT, CLIENT_ID, TRANS_ID and DAT_TYPE from its input data and passes the first
@@ -32,7 +32,7 @@ public class NoNetworkDatWorker extends RxWorker {
     }
 
     @Override
-    public w<Result> createWork() {
+    public Single<Result> createWork() {
         e data = new e(getInputData());
         String env = data.f("ENVIRONMENT");
         String clientId = data.f("CLIENT_ID");
@@ -49,18 +49,18 @@ public class NoNetworkDatWorker extends RxWorker {
             datClient = MivaFenAgentImpl.getInstance(getApplicationContext(), env, clientId, transId);
         } catch (ASDKException asdkException) {
             timber.log.Timber.e(asdkException);
-            return new q<>(new Result.Success());
+            return new SingleJust<>(new Result.Success());
         }
 
         // Only type 1 picks observeErrors; every other value picks observeStatus.
-        p<DatResponse> ob = type == 1 ?
+        Observable<DatResponse> ob = type == 1 ?
                 datClient.observeErrors() : datClient.observeStatus();
 
         // Only the first emission counts; an error is wrapped into a response and the work still ends successfully.
-        p<Result> results = ob
-                .I(1L)
-                .A(throwable -> new DatResponse(SdkUtil.wrapAsAsdkException(throwable)))
-                .w(datResponse -> new Result.Success());
-        return new q0<>(results, null);
+        Observable<Result> results = ob
+                .take(1L)
+                .onErrorReturn(throwable -> new DatResponse(SdkUtil.wrapAsAsdkException(throwable)))
+                .map(datResponse -> new Result.Success());
+        return new ObservableSingleSingle<>(results, null);
     }
 }

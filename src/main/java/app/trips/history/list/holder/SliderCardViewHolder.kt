@@ -17,7 +17,7 @@ import app.ui.util.DispatcherProvider
 import com.bumptech.glide.RequestManager
 import io.reactivex.functions.Function
 import io.reactivex.internal.disposables.DisposableContainer
-import u2.d.w
+import io.reactivex.Single
 
 /**
  * Card row that adds a score circle animation to the base fade. progress is passed to the circle
@@ -93,9 +93,9 @@ class SliderCardViewHolder(val binding: ProfileDetailBinding,
      * Uses the first nearby safe zone's name. If none is near, it geocodes the coordinates into a
      * formatted address. Runs on the provider's schedulers.
      */
-    public fun resolveLocationName(location: Location): w<String> {
-        return u2.d.f0.e.f.q(location)
-                .q(Function<Location, String> { loc ->
+    public fun resolveLocationName(location: Location): Single<String> {
+        return io.reactivex.internal.operators.single.SingleJust(location)
+                .map(Function<Location, String> { loc ->
                     val safeZone = safeZoneService.safeZones.stream().filter(NearSafeZonePredicate(loc)).findFirst().orElse(null)
                     if (safeZone != null) {
                         return@Function safeZone.name
@@ -103,8 +103,8 @@ class SliderCardViewHolder(val binding: ProfileDetailBinding,
                         return@Function LocationUtils.formatAddress(geocoding.getAddress(loc.latitude, loc.longitude))
                     }
                 })
-                .r(schedulerProvider.ioDispatcher())
-                .A(schedulerProvider.io())
+                .observeOn(schedulerProvider.ioDispatcher())
+                .subscribeOn(schedulerProvider.io())
     }
 
     /**

@@ -23,9 +23,9 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
 import s2.i0.e;
 
-import u2.d.f0.e.e.q0;
-import u2.d.p;
-import u2.d.w;
+import io.reactivex.internal.operators.observable.ObservableSingleSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * This worker is currently Fire and Forget.  Ie., no retries.
@@ -44,22 +44,20 @@ public class DeRegisterWorker extends RxWorker {
     }
 
     @Override
-    public w<ListenableWorker.Result> createWork() {
+    public Single<ListenableWorker.Result> createWork() {
         final e inputData = new e(getInputData());
         // A missing SEND_EMAIL means no email is requested.
         final boolean sendEmail = inputData.b("SEND_EMAIL", false);
         final String emailTemplateId = inputData.f("EMAIL_TEMPLATE_ID");
 
-        p deregister = ((BasAuthClientWrapper) sessionProvider).getAccessObservable()
+        Observable deregister = ((BasAuthClientWrapper) sessionProvider).getAccessObservable()
 
-                .I(1L)
-                .w(response -> ((DatResponse) response).datToken)
-                .o(dat -> timber.log.Timber.v("bioDeregister: dat: " + dat, new Object[0]), io.reactivex.internal.functions.Functions.emptyConsumer(),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                .take(1L)
+                .map(response -> ((DatResponse) response).datToken)
+                .doOnNext(dat -> timber.log.Timber.v("bioDeregister: dat: " + dat, new Object[0]))
 
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), error -> timber.log.Timber.v("bioDeregister: dat error: " + ((Throwable) error).getMessage(), new Object[0]),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .s(dat -> {
+                .doOnError(error -> timber.log.Timber.v("bioDeregister: dat error: " + ((Throwable) error).getMessage(), new Object[0]))
+                .flatMap(dat -> {
                     final Context finalContext = getApplicationContext();
                     final String bioDeviceId = getBioDeviceId();
                     final AuthContext authContext = bioService;
@@ -70,7 +68,7 @@ public class DeRegisterWorker extends RxWorker {
                     final BiometricAuthEvent templateId = emailTemplateId == null || emailTemplateId.isEmpty()
                             ? null : BiometricAuthEvent.valueOf(emailTemplateId);
 
-                    p<AuthRequestBase> observable;
+                    Observable<AuthRequestBase> observable;
 
                     AuthSession session = (AuthSession) authContext;
                     // Without the biometric library the step throws BIO_NOT_ENABLED instead of
@@ -80,25 +78,21 @@ public class DeRegisterWorker extends RxWorker {
                         observable = authService.signUp((String) dat, finalDeviceInfo,
                                 bioDeviceId, sendEmail, templateId);
 
-                        observable = observable.o(new DeregisterResponseLogger(session), io.reactivex.internal.functions.Functions.emptyConsumer(),
-                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new DeregisterErrorLogger(session),
-                                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                        observable = observable.doOnNext(new DeregisterResponseLogger(session))
+                                .doOnError(new DeregisterErrorLogger(session));
                     } else {
                         throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
                     }
                     return observable;
                 }, false, Integer.MAX_VALUE)
 
-                .o(r -> timber.log.Timber.v("bioDeregister: deregister response: " + r, new Object[0]), io.reactivex.internal.functions.Functions.emptyConsumer(),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                .doOnNext(r -> timber.log.Timber.v("bioDeregister: deregister response: " + r, new Object[0]))
 
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), error -> timber.log.Timber.v("bioDeregister: deregister error: " + ((Throwable) error).getMessage(), new Object[0]),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                .doOnError(error -> timber.log.Timber.v("bioDeregister: deregister error: " + ((Throwable) error).getMessage(), new Object[0]));
         // Errors are turned into an empty response, so the work always succeeds.
-        return new q0<>(deregister, null)
-                .u(error -> new AuthRequestBase())
-                .q(auth -> new ListenableWorker.Result.Success());
+        return new ObservableSingleSingle<>(deregister, null)
+                .onErrorReturn(error -> new AuthRequestBase())
+                .map(auth -> new ListenableWorker.Result.Success());
     }
 
     /**

@@ -131,7 +131,7 @@ public class ChildEducationActivity extends OnboardingActivity {
         // Holding the subscription in disposables keeps it reachable from the activity after
         // onCreate returns.
         disposables.add(dataManager.getAsync()
-                .y(
+                .subscribe(
                     new ChildProfileConsumer(this),
                     ErrorLogConsumer.instance)
         );

@@ -263,7 +263,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
         // state.
         if (null == savedInstanceState) {
             disposables.add(h.r0(this, settingsHelper, provider)
-                    .y(new RegisterDeviceDataConsumer(this), ErrorLogConsumer.instance));
+                    .subscribe(new RegisterDeviceDataConsumer(this), ErrorLogConsumer.instance));
         }
     }
 

@@ -90,7 +90,7 @@ class DraleTorReceiver : BaseReceiver() {
             // failure a log line is the only effect.
             if (action == DraleTorNotificationAction.ACCEPT) {
                 val scheduledStatus = DraleTorStatus.Scheduled
-                val updateException = draleTorService.updateStatus(pickupId, scheduledStatus).i()
+                val updateException = draleTorService.updateStatus(pickupId, scheduledStatus).blockingGet()
                 if (updateException == null) {
                     val bundle = Helpers.bundleWithBoolean("EXTRA_IS_STARTING_PICKUP_NOTIFICATION", false)
                     val parentName = intent.getStringExtra("EXTRA_PICKUP_ACCEPTED_PARENT")
@@ -133,7 +133,7 @@ class DraleTorReceiver : BaseReceiver() {
                     sharedPreferences.edit().putString("DraleTorPreviousState", scheduledStatus.toString()).apply()
                     // A failed refresh is only logged; the accepted status and the posted
                     // notification stay as they are.
-                    val refreshException = draleTorService.refresh().i()
+                    val refreshException = draleTorService.refresh().blockingGet()
                     if (refreshException != null) {
                         timber.log.Timber.d("There was an error refreshing notifications")
                     }
@@ -145,12 +145,12 @@ class DraleTorReceiver : BaseReceiver() {
                 // Cancelled before the server call, so the notification is gone even when the
                 // dismissal fails.
                 context.cancelNotification()
-                val deleteException = draleTorService.dismiss(pickupId).i()
+                val deleteException = draleTorService.dismiss(pickupId).blockingGet()
                 if (deleteException == null) {
                     // Sent only when the server took the dismissal, before the refresh is
                     // attempted.
                     sendResponseAnalytics("No")
-                    val refreshException = draleTorService.refresh().i()
+                    val refreshException = draleTorService.refresh().blockingGet()
                     if (refreshException != null) {
                         timber.log.Timber.d("There was an error refreshing notifications")
                     }

@@ -47,7 +47,7 @@ class DriveManager(
         // faqUrl value is passed into the configuration built in setup().
         return clientConfigurationService.faqUrl.isNullOrEmpty().not() && pricePlanService.canViewDeviceType(
             DeviceType.SmartPhone
-        ).e() && (profile?.data?.isDriveEnabled ?: false)
+        ).blockingGet() && (profile?.data?.isDriveEnabled ?: false)
     }
 
     /**

@@ -70,7 +70,7 @@ public final class GeofenceJobIntentService extends AuthenticatedService {
      */
     public final void checkLocation(Location location) {
         Device device = deviceRepository.get();
-        if (accessChecker.hasLocationAccess(device) && planFeatures.allowsLocation(device.getType()).e()) {
+        if (accessChecker.hasLocationAccess(device) && planFeatures.allowsLocation(device.getType()).blockingGet()) {
             if (location == null) {
                 location = locationProvider.getLastKnownLocation();
             }

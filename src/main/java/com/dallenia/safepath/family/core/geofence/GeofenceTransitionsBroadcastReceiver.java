@@ -56,7 +56,7 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
         component().injectGeofenceTransitionsReceiver(this);
 
         Device device = deviceRepository.get();
-        if (accessChecker.hasLocationAccess(device) && planFeatures.allowsLocation(device.getType()).e()) {
+        if (accessChecker.hasLocationAccess(device) && planFeatures.allowsLocation(device.getType()).blockingGet()) {
 
             GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
             // fromIntent returns null for an intent that carries no geofencing data.

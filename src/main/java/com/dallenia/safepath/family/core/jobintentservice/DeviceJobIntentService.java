@@ -42,7 +42,7 @@ public class DeviceJobIntentService extends AuthenticatedService {
 					// A device with no data is not saved. It is logged the same way as a device
 					// that was not found, and the watch is not updated.
 					if (device != null && device.getData() != null) {
-						Throwable error = deviceRepository.saveDevice(device).i();
+						Throwable error = deviceRepository.saveDevice(device).blockingGet();
 						if (error == null) {
 							WearHelper.sendAccountInfo(this);
 						}
@@ -56,7 +56,7 @@ public class DeviceJobIntentService extends AuthenticatedService {
 					timber.log.Timber.d("refresh: %s", udid);
 					// The UDID goes to the repository as it was read, even when the extra is
 					// missing.
-					Throwable error = deviceRepository.refreshDevice(udid).i();
+					Throwable error = deviceRepository.refreshDevice(udid).blockingGet();
 					if (error == null) {
 						WearHelper.sendAccountInfo(this);
 					}

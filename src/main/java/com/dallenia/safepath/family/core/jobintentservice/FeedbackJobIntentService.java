@@ -7,8 +7,8 @@ import app.family.devices.FeedbackHolder;
 
 import com.dallenia.safepath.family.core.data.model.Feedback;
 
-import u2.d.f0.e.c.q;
-import u2.d.l;
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable;
+import io.reactivex.Maybe;
 
 public class FeedbackJobIntentService extends AuthenticatedService {
 	public static final int jobId = 0;
@@ -28,9 +28,9 @@ public class FeedbackJobIntentService extends AuthenticatedService {
 			String comment = intent.getStringExtra(EXTRA_COMMENT);
 			Feedback feedback = new Feedback(rating, comment);
 			// The feedback repository's update sends it (FeedbackRepository: FeedbackApi.sendFeedback).
-			l feedbackSource = feedbackRepository.feedback.update(feedback);
+			Maybe feedbackSource = feedbackRepository.feedback.update(feedback);
 			// Only completion matters; the response value is discarded
-			Throwable error = new q<>(feedbackSource).i();
+			Throwable error = new MaybeIgnoreElementCompletable<>(feedbackSource).blockingGet();
 			// Failures are only logged. Nothing is retried or passed back to the caller.
 			if (error != null) {
 				timber.log.Timber.e(error);

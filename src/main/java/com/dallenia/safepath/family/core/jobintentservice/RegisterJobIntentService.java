@@ -34,9 +34,9 @@ import java.util.Locale;
 
 import s2.j.d.e;
 
-import u2.d.b_2;
-import u2.d.f0.e.c.q;
-import u2.d.l;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable;
+import io.reactivex.Maybe;
 
 /**
  * Registers this device with the server under the given name and optional avatar, then starts the
@@ -87,26 +87,26 @@ public class RegisterJobIntentService extends BaseService {
 				return;
 			}
 			Device device = deviceRepository.get();
-			SmartPhoneData data = smartPhoneDataRepository.collectDeviceData(device).e();
+			SmartPhoneData data = smartPhoneDataRepository.collectDeviceData(device).blockingGet();
 			device.setName(name);
 			device.setStatus(DeviceStatus.CONFIRMED);
 			device.setData(data);
 			// The JSON patch compares the edited device with the value deviceRepository.get()
 			// returns at this point.
-			l patchSource = deviceRepository.patchDevice(device.getUdid(), DeviceUtils.createJsonPatch(device, deviceRepository.get()));
-			b_2 obsPatchDevice = new q<>(patchSource);
+			Maybe patchSource = deviceRepository.patchDevice(device.getUdid(), DeviceUtils.createJsonPatch(device, deviceRepository.get()));
+			Completable obsPatchDevice = new MaybeIgnoreElementCompletable<>(patchSource);
 			// The avatar upload runs after the device patch
 			if (avatar != null) {
 				byte[] encodedAvatar = AvatarHelper.encodeAvatarAsPng(requestManager, avatar);
 				// An avatar that encodes to zero bytes is skipped, and registration goes ahead
 				// without it.
 				if (encodedAvatar.length != 0) {
-					obsPatchDevice = obsPatchDevice.e(deviceRepository.uploadDeviceImage(device.getUdid(), encodedAvatar));
+					obsPatchDevice = obsPatchDevice.andThen(deviceRepository.uploadDeviceImage(device.getUdid(), encodedAvatar));
 				} else {
 					timber.log.Timber.e("Unable to update avatar!");
 				}
 			}
-			Throwable error = obsPatchDevice.i();
+			Throwable error = obsPatchDevice.blockingGet();
 			if (error == null) {
 				// The login-completed flag is set only after the patch and any avatar upload have
 				// both succeeded.
@@ -118,7 +118,7 @@ public class RegisterJobIntentService extends BaseService {
 				// skipped once one returns true.
 				// DeviceAccessPolicy's plan checks: location sharing = allowsLocation, tracking =
 				// allowsPeriodicLocation, reporting = allowsSingleLocation.
-				if (locationPermissionChecker.isLocationSupported(device) && (permissionChecker.allowsLocation(device.getType()).e() || permissionChecker.allowsPeriodicLocation(device.getType()).e() || permissionChecker.allowsSingleLocation(device.getType()).e())) {
+				if (locationPermissionChecker.isLocationSupported(device) && (permissionChecker.allowsLocation(device.getType()).blockingGet() || permissionChecker.allowsPeriodicLocation(device.getType()).blockingGet() || permissionChecker.allowsSingleLocation(device.getType()).blockingGet())) {
 					timber.log.Timber.d("Location permission granted.");
 					permissionStore.registerLocationReceivers();
 					StatusLocationForegroundService.startStatusRefresh(this);

@@ -43,7 +43,7 @@ public abstract class BaseNotificationHandler implements NotificationHandler {
     }
 
     public void refreshDevice(String udid) {
-        Throwable e = deviceService.refreshDevice(udid).i();
+        Throwable e = deviceService.refreshDevice(udid).blockingGet();
         // Account info goes to the wearable only after a successful refresh.
         if (e == null) {
             WearHelper.sendAccountInfo(context);
@@ -53,7 +53,7 @@ public abstract class BaseNotificationHandler implements NotificationHandler {
     }
 
     public void refreshDevices() {
-        Throwable e = deviceService.refreshAllDevices().i();
+        Throwable e = deviceService.refreshAllDevices().blockingGet();
         if (e == null) {
             WearHelper.sendAccountInfo(context);
         } else {
@@ -76,7 +76,7 @@ public abstract class BaseNotificationHandler implements NotificationHandler {
         data.setLocation(location);
         // Uses the given date as the last access date, not the current time.
         device.setLastAccessDate(date);
-        Throwable e = deviceService.saveDevice(device).i();
+        Throwable e = deviceService.saveDevice(device).blockingGet();
         if (e == null) {
             WearHelper.sendAccountInfo(context);
         } else {

@@ -33,7 +33,7 @@ public class DraleTorEventHandler extends BaseNotificationHandler {
 
 		// A failed refresh is only logged. The notification below is still shown, so the user is
 		// alerted even when the refresh fails.
-		Throwable error = draleTorService.refresh().i();
+		Throwable error = draleTorService.refresh().blockingGet();
 		if (error != null) {
 			Timber.d("There was an error refreshing notifications");
 		}

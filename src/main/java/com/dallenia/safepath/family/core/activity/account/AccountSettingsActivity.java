@@ -151,15 +151,15 @@ public class AccountSettingsActivity extends BaseActivity {
      * Waits delayMillis, then reloads the devices so the router's new state shows; the pending
      * flag is cleared and the rows enabled again.
      */
-    public u2.d.b_2 startPeriodicVerification(long delayMillis) {
-        return u2.d.b_2.wrap(Completable.timer(delayMillis, TimeUnit.MILLISECONDS)
+    public io.reactivex.Completable startPeriodicVerification(long delayMillis) {
+        return Completable.timer(delayMillis, TimeUnit.MILLISECONDS)
                 .andThen(viewModel.getDeviceService().refreshAllDevices())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     toggleInProgress = false;
                     setProgressVisible(false, null);
                     loadHomeBase();
-                }));
+                });
     }
 
     /** Turns the home router's filtering on or off for a profile, then runs onDone. */

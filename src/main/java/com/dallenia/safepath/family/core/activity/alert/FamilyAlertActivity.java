@@ -86,13 +86,13 @@ public class FamilyAlertActivity extends BaseActivity {
             sendDisposable.dispose();
         }
         sendDisposable = sosRequest.repository.refreshDevices()
-                .l(new DeviceApplyFunction(sosRequest))
-                .m(new SosApplyFunction(sosRequest))
-                .y(sosRequest.locationProvider.defaultDispatcher())
-                .q(sosRequest.locationProvider.mainThread())
-                .n(new AlertLoadingConsumer(this))
-                .j(new AlertRetryAction(this))
-                .w(new AlertSuccessAction(this), new AlertErrorConsumer(this));
+                .flatMap(new DeviceApplyFunction(sosRequest))
+                .flatMapCompletable(new SosApplyFunction(sosRequest))
+                .subscribeOn(sosRequest.locationProvider.defaultDispatcher())
+                .observeOn(sosRequest.locationProvider.mainThread())
+                .doOnSubscribe(new AlertLoadingConsumer(this))
+                .doOnTerminate(new AlertRetryAction(this))
+                .subscribe(new AlertSuccessAction(this), new AlertErrorConsumer(this));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         handleErrorIntent();
 
         disposables.add(h.r0(this, loginService, sessionHelper)
-                .y(new UsernameTypeConsumer(this), ErrorLogger.instance));
+                .subscribe(new UsernameTypeConsumer(this), ErrorLogger.instance));
     }
 
     @Override

@@ -196,7 +196,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
             showResetInput(formattedPhoneNumber);
         } else {
             disposables.add(h.r0(this, resetService, sessionHelper)
-                    .y(new ResetPhoneConsumer(this), ErrorLogger.instance));
+                    .subscribe(new ResetPhoneConsumer(this), ErrorLogger.instance));
         }
     }
 

@@ -173,7 +173,7 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
 
                                                         disposables.add(presenter.config
                                                                 .requestLocationPermission(presenter.permissionsProvider.get())
-                                                                .y(new LocationPermissionConsumer(this), ErrorLoggingConsumer.INSTANCE));
+                                                                .subscribe(new LocationPermissionConsumer(this), ErrorLoggingConsumer.INSTANCE));
                                                         binding.actionButton.setOnClickListener(new CheckInClickListener(this));
 
                                                         // Runs after setContentView, because the transaction

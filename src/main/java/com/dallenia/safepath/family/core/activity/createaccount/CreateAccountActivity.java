@@ -261,7 +261,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
                                                             updateSubmitButton();
 
                                                             disposables.add(h.r0(this, usernameValidator, sessionManager)
-                                                                    .y(new UsernameFieldConsumer(this), ErrorLogger.instance));
+                                                                    .subscribe(new UsernameFieldConsumer(this), ErrorLogger.instance));
                                                             return;
                                                         }
                                                     }

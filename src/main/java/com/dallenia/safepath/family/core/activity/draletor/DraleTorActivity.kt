@@ -14,7 +14,7 @@ import app.family.devicetracking.ErrorDialogBuilder
 import app.ui.util.DispatcherProvider
 import com.dallenia.safepath.family.core.data.model.DraleTorDeviceRole
 import javax.inject.Inject
-import u2.d.f0.e.b.z
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 
 class DraleTorActivity : BaseActivity() {
     @Inject
@@ -49,9 +49,9 @@ class DraleTorActivity : BaseActivity() {
         // Results go to DraleTorRequestCheck and errors to OnRequestListError; the subscription is
         // held in disposables until onDestroy.
         disposables.add(viewModel.draleTorService.getPickMeUps(DraleTorDeviceRole.Any)
-                .G(schedulerProvider.defaultDispatcher())
-                .y(schedulerProvider.ioDispatcher())
-                .D(DraleTorRequestCheck(this), OnRequestListError(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE))
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
+                .subscribe(DraleTorRequestCheck(this), OnRequestListError(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE))
     }
 
     override fun onDestroy() {

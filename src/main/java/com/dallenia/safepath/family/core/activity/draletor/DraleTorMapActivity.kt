@@ -61,7 +61,7 @@ import javax.inject.Inject
 
 import org.greenrobot.eventbus.ThreadMode
 
-import u2.d.w
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 
@@ -176,8 +176,8 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     }
 
     fun pollDeviceSupport(pollFeatureEnabled: Boolean) {
-        pollingDisposables.add(w.p(pollFeatureEnabled)
-                .q { enabled ->
+        pollingDisposables.add(Single.just(pollFeatureEnabled)
+                .map { enabled ->
                     // First: a device was polled recently enough; second: some device is supported.
                     var isAnyDevicePollRequired = false
                     var isAnyDeviceRefreshRequired = false
@@ -208,9 +208,9 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
 
                     s2.j.l.c(isAnyDevicePollRequired, isAnyDeviceRefreshRequired)
                 }
-                .A(schedulerProvider.defaultDispatcher())
-                .r(schedulerProvider.ioDispatcher())
-                .y({ pollingDeviceSupportsPair ->
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
+                .subscribe({ pollingDeviceSupportsPair ->
                     val startPollingFlag = pollingDeviceSupportsPair.a_4 ?: false
                     val refreshRequiredFlag = pollingDeviceSupportsPair.b_4 ?: false
                     // The retryDisposables.f() check keeps a second polling timer from being added
@@ -230,25 +230,25 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
         // Each polling-timer tick runs one device fetch. The subscription lives only in
         // retryDisposables, which the start checks test.
         retryDisposables.add(viewModel.policy.createPollingTicks()
-                .q(PollingRunnable(this))
-                .w({ Timber.d("device polling finish") }, { Timber.e(it) }))
+                .flatMapCompletable(PollingRunnable(this))
+                .subscribe({ Timber.d("device polling finish") }, { Timber.e(it) }))
     }
 
     /**
      * One polling-timer tick: fetches the devices, then PollingRefreshTask checks their real time
      * locations; a failed fetch arms the cancellation timer (StartPollingCancellationTimer).
      */
-    class PollingRunnable(val activity: DraleTorMapActivity) : Function<Long, u2.d.b_2> {
-        override fun apply(tick: Long): u2.d.b_2 {
+    class PollingRunnable(val activity: DraleTorMapActivity) : Function<Long, io.reactivex.Completable> {
+        override fun apply(tick: Long): io.reactivex.Completable {
             // The time is taken when the tick fires, before the fetch, and passed to
             // PollingRefreshTask.
             val time = Calendar.getInstance().time
             return activity.viewModel.devices.refreshAllDevices()
-                    .y(activity.schedulerProvider.defaultDispatcher())
-                    .q(activity.schedulerProvider.ioDispatcher())
-                    .k(PollingRefreshTask(this, time))
-                    .l(StartPollingCancellationTimer(this))
-                    .r()
+                    .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+                    .observeOn(activity.schedulerProvider.ioDispatcher())
+                    .doOnComplete(PollingRefreshTask(this, time))
+                    .doOnError(StartPollingCancellationTimer(this))
+                    .onErrorComplete()
         }
     }
 
@@ -299,9 +299,9 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
 
     fun requestRealtimeTracking(device: Device) {
         pollingDisposables.add(viewModel.policy.requestLocation(device)
-                .y(schedulerProvider.defaultDispatcher())
-                .q(schedulerProvider.ioDispatcher())
-                .w({ Timber.i("realtime tracking requested for: %s", device.name) },
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
+                .subscribe({ Timber.i("realtime tracking requested for: %s", device.name) },
                         { Timber.w(it) }))
     }
 

@@ -169,13 +169,13 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
                 val keyPair = s2.j.l.c(FamilyEventKey(udid, notificationTypes, null, null, null), FamilyEventSource.DEVICE)
                 disposables.add(
                     summaryService.summaryRepository.get(keyPair)
-                        .x(ToListMapper.INSTANCE)
-                        .y(schedulerProvider.mainThread())
-                        .G(schedulerProvider.io())
-                        .k(TripHistoryLoadingStartConsumer(this))
+                        .map(ToListMapper.INSTANCE)
+                        .observeOn(schedulerProvider.mainThread())
+                        .subscribeOn(schedulerProvider.io())
+                        .doOnSubscribe(TripHistoryLoadingStartConsumer(this))
                         // Only the callback run after the stream terminates does any work
-                        .j(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, TripHistoryLoadingEndAction(this))
-                        .D(TripHistorySummaryConsumer<List<Any?>>(this), SummaryErrorLogger, NoEventsRunnable, u2.d.f0.e.b.z.INSTANCE)
+                        .doAfterTerminate(TripHistoryLoadingEndAction(this))
+                        .subscribe(TripHistorySummaryConsumer<List<Any?>>(this), SummaryErrorLogger, NoEventsRunnable, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 )
             }
         }

@@ -16,7 +16,7 @@ import app.homebase.SetDefaultProfileMapper
 import app.ui.util.DispatcherProvider
 import androidx.lifecycle.ViewModelProvider
 import s2.s.c0
-import u2.d.w
+import io.reactivex.Single
 import javax.inject.Inject
 
 /**
@@ -63,15 +63,15 @@ class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
 
             // Each tap starts a new request; earlier ones are not cancelled here.
             disposables.add(
-                w.F(model.profileService.allAsync.q(HomeProfileFinder),
-                        model.profileService.allAsync.q(HomeProfileFinder),
+                Single.zip(model.profileService.allAsync.map(HomeProfileFinder),
+                        model.profileService.allAsync.map(HomeProfileFinder),
                         ProfilePairZipper)
-                        .m(SetDefaultProfileMapper(model, value))
-                        .y(schedulerProvider.io())
-                        .q(schedulerProvider.mainThread())
-                        .n(AutoAssignProgressConsumer(this))
-                        .j(HideProgressAction(this))
-                        .w(AutoAssignAction(this, value), AutoAssignErrorHandler(this))
+                        .flatMapCompletable(SetDefaultProfileMapper(model, value))
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.mainThread())
+                        .doOnSubscribe(AutoAssignProgressConsumer(this))
+                        .doOnTerminate(HideProgressAction(this))
+                        .subscribe(AutoAssignAction(this, value), AutoAssignErrorHandler(this))
             )
         }
     }

@@ -147,10 +147,10 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
     private fun loadProvisionGroups() {
         disposables.add(
             provisionViewModel.accountApi.getAll()
-                .A(provisionViewModel.repository.defaultDispatcher())
-                .r(provisionViewModel.repository.ioDispatcher())
-                .h { setProgressVisible(true, null) }
-                .y({ provisionGroups ->
+                .subscribeOn(provisionViewModel.repository.defaultDispatcher())
+                .observeOn(provisionViewModel.repository.ioDispatcher())
+                .doOnSubscribe { setProgressVisible(true, null) }
+                .subscribe({ provisionGroups ->
                     setProgressVisible(false, null)
                     if (provisionGroups != null) {
                         // An empty list is treated like a failed load so the retry screen is
@@ -294,10 +294,10 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
         saveStarted = true
         disposables.add(
             viewModel.saveProfile(profile, this)
-                .A(schedulerProvider.defaultDispatcher())
-                .r(schedulerProvider.ioDispatcher())
-                .h { setProgressVisible(true, null) }
-                .y(
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
+                .doOnSubscribe { setProgressVisible(true, null) }
+                .subscribe(
                     { savedProfile ->
                         setProgressVisible(false, null)
                         // The id comes from the saved profile returned by the view model, not from
@@ -340,9 +340,9 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
         // DeviceAccessPolicy's profile-room checks: canDeleteProfiles = room for a Child,
         // canCreateProfiles = a Thing (IoT), canEditProfiles = an Admin, canSwitchProfiles = a Viewer.
         val canAddProfile: Boolean = when (profileType?.ordinal) {
-            1 -> provisionViewModel.subscriptionApi.canDeleteProfiles(subscriptions).e()
-            2 -> provisionViewModel.subscriptionApi.canCreateProfiles(subscriptions).e()
-            0, 4 -> provisionViewModel.subscriptionApi.canEditProfiles(subscriptions).e() || provisionViewModel.subscriptionApi.canSwitchProfiles(subscriptions).e()
+            1 -> provisionViewModel.subscriptionApi.canDeleteProfiles(subscriptions).blockingGet()
+            2 -> provisionViewModel.subscriptionApi.canCreateProfiles(subscriptions).blockingGet()
+            0, 4 -> provisionViewModel.subscriptionApi.canEditProfiles(subscriptions).blockingGet() || provisionViewModel.subscriptionApi.canSwitchProfiles(subscriptions).blockingGet()
             else -> false
         }
         if (canAddProfile) {

@@ -201,10 +201,10 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
         // The subscription is kept in disposables, the same container onDestroy acts on after
         // super.onDestroy.
         disposables.add(
-                service.handleResponse(service.repository.confirmFeaturePhone(deviceUdid, code)).y(viewManager.io())
-                        .q(viewManager.ui())
-                        .n(new FeaturePhoneVerifyingHandler(this))
-                        .w(new ConfirmCodeSuccessAction(this), new FeaturePhoneCodeErrorHandler(this))
+                service.handleResponse(service.repository.confirmFeaturePhone(deviceUdid, code)).subscribeOn(viewManager.io())
+                        .observeOn(viewManager.ui())
+                        .doOnSubscribe(new FeaturePhoneVerifyingHandler(this))
+                        .subscribe(new ConfirmCodeSuccessAction(this), new FeaturePhoneCodeErrorHandler(this))
         );
     }
 

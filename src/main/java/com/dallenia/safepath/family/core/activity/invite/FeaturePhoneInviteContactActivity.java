@@ -308,12 +308,12 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
             // are chained in that order; the subscription is kept in disposables for onDestroy.
             disposables.add(
                     service.handleResponse(service.repository.provision(provision))
-                            .g(new u2.d.f0.e.c.m<>(avatarCallable).j(new UploadAvatarFunction(repositories)))
-                            .k(new FetchFileUrlFunction(this, phone))
-                            .y(stateManager.io())
-                            .q(stateManager.ui())
-                            .n(new ContactProgressConsumer(this))
-                            .w(new ClientlessPhoneInviteAction(this, phone, phoneNumber), new FeaturePhoneInviteErrorHandler(this))
+                            .andThen(new io.reactivex.internal.operators.maybe.MaybeFromCallable<>(avatarCallable).flatMap(new UploadAvatarFunction(repositories)))
+                            .flatMapCompletable(new FetchFileUrlFunction(this, phone))
+                            .subscribeOn(stateManager.io())
+                            .observeOn(stateManager.ui())
+                            .doOnSubscribe(new ContactProgressConsumer(this))
+                            .subscribe(new ClientlessPhoneInviteAction(this, phone, phoneNumber), new FeaturePhoneInviteErrorHandler(this))
             );
 
         } catch (final NumberParseException e) {

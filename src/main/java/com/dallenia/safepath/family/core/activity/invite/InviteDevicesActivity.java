@@ -258,10 +258,10 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
         // may touch views. The subscription is kept in disposables so that onDestroy cancels it.
         // InviteDependencies: accountApi is the provision group source, repository the dispatchers.
         disposables.add(provisionManager.accountApi.getProvisionGroup(type)
-                .A(provisionManager.repository.io())
-                .r(provisionManager.repository.ui())
-                .h(new InviteDevicesLoadingConsumer(this))
-                .y(new InviteDevicesProvisionHandler(this), error -> onLoadError((Throwable) error)));
+                .subscribeOn(provisionManager.repository.io())
+                .observeOn(provisionManager.repository.ui())
+                .doOnSubscribe(new InviteDevicesLoadingConsumer(this))
+                .subscribe(new InviteDevicesProvisionHandler(this), error -> onLoadError((Throwable) error)));
     }
 
     /**
@@ -364,7 +364,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
                     }
                     // When the plan does not allow this device type, the group is passed to the
                     // price-plan change flow instead of being added.
-                    if (featureChecker.canAddDeviceType(group.getDeviceType()).e()) {
+                    if (featureChecker.canAddDeviceType(group.getDeviceType()).blockingGet()) {
                         addDeviceByType(group.getDeviceType(), finishAfter);
                     } else {
                         Bundle extras = new Bundle();
@@ -403,7 +403,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
             break;
             case 5:
             case 7: {
-                if (featureChecker.canEnableDeviceType(deviceType).e()) {
+                if (featureChecker.canEnableDeviceType(deviceType).blockingGet()) {
                     extras = new Bundle();
                     extras.putBoolean(EXTRA_ONBOARDING_FLOW, onboardingFlow);
                     extras.putBoolean(EXTRA_FROM_MAIN, fromMain);
@@ -446,8 +446,8 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
         // featureAllowed holds the SmartPhone check and smartAllowed the FeaturePhone check. Both
         // must pass to continue as FeaturePhone; a failed FeaturePhone check routes by profile
         // type, and if only the SmartPhone check fails, nothing is started.
-        boolean featureAllowed = featureChecker.canAddDeviceType(DeviceType.SmartPhone).e();
-        boolean smartAllowed = featureChecker.canAddDeviceType(DeviceType.FeaturePhone).e();
+        boolean featureAllowed = featureChecker.canAddDeviceType(DeviceType.SmartPhone).blockingGet();
+        boolean smartAllowed = featureChecker.canAddDeviceType(DeviceType.FeaturePhone).blockingGet();
 
         if (smartAllowed && featureAllowed) {
             addDeviceByType(DeviceType.FeaturePhone, finishAfter);

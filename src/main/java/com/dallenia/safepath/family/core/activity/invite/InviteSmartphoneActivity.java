@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u2.d.f0.e.b.z;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 
 import kotlin.Unit;
 import x2.o.b.l;
@@ -265,17 +265,17 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
             // exit cannot open the invalid-invite dialog.
             EventBus.getDefault().unregister(this);
             Device device = presenter.getDeviceService().findDeviceByUdid(otpCode);
-            u2.d.b_2 deleteDevice;
+            io.reactivex.Completable deleteDevice;
             if (device != null) {
-                u2.d.b_2 delete = presenter.getDeviceService().deleteDevice(device, false).y(presenter.getSchedulerProvider().io());
+                io.reactivex.Completable delete = presenter.getDeviceService().deleteDevice(device, false).subscribeOn(presenter.getSchedulerProvider().io());
                 deleteDevice = b.d.b.a.a.h(presenter.getSchedulerProvider(), delete, "deviceService.delete(dev\u2026n(schedulerProvider.ui())");
             } else {
-                deleteDevice = u2.d.f0.e.a.e.a;
+                deleteDevice = io.reactivex.Completable.complete();
             }
             disposables.add(deleteDevice
-                .n(new InviteSmartphoneProgressConsumer(this))
-                .j(new InviteSmartphoneDoneAction(this))
-                .w(
+                .doOnSubscribe(new InviteSmartphoneProgressConsumer(this))
+                .doOnTerminate(new InviteSmartphoneDoneAction(this))
+                .subscribe(
                     new InviteSmartphoneCompleteAction(this),
                     ErrorLogConsumer.INSTANCE
                 )
@@ -289,13 +289,13 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
 
     public final Unit createInviteForProfile() {
         long id = profileId;
-        u2.d.w invite = presenter.getProfileService().getAsync(id)
-                .l(new InviteProfileMapper<>(presenter));
+        io.reactivex.Single invite = presenter.getProfileService().getAsync(id)
+                .flatMap(new InviteProfileMapper<>(presenter));
         disposables.add(invite
-                .A(navigator.io())
-                .r(navigator.ui())
-                .h(new InviteSmartphoneLoadingConsumer(this))
-                .y(new InviteSmartphoneAccountConsumer(this), new InviteSmartphoneErrorHandler(this))
+                .subscribeOn(navigator.io())
+                .observeOn(navigator.ui())
+                .doOnSubscribe(new InviteSmartphoneLoadingConsumer(this))
+                .subscribe(new InviteSmartphoneAccountConsumer(this), new InviteSmartphoneErrorHandler(this))
         );
         return Unit.INSTANCE;
     }
@@ -410,19 +410,14 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
         timber.log.Timber.d("DeviceAddEvent|udid:%s", new Object[]{event.value});
 
         // The refresh completes before the device list is read and filtered by the current code.
-        u2.d.b_2 refreshDevices = presenter.getDeviceService().refreshAllDevices();
-        u2.d.h devices = presenter.getDeviceService().observeDevices().s(new DevicesByUdidMapper<>(otpCode));
+        io.reactivex.Completable refreshDevices = presenter.getDeviceService().refreshAllDevices();
+        io.reactivex.Flowable devices = presenter.getDeviceService().observeDevices().flatMapSingle(new DevicesByUdidMapper<>(otpCode));
         disposables.add(refreshDevices
-            .f(devices)
-            .s(EmptyDevicesMapper.INSTANCE)
-            .y(presenter.getSchedulerProvider().ui())
-            .G(presenter.getSchedulerProvider().io())
-            .D(
-                new InviteSmartphoneDevicesHandler(this),
-                InviteRefreshErrorConsumer.INSTANCE,
-                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                z.INSTANCE
-            )
+            .andThen(devices)
+            .flatMapSingle(EmptyDevicesMapper.INSTANCE)
+            .observeOn(presenter.getSchedulerProvider().ui())
+            .subscribeOn(presenter.getSchedulerProvider().io())
+            .subscribe(new InviteSmartphoneDevicesHandler(this), InviteRefreshErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE)
         );
     }
 

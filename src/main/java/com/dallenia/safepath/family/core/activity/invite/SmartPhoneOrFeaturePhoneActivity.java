@@ -206,7 +206,7 @@ public class SmartPhoneOrFeaturePhoneActivity extends BaseActivity {
             // Null when the result has no contact. It is forwarded unchanged.
             UIContact contact = data.getParcelableExtra("EXTRA_CONTACT");
             // The result is unboxed, so it must be a non-null Boolean.
-            if ((Boolean) deviceTypeRepository.canEnableDeviceType(DeviceType.FeaturePhone).e()) {
+            if ((Boolean) deviceTypeRepository.canEnableDeviceType(DeviceType.FeaturePhone).blockingGet()) {
                 Bundle bundle = new Bundle();
                 // The onboarding flag is passed through so the next screen continues the same
                 // flow.

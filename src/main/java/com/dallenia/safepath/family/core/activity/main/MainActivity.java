@@ -278,7 +278,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public final void openFamilyProfiles() {
         MainPresenterState pr = this.profileRepository;
         List<Profile> profileService = pr.profileRepository.getAll();
-        boolean canAddProfiles = pr.pauseRepository.canCreateProfiles(profileService).e();
+        boolean canAddProfiles = pr.pauseRepository.canCreateProfiles(profileService).blockingGet();
         // When the plan allows no more profiles, the upselling flow opens instead of the profile
         // screen.
         if (canAddProfiles) {
@@ -472,7 +472,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                 binding.bottomNavigationView.setSelectedItemId(R.id.bottom_navigation_map);
                 break;
             case 3:
-                boolean parentalControlsAllowed = profileRepository.pauseRepository.allowsParentalControls().e();
+                boolean parentalControlsAllowed = profileRepository.pauseRepository.allowsParentalControls().blockingGet();
                 if (parentalControlsAllowed) {
                     binding.mainViewPager.showPage(2, false);
                 } else {
@@ -498,8 +498,8 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             binding.bottomNavigationView.setSelectedItemId(R.id.bottom_navigation_map);
         }
         disposables.add(profileRepository.deviceRepository.refreshAllDevices()
-                .y(schedulerProvider.io())
-                .q(schedulerProvider.ui()).w(SentStatusRunnable.INSTANCE, LogSendFailureConsumer.INSTANCE));
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).subscribe(SentStatusRunnable.INSTANCE, LogSendFailureConsumer.INSTANCE));
     }
 
 
@@ -510,13 +510,13 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public final void refreshOnResume() {
         timber.log.Timber.tag(TAG).d("onResumePostRerouting");
         subscribeToProfileUpdates();
-        disposables.add(profileRepository.refreshSubject.J(500L, TimeUnit.MILLISECONDS).H(schedulerProvider.io())
-                .y(schedulerProvider.ui())
-                                .F(new MainRefreshConsumer(this), ErrorLogConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        disposables.add(u2.d.b_2.wrap(profileRepository.settings.refreshAccount())
-                .y(schedulerProvider.io())
-                .q(schedulerProvider.ui())
-                .w(new StopGeofenceRunnable(this),
+        disposables.add(profileRepository.refreshSubject.throttleFirst(500L, TimeUnit.MILLISECONDS).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                                .subscribe(new MainRefreshConsumer(this), ErrorLogConsumer.instance));
+        disposables.add(profileRepository.settings.refreshAccount()
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(new StopGeofenceRunnable(this),
                         ErrorReportConsumer.instance));
     }
 
@@ -547,7 +547,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                 boolean ignoreLocation = w2.a.d.d(TimeUnit.SECONDS, locationPermissionHelper.getClientConfigurationService().get().getGeneral().getRuntimePermissionsInterval(), "ONCE_REMEMBER_LAST_SEEN_LOCATION_PERMISSION_VIEW");
                 boolean showLocationPrompt = false;
                 if (!ignoreLocation) {
-                    boolean canUseLocation = locationPermissionHelper.getPricePlanService().allowsLocation(DeviceType.SmartPhone).e();
+                    boolean canUseLocation = locationPermissionHelper.getPricePlanService().allowsLocation(DeviceType.SmartPhone).blockingGet();
                     if (canUseLocation) {
                         // From Android 11 (API 30) any grant other than Always triggers the
                         // prompt; below that the permission must also not be granted at all.
@@ -588,10 +588,10 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public final void reroute() {
         timber.log.Timber.i("reroute");
         disposables.add((rerouteService).getStartupActivity()
-                .o(schedulerProvider.ui())
-                .g(new SetFlagConsumer(this))
-                .e(new ResetFlagAction(this))
-                .r(new StartActivityConsumer(this), MainErrorConsumer.INSTANCE, new MainResumeRunnable(this)));
+                .observeOn(schedulerProvider.ui())
+                .doOnSubscribe(new SetFlagConsumer(this))
+                .doFinally(new ResetFlagAction(this))
+                .subscribe(new StartActivityConsumer(this), MainErrorConsumer.INSTANCE, new MainResumeRunnable(this)));
     }
 
     /** The bottom bar's two items show the pager's pages: the family hub first, the map second. */
@@ -701,14 +701,14 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             MainPresenterState state = profileRepository;
             // Three plan checks plus a constant false go to CombineStatesFunction; only an Admin
             // profile gets showTimeExtensionButton set.
-            disposables.add(u2.d.w.D(state.pauseRepository.allowsPauseInternet(),
+            disposables.add(io.reactivex.Single.zip(state.pauseRepository.allowsPauseInternet(),
                                     state.pauseRepository.allowsDeviceType(activeDevice.getType()),
                                     state.pauseRepository.allowsDriveSafety(activeDevice.getType()),
-                                    u2.d.w.p(Boolean.FALSE),
+                                    io.reactivex.Single.just(Boolean.FALSE),
                                     new CombineStatesFunction(state, showTimeExtensionButton))
-                                    .r(schedulerProvider.ui())
-                                    .A(schedulerProvider.io())
-                                    .y(new BuildMenuConsumer(this, isSmartPhone, activeProfile), new ErrorResetConsumer(this))
+                                    .observeOn(schedulerProvider.ui())
+                                    .subscribeOn(schedulerProvider.io())
+                                    .subscribe(new BuildMenuConsumer(this, isSmartPhone, activeProfile), new ErrorResetConsumer(this))
             );
         } else {
             setBottomBarVisible(false);
@@ -718,12 +718,12 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public void handleInternetChange(View view) {
         if (profileRepository.isPaused()) {
             disposables.add((profileRepository).deviceRepository.observeDevices()
-                    .x(new HasVpnDeviceFunction(profileRepository))
-                    .C()
-                    .A(schedulerProvider.io())
-                    .r(schedulerProvider.ui())
-                    .h(new ConnectAndShowAltConsumer(this))
-                    .y(
+                    .map(new HasVpnDeviceFunction(profileRepository))
+                    .lastOrError()
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .doOnSubscribe(new ConnectAndShowAltConsumer(this))
+                    .subscribe(
                             new PauseInternetConsumer(this, view),
                             new PauseErrorConsumer(this, view)));
         } else {
@@ -766,20 +766,20 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     public final void pauseInternet(boolean doNotAskPassword) {
-        disposables.add(u2.d.h.wrap((profileRepository).settings.get())
-                .q(
+        disposables.add((profileRepository).settings.get()
+                .flatMapCompletable(
                 new SetInternetModeFunction(profileRepository, !doNotAskPassword)
                         )
-                .y(schedulerProvider.io())
-                .q(schedulerProvider.ui())
-                .n(new ConnectAndShowConsumer(this))
-                .j(new HideDialogRunnable(this))
-                .w(new TogglePauseAllRunnable(this), new ErrorAlertConsumer(this)));
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .doOnSubscribe(new ConnectAndShowConsumer(this))
+                .doOnTerminate(new HideDialogRunnable(this))
+                .subscribe(new TogglePauseAllRunnable(this), new ErrorAlertConsumer(this)));
     }
 
     public final void subscribeToProfileUpdates() {
-        disposables.add(profileRepository.profileRepository.getAsync().A(schedulerProvider.io()).r(schedulerProvider.ui())
-                .y(new ProfileUpdateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
+        disposables.add(profileRepository.profileRepository.getAsync().subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
+                .subscribe(new ProfileUpdateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
     }
 
     @Override
@@ -884,7 +884,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             case "PROFILES_REFRESHED":
                 // Both refresh tags push a value into refreshSubject, which the subscription made
                 // in refreshOnResume handles with MainRefreshConsumer. Other tags are ignored.
-                profileRepository.refreshSubject.d(kotlin.Unit.INSTANCE);
+                profileRepository.refreshSubject.onNext(kotlin.Unit.INSTANCE);
                 break;
         }
     }

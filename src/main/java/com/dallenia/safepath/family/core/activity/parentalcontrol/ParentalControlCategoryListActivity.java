@@ -132,13 +132,13 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
         binding.ageGroupNoneButton.setSelected(group == ProfileAgeGroup.None);
         setErrorVisible(false);
         disposables.add(service.categoryStore.refresh()
-                .f(service.categoryStore.getAll())
-                .o()
-                .q(new CategoryListLoader(this, group, useProfileStates))
-                .A(service.appContext.defaultDispatcher())
-                .r(service.appContext.mainThread())
-                .h(new ProgressConsumer(this, false))
-                .y(new CategoryListUpdateConsumer(this, group, enableButton), new LoadErrorConsumer(this)));
+                .andThen(service.categoryStore.getAll())
+                .firstOrError()
+                .map(new CategoryListLoader(this, group, useProfileStates))
+                .subscribeOn(service.appContext.defaultDispatcher())
+                .observeOn(service.appContext.mainThread())
+                .doOnSubscribe(new ProgressConsumer(this, false))
+                .subscribe(new CategoryListUpdateConsumer(this, group, enableButton), new LoadErrorConsumer(this)));
     }
 
     /**
@@ -204,11 +204,11 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
 
     void submitCategories(List<ParentalControlCategory> categories) {
         disposables.add(service.profileStore.fetchProfile(profileId)
-                .m(new ProfileUpdateMapper2(service, categories, ageGroup, profileId))
-                .y(service.appContext.defaultDispatcher())
-                .q(service.appContext.mainThread())
-                .n(new ShowProgressConsumer(this))
-                .w(new FinishNavigationRunnable(this), new ErrorConsumer2(this)));
+                .flatMapCompletable(new ProfileUpdateMapper2(service, categories, ageGroup, profileId))
+                .subscribeOn(service.appContext.defaultDispatcher())
+                .observeOn(service.appContext.mainThread())
+                .doOnSubscribe(new ShowProgressConsumer(this))
+                .subscribe(new FinishNavigationRunnable(this), new ErrorConsumer2(this)));
     }
 
     @Override

@@ -46,7 +46,7 @@ import java.util.function.Predicate
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u2.d.w
+import io.reactivex.Single
 
 class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterListener {
     val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
@@ -80,11 +80,11 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
         // Kept in disposables so onDestroy disposes it. Either event name may be null: removeSites
         // passes null for failure, and onItemClicked passes null for both.
         disposables.add(viewModel.profileService.getAsync(profile.id)
-                .m(ProfileUpdateMapper<Profile, Any>(viewModel, profile))
-                .y(schedulerProvider.io())
-                .q(schedulerProvider.ui())
-                .n{setProgressVisible(true, null)}
-                .w(
+                .flatMapCompletable(ProfileUpdateMapper<Profile, io.reactivex.CompletableSource>(viewModel, profile))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .doOnSubscribe{setProgressVisible(true, null)}
+                .subscribe(
                         {
                             analytics.logEvent(successEventName)
                             // Empties the input, reloads the list from the cached profile and
@@ -103,8 +103,8 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
                                     // CustomFilterCompleteAction or ErrorConsumer, not to this
                                     // chain.
                                     disposables.add(
-                                        viewModel.profileService.refresh(profileId).y(schedulerProvider.io()).q(schedulerProvider.ui())
-                                                .w(
+                                        viewModel.profileService.refresh(profileId).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
+                                                .subscribe(
                                                         CustomFilterCompleteAction(this),
                                                         ErrorConsumer(this)
                                                 )
@@ -123,15 +123,15 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
     fun loadCustomFilters() {
         val profile : Profile? = viewModel.profileService.getProfile(profileId)
         disposables.add(
-            w.p(profile?.data?.sites)
-            .q {
+            Single.just(profile?.data?.sites)
+            .map {
                 // Sorting gives the rows a fixed order before they are diffed against what the
                 // adapter shows.
                 it.sortedWith(ProfileBlockableIdComparator())
             }
-            .A(schedulerProvider.io())
-            .r(schedulerProvider.ui())
-            .y({
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({
                 // Every reload drops the current selection and returns the adapter to
                 // single-select.
                 adapter.selectedBlockables.clear()

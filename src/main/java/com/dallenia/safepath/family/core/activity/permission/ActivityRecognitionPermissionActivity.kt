@@ -114,7 +114,7 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
     // A null profile routes nowhere. A null type or an ordinal other than 0, 1 or 4 is only
     // logged.
     disposables.add(onboardingViewModel.observeProfile()
-        .y({ profile: Profile? ->
+        .subscribe({ profile: Profile? ->
           if (profile != null) {
             // Profile types at ordinals 0 and 4 skip the accessibility and education steps
             when (profile.type?.ordinal) {

@@ -163,7 +163,7 @@ class AutoResetPermissionActivity : SecureActivity() {
                 disposables.add(
                     onboardingViewModel
                         .observeProfile()
-                        .y(
+                        .subscribe(
                             { goToNextView(this, it) },
                             { Timber.e(it) }
                         )

@@ -198,7 +198,7 @@ class DrivePermissionsActivity : BaseActivity() {
                     // The subscription is kept in disposables, which are cleared in onDestroy.
                     activity.disposables.add(
                         activity.runtimePermissionsManager.requestActivityRecognition(activity.rxPermissions)
-                            .F(ActivityRecognitionGrantedLogger, ErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                            .subscribe(ActivityRecognitionGrantedLogger, ErrorLogger)
                     )
                 }
 

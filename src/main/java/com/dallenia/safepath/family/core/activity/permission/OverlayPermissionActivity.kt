@@ -113,7 +113,7 @@ class OverlayPermissionActivity : SecureActivity() {
     fun routeByProfileType() {
         // Every qualifying resume adds another subscription, and routing runs for each profile
         // emitted. Errors go to ErrorLogger.
-        disposables.add(onboardingViewModel.observeProfile().y(Consumer<Profile?> { profile ->
+        disposables.add(onboardingViewModel.observeProfile().subscribe(Consumer<Profile?> { profile ->
             if (profile != null) {
                 when (profile.type) {
                     ProfileType.Admin, ProfileType.Viewer -> {

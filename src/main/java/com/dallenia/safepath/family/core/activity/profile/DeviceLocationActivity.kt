@@ -279,10 +279,10 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
         command.setNotify(Notify.Always)
         // The subscription is kept in disposables so onDestroy can cancel it.
         disposables.add(deviceViewModel.deviceService.sendDeviceCommand(device.udid, command)
-                .y(deviceViewModel.schedulerProvider.io())
-                .q(deviceViewModel.schedulerProvider.ui())
-                .n(LocatingStatusConsumer(this))
-                .w(DeviceLocationRunnable(this), LocationLostConsumer(this))
+                .subscribeOn(deviceViewModel.schedulerProvider.io())
+                .observeOn(deviceViewModel.schedulerProvider.ui())
+                .doOnSubscribe(LocatingStatusConsumer(this))
+                .subscribe(DeviceLocationRunnable(this), LocationLostConsumer(this))
         )
     }
 

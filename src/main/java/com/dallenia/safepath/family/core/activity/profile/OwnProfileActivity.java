@@ -107,21 +107,21 @@ public class OwnProfileActivity extends SecureActivity
     /** The profile form's continue button: the avatar (if any) is uploaded, then the profile made. */
     @Override
     public void onContinue(String name, Phonenumber.PhoneNumber phoneNumber, Avatar avatar) {
-        u2.d.b_2 registration;
+        io.reactivex.Completable registration;
         if (avatar != null) {
             b.g.a.j loader = imageLoader;
             Callable<byte[]> encodeAvatar = () -> AvatarHelper.encodeAvatarAsPng(loader, avatar);
-            registration = new u2.d.f0.e.f.o<>(encodeAvatar)
-                    .l(bytes -> profileEditor.avatarService.uploadImage(bytes))
-                    .m(new AvatarUrlMapper(this, name, phoneNumber));
+            registration = new io.reactivex.internal.operators.single.SingleFromCallable<>(encodeAvatar)
+                    .flatMap(bytes -> profileEditor.avatarService.uploadImage(bytes))
+                    .flatMapCompletable(new AvatarUrlMapper(this, name, phoneNumber));
         } else {
             registration = updateAvatarUrl(null, name, phoneNumber);
         }
         disposables.add(registration
-                .y(profileEditor.schedulers.io())
-                .q(profileEditor.schedulers.ui())
-                .n(new SaveProgressConsumer(this))
-                .w(new ProfileRegistrationAction(this), new ProfileRegistrationErrorConsumer(this)));
+                .subscribeOn(profileEditor.schedulers.io())
+                .observeOn(profileEditor.schedulers.ui())
+                .doOnSubscribe(new SaveProgressConsumer(this))
+                .subscribe(new ProfileRegistrationAction(this), new ProfileRegistrationErrorConsumer(this)));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class OwnProfileActivity extends SecureActivity
      * with the given name, phone number and uploaded avatar URL, and shows it; a null fileUrl keeps
      * its image. Without one, an adult admin profile is created.
      */
-    public u2.d.b_2 updateAvatarUrl(FileUrl fileUrl, String name, Phonenumber.PhoneNumber phoneNumber) {
+    public io.reactivex.Completable updateAvatarUrl(FileUrl fileUrl, String name, Phonenumber.PhoneNumber phoneNumber) {
         Profile own = profileEditor.profileRepository.get();
         com.google.gson.Gson gson = b.l.e.x.h.X();
         Profile profile = own == null ? new Profile() : gson.fromJson(gson.toJson(own), Profile.class);
@@ -145,7 +145,7 @@ public class OwnProfileActivity extends SecureActivity
         if (fileUrl != null) {
             profile.setImageUrl(fileUrl.getUrl());
         }
-        return own == null ? new u2.d.f0.e.a.j<>(profileEditor.profileRepository.saveProfile(profile))
+        return own == null ? new io.reactivex.internal.operators.completable.CompletableFromSingle<>(profileEditor.profileRepository.saveProfile(profile))
                 : profileEditor.updateDeviceProfile(own.getId(), profile);
     }
 

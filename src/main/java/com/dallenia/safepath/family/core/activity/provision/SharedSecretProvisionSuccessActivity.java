@@ -45,8 +45,8 @@ public class SharedSecretProvisionSuccessActivity extends BaseActivity {
         setContentView(binding.getRoot());
         deviceId = getIntent().getStringExtra("EXTRA_DEVICE_UDID");
         disposables.add(deviceService.refreshDevice(deviceId)
-                .q(schedulerProvider.mainThread())
-                .w(new PairingSuccessRunnable(this, deviceId), new ErrorConsumer(this)));
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new PairingSuccessRunnable(this, deviceId), new ErrorConsumer(this)));
     }
 
     @Override

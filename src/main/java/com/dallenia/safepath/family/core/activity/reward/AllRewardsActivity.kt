@@ -75,7 +75,7 @@ class AllRewardsActivity : SecureActivity() {
         recyclerView.adapter = rewardsAdapter
         recyclerView.addItemDecoration(RewardsDividerDecoration(binding.root.context));
         // Blocks until the time zone info is available.
-        val zoneInfo = viewModel.parentalControlsService.getTimeZoneInfo().u(TimeZoneErrorFallback()).e()
+        val zoneInfo = viewModel.parentalControlsService.getTimeZoneInfo().onErrorReturn(TimeZoneErrorFallback()).blockingGet()
 
 
         viewModel.getProfile()?.let { profile ->

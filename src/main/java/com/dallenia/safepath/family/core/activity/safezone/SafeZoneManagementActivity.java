@@ -236,19 +236,13 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         searchManager.listener = this;
         // Camera location changes are debounced by 250 ms before the address lookup, which runs on
         // the io scheduler while results are delivered on the ui scheduler.
-        disposables.add(presenter.locationSubject.l(250L, TimeUnit.MILLISECONDS)
-                .w(new AddressLookupFunction(presenter))
-                .H(presenter.locationService.io()).y(presenter.locationService.ui())
-                .F(new AddressResultConsumer(this),
-                        new AddressErrorConsumer(this),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.emptyConsumer()));
-        disposables.add(presenter.radiusSubject.l(250L, TimeUnit.MILLISECONDS)
-                .H(presenter.locationService.io()).y(presenter.locationService.ui())
-                .F(new RadiusWarningConsumer(this),
-                        ThrowableLogger.INSTANCE,
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.add(presenter.locationSubject.debounce(250L, TimeUnit.MILLISECONDS)
+                .map(new AddressLookupFunction(presenter))
+                .subscribeOn(presenter.locationService.io()).observeOn(presenter.locationService.ui())
+                .subscribe(new AddressResultConsumer(this), new AddressErrorConsumer(this)));
+        disposables.add(presenter.radiusSubject.debounce(250L, TimeUnit.MILLISECONDS)
+                .subscribeOn(presenter.locationService.io()).observeOn(presenter.locationService.ui())
+                .subscribe(new RadiusWarningConsumer(this), ThrowableLogger.INSTANCE));
         // The circle controls stay invisible until applyRadius first shows them.
         binding.map.controlsLayout.setAlpha(0);
 
@@ -327,10 +321,10 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
                 SafeZone zone = buildSafeZone();
                 if (validateZone(zone)) {
                     disposables.add(presenter.mapService.createSafeZone(zone)
-                            .y(presenter.locationService.io())
-                            .q(presenter.locationService.ui())
-                            .n(new ShowProgressConsumer(this))
-                            .w(new AddSafeZoneCompleteAction(this),
+                            .subscribeOn(presenter.locationService.io())
+                            .observeOn(presenter.locationService.ui())
+                            .doOnSubscribe(new ShowProgressConsumer(this))
+                            .subscribe(new AddSafeZoneCompleteAction(this),
                                     new UpgradeErrorConsumer(this)));
                 }
             }
@@ -381,10 +375,10 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             return;
         }
         disposables.add(presenter.mapService.updateSafeZone(zone)
-                .y(presenter.locationService.io())
-                .q(presenter.locationService.ui())
-                .n(new ShowSpinnerConsumer(this))
-                .w(new EditSafeZoneCompleteAction(this),
+                .subscribeOn(presenter.locationService.io())
+                .observeOn(presenter.locationService.ui())
+                .doOnSubscribe(new ShowSpinnerConsumer(this))
+                .subscribe(new EditSafeZoneCompleteAction(this),
                         new HideProgressErrorConsumer(this)));
     }
 
@@ -397,7 +391,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     {
         activity.setSeekBarRadius(radius);
         activity.setRadiusLabel(radius);
-        activity.presenter.radiusSubject.d(radius);
+        activity.presenter.radiusSubject.onNext(radius);
         activity.updateCircleVisual();
         if (showCircle) {
             // Fade the circle overlay in
@@ -641,15 +635,14 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             io.reactivex.disposables.Disposable subscription = search.disposable;
             // Start the debounced search pipeline once, or again after it was disposed
             if (subscription == null || subscription.isDisposed()) {
-                u2.d.l0.b_2 queries = search.resultSubject;
+                io.reactivex.subjects.PublishSubject queries = search.resultSubject;
                 // Queries are debounced by 500 ms before the lookup runs.
-                search.disposable = new u2.d.f0.e.e.w<>(queries).l(500L, TimeUnit.MILLISECONDS)
-                        .s(new SearchQueryFunction(search), false, Integer.MAX_VALUE)
-                        .H(search.settings.io()).y(search.settings.ui())
-                        .F(new SearchResultConsumer(search), new SearchErrorConsumer(search),
-                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                search.disposable = new io.reactivex.internal.operators.observable.ObservableHide<>(queries).debounce(500L, TimeUnit.MILLISECONDS)
+                        .flatMap(new SearchQueryFunction(search), false, Integer.MAX_VALUE)
+                        .subscribeOn(search.settings.io()).observeOn(search.settings.ui())
+                        .subscribe(new SearchResultConsumer(search), new SearchErrorConsumer(search));
             }
-            search.resultSubject.d(query);
+            search.resultSubject.onNext(query);
         }
     }
 
@@ -722,7 +715,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     /** A dragged radius feeds the warning pipeline and redraws the circle. */
     public final void updateRadius(int radius)
     {
-        presenter.radiusSubject.d(radius);
+        presenter.radiusSubject.onNext(radius);
         updateCircleVisual();
     }
 

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import s2.b0.a.f;
 
-import u2.d.f0.e.f.o;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 /**
  * Lists safe zones for the current profile and reloads the list on refresh events, on error
@@ -289,10 +289,10 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
    */
   public final void loadSafeZones() {
     disposables.add(
-      new o<>(new SafeZoneListLoader(this))
-        .A(schedulerProvider.defaultDispatcher())
-        .r(schedulerProvider.ioDispatcher())
-        .y(new SafeZonesListConsumer(this), ThrowableLogger.INSTANCE));
+      new SingleFromCallable<>(new SafeZoneListLoader(this))
+        .subscribeOn(schedulerProvider.defaultDispatcher())
+        .observeOn(schedulerProvider.ioDispatcher())
+        .subscribe(new SafeZonesListConsumer(this), ThrowableLogger.INSTANCE));
   }
 
   /**
@@ -319,10 +319,10 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
   private boolean isMaxSafeZonesReached() {
     DeviceSafeZoneViewModel viewModel = safeZoneStore;
     int safeZonesSize = viewModel.getSafeZoneService().getSafeZones().size();
-    Object maxSafeZones = u2.d.w.wrap(viewModel.getAccountService().get().firstOrError())
-      .q(MaxSafeZonesMapper.INSTANCE)
-      .t(ErrorToZeroMapper.INSTANCE)
-      .e();
+    Object maxSafeZones = viewModel.getAccountService().get().firstOrError()
+      .map(MaxSafeZonesMapper.INSTANCE)
+      .onErrorResumeNext(ErrorToZeroMapper.INSTANCE)
+      .blockingGet();
     // The mapped maximum must be a Number, or this cast fails.
     return safeZonesSize >= ((Number) maxSafeZones).intValue();
   }

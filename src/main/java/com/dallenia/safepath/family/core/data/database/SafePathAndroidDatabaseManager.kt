@@ -8,10 +8,10 @@ import io.reactivex.schedulers.Schedulers
 class SafePathAndroidDatabaseManager(val database: SafePathAndroidDatabase) {
 
     fun deleteMessages() {
-        database.messagesDao().deleteMessages().y(Schedulers.io()).subscribe(DeleteMessagesTask)
+        database.messagesDao().deleteMessages().subscribeOn(Schedulers.io()).subscribe(DeleteMessagesTask)
     }
 
     fun deleteVoiceMessages() {
-        database.voiceMessageDao().deleteAll().y(Schedulers.io()).subscribe(DeleteVoiceMessagesTask)
+        database.voiceMessageDao().deleteAll().subscribeOn(Schedulers.io()).subscribe(DeleteVoiceMessagesTask)
     }
 }

@@ -26,9 +26,9 @@ import com.dallenia.safepath.family.core.data.model.authentication.UsernamePassw
 
 import s2.j.d.e;
 
-import u2.d.b_2;
-import u2.d.f0.e.a.j;
-import u2.d.w;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.Single;
 
 /**
  * Signs in with either a username and password or an OTP code. Only the OTP action has an enqueue
@@ -67,11 +67,11 @@ public class AuthJobIntentService extends BaseService {
 					UsernamePasswordCredential credential = new UsernamePasswordCredential();
 					credential.setUsername(intent.getStringExtra(EXTRA_USERNAME));
 					credential.setPassword(intent.getStringExtra(EXTRA_PASSWORD));
-					w singlePasswordLogin =
+					Single singlePasswordLogin =
 						authRepository.authenticate(credential)
-						.g(new AuthErrorConsumer(this))
-						.i(new SignInSuccessConsumer(this));
-					Throwable error = new j(singlePasswordLogin).i();
+						.doOnError(new AuthErrorConsumer(this))
+						.doOnSuccess(new SignInSuccessConsumer(this));
+					Throwable error = new CompletableFromSingle(singlePasswordLogin).blockingGet();
 					// Errors that reach this point are only logged.
 					if (error != null) {
 						timber.log.Timber.e(error);
@@ -90,11 +90,11 @@ public class AuthJobIntentService extends BaseService {
 						notifySignInError(ErrorType.FCM_ERROR);
 						return;
 					}
-					w singleOtpLogin =
+					Single singleOtpLogin =
 						authRepository.authenticate(otpCredential)
-						.g(new AuthErrorHandler(this))
-						.i(new OtpSignInConsumer(this, otpCredential));
-					Throwable otpError = new j(singleOtpLogin).i();
+						.doOnError(new AuthErrorHandler(this))
+						.doOnSuccess(new OtpSignInConsumer(this, otpCredential));
+					Throwable otpError = new CompletableFromSingle(singleOtpLogin).blockingGet();
 					if (otpError != null) {
 						timber.log.Timber.e(otpError);
 					}
@@ -107,9 +107,9 @@ public class AuthJobIntentService extends BaseService {
 	 * Builds the Account from the account id of the result alone, then adds
 	 * accountRepository.logout() after the save.
 	 */
-	public final b_2 saveAccount(AuthenticationResult authenticationResult) {
-		return b_2.wrap(accountRepository.saveAccount(Account.from(authenticationResult.getAccountId()))
-		.andThen(accountRepository.logout()));
+	public final Completable saveAccount(AuthenticationResult authenticationResult) {
+		return accountRepository.saveAccount(Account.from(authenticationResult.getAccountId()))
+		.andThen(accountRepository.logout());
 	}
 
 	/**

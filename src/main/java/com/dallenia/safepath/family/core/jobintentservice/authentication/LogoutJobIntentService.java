@@ -20,7 +20,7 @@ public class LogoutJobIntentService extends BaseService {
 		// logged and invalidateSession() is not called.
 		if (LOGOUT.equals(intent.getAction())) {
 			String pushRegistrationId = intent.getStringExtra(EXTRA_TOKEN);
-			Throwable error = authRepository.requestPasswordReset(pushRegistrationId).i();
+			Throwable error = authRepository.requestPasswordReset(pushRegistrationId).blockingGet();
 			if (error == null) {
 				timber.log.Timber.i("invalidateSession");
 				DateFormatter.invalidateSession();

@@ -12,8 +12,8 @@ import app.family.devices.AccountRepository;
 import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.data.model.Account;
 
-import u2.d.f0.e.a.j;
-import u2.d.w;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.Single;
 
 public class SignUpJobIntentService extends BaseService {
 	public static final int jobId = 0;
@@ -34,9 +34,9 @@ public class SignUpJobIntentService extends BaseService {
 			String accountJson = intent.getStringExtra(EXTRA_ACCOUNT);
 			Account account = gson.fromJson(accountJson, Account.class);
 			// Sign up, then sign in with the new credential
-			w singleAuth = authRepository.signUp(account)
-				.h(authRepository.authenticate(account.getCredential()))
-				.i(result -> {
+			Single singleAuth = authRepository.signUp(account)
+				.andThen(authRepository.authenticate(account.getCredential()))
+				.doOnSuccess(result -> {
 					// The new account is kept under the id its session names (as a sign-in keeps it).
 					account.setId(((com.dallenia.safepath.family.core.data.model.AuthenticationResult) result).getAccountId());
 					DateFormatter.mapAuthResult((com.dallenia.safepath.family.core.data.model.AuthenticationResult) result);
@@ -44,7 +44,7 @@ public class SignUpJobIntentService extends BaseService {
 			// Account creation and logout follow authentication in this chain, and
 			// SignUpCompleteAction and SignUpErrorConsumer come last. Any error still returned is
 			// only logged.
-			Throwable error = new j(singleAuth).e(accountRepository.saveAccount(account)).e(accountRepository.logout()).k(new SignUpCompleteAction(this)).l(new SignUpErrorConsumer(this)).i();
+			Throwable error = new CompletableFromSingle(singleAuth).andThen(accountRepository.saveAccount(account)).andThen(accountRepository.logout()).doOnComplete(new SignUpCompleteAction(this)).doOnError(new SignUpErrorConsumer(this)).blockingGet();
 			if (error != null) {
 				timber.log.Timber.e(error);
 			}

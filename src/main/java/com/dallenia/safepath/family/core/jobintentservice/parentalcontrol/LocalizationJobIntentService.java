@@ -29,7 +29,7 @@ public class LocalizationJobIntentService extends AuthenticatedService {
         if (ACTION_REFRESH_LOCALIZATION.equals(intent.getAction())) {
             String language = intent.getStringExtra(EXTRA_LANGUAGE);
             // A failure is handed to Timber.w and is not retried.
-            Throwable e = localizationService.fetchLocalized(Locale.forLanguageTag(language)).i();
+            Throwable e = localizationService.fetchLocalized(Locale.forLanguageTag(language)).blockingGet();
             if (e != null) {
                 Timber.w(e);
             }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import s2.j.d.e;
 
-import u2.d.f0.e.a.l;
+import io.reactivex.internal.operators.completable.CompletableMergeIterable;
 
 /**
  * Runs only for a child profile. It either downloads parental settings or uploads the log archive,
@@ -91,20 +91,20 @@ public class ParentalControlsJobIntentService extends AuthenticatedService {
                     // Read again because the profile may have changed since the check above.
                     profile = profileService.get();
                     if (null != profile) {
-                        callbacks.add(profileService.refreshProfile(profile.getId()).k(ProfileRefreshCallback.INSTANCE));
+                        callbacks.add(profileService.refreshProfile(profile.getId()).doOnComplete(ProfileRefreshCallback.INSTANCE));
                     } else {
                         Timber.w("Own profile is null, unable to do refresh");
                     }
 
                     if (vpnStatus.isVpnInstalled()) {
-                        callbacks.add(settingsService.clearSession().k(ParentalSettingsCallback.INSTANCE));
+                        callbacks.add(settingsService.clearSession().doOnComplete(ParentalSettingsCallback.INSTANCE));
                     } else {
                         Timber.i("VPN has not been configured");
                     }
 
                     // Both steps are passed to l together. A failure is only handed to Timber.w and
                     // is not retried.
-                    Throwable e = new l(callbacks).i();
+                    Throwable e = new CompletableMergeIterable(callbacks).blockingGet();
 
                     if (e != null) {
                         Timber.w(e);
@@ -124,7 +124,7 @@ public class ParentalControlsJobIntentService extends AuthenticatedService {
                         return;
                     }
 
-                    Throwable uploadError = settingsService.uploadFile(file).i();
+                    Throwable uploadError = settingsService.uploadFile(file).blockingGet();
                     if (null == uploadError) {
                         // Local logs are deleted only after a successful upload, so a failed
                         // upload leaves them in place.

@@ -23,7 +23,7 @@ public class PatchDataJobIntentService extends AuthenticatedService {
     public void handleAuthenticatedIntent(Intent intent) {
         // No action is checked, so any intent sent here triggers a full device-profile refresh. A
         // failure is only handed to Timber.w.
-        Throwable e = service.refreshDeviceProfiles().i();
+        Throwable e = service.refreshDeviceProfiles().blockingGet();
         if (e != null) {
             Timber.w(e);
         }

@@ -25,7 +25,7 @@ public class VpnJobIntentService extends AuthenticatedService {
     public void handleAuthenticatedIntent(Intent intent) {
         // Reports the VPN state as read at handling time. A failure is handed to Timber.w and is not
         // retried.
-        Throwable e = settingsService.updateVpnStatus(vpnStatus.getVpnStatusHolder().getCurrentVpnStatus()).i();
+        Throwable e = settingsService.updateVpnStatus(vpnStatus.getVpnStatusHolder().getCurrentVpnStatus()).blockingGet();
 
         if (e != null) {
             Timber.w(e);

@@ -56,7 +56,7 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
 			// If the device is unknown locally there is nothing to delete. Wear info is resent
 			// only when the delete succeeds.
 			if (device != null) {
-				Throwable error = deviceService.deleteDevice(device, true).i();
+				Throwable error = deviceService.deleteDevice(device, true).blockingGet();
 				if (error != null) {
 					Timber.w(error);
 				} else {
@@ -72,7 +72,7 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
 			}
 			if (action.equalsIgnoreCase(UPDATE)) refreshDevice(deviceListAction.getUdid());
 			if (action.equalsIgnoreCase(UPDATE_ALL)) {
-				final Throwable error = deviceService.refreshAllDevices().i();
+				final Throwable error = deviceService.refreshAllDevices().blockingGet();
 				if (error != null) {
 					Timber.w(error);
 				} else {

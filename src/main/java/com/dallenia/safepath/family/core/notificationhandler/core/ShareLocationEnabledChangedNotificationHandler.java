@@ -28,7 +28,7 @@ public class ShareLocationEnabledChangedNotificationHandler extends BaseNotifica
 		else {
 			GeofenceJobIntentService.enqueueRefresh(context, false);
 			WearHelper.sendAccountInfo(context);
-			error = deviceService.refreshCurrentDevice().i();
+			error = deviceService.refreshCurrentDevice().blockingGet();
 			if (error != null) {
 				Timber.w(error);
 			}

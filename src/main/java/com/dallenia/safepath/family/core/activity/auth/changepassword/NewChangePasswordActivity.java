@@ -90,8 +90,8 @@ public class NewChangePasswordActivity extends BaseActivity {
         final NewChangePasswordSuccessAction success = new NewChangePasswordSuccessAction(this);
         final NewChangePasswordErrorFunction failure = new NewChangePasswordErrorFunction(this);
         disposables.add(getViewModel().changePassword(current, next)
-                .n(new NewChangePasswordProgressConsumer<>(this))
-                .w(new io.reactivex.functions.Action() {
+                .doOnSubscribe(new NewChangePasswordProgressConsumer<>(this))
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         success.invoke();

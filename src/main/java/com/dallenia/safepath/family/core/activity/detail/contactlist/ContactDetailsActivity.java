@@ -108,7 +108,7 @@ public class ContactDetailsActivity extends SecureActivity {
         if (deviceUdid != null) {
             // The wearable's contacts come with the device; the screen is filled once it is loaded.
             disposables.add(contactsManager.getDevice(deviceUdid)
-                    .y(new DeviceLoadedConsumer(this, uiContact), new PatchErrorConsumer(this)));
+                    .subscribe(new DeviceLoadedConsumer(this, uiContact), new PatchErrorConsumer(this)));
         } else {
             currentContact = toContact(uiContact);
             updateModeViews();

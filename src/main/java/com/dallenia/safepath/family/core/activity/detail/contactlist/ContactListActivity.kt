@@ -164,11 +164,11 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         // Without a non-empty udid no device loads, and udid and the contact fields stay unset.
         if (deviceUdid != null && !TextUtils.isEmpty(deviceUdid)) {
             udid = deviceUdid
-            val deviceObserver = u2.d.f0.d.g<Device>(io.reactivex.functions.Consumer<Device> { device ->
+            val deviceObserver = io.reactivex.internal.observers.ConsumerSingleObserver<Device>(io.reactivex.functions.Consumer<Device> { device ->
                 timber.log.Timber.d("Successfully got device: %s", device.name)
                 bindDevice(device)
             }, DeviceLoadErrorHandler)
-            contactListViewModel.getDevice(deviceUdid).b(deviceObserver)
+            contactListViewModel.getDevice(deviceUdid).subscribe(deviceObserver)
             // Held in disposables so onDestroy cancels a load still in flight.
             disposables.add(deviceObserver)
         }
@@ -185,7 +185,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         if (contactCount < wearableDevice.maxNumberOfContacts) {
             disposables.add(runtimePermissionsManager.verifyContactPermissions(
                 rxPermissions.get())
-                .F(ContactPermissionConsumer(this), ThrowableLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                .subscribe(ContactPermissionConsumer(this), ThrowableLogger))
         } else {
             showSnackbar(getString(StringResources.contact_list_max_contacts_exceeded))
         }
@@ -219,9 +219,9 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         wearableSubDevice.contacts.remove(id)
         setProgressVisible(true, null)
         disposables.add(contactListViewModel.patchDevice(udid, updatedDevice)
-            .q(schedulerProvider.ioDispatcher())
-            .y(schedulerProvider.defaultDispatcher())
-            .w(ContactRemovedRunnable(this), PatchErrorConsumer2(this)))
+            .observeOn(schedulerProvider.ioDispatcher())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
+            .subscribe(ContactRemovedRunnable(this), PatchErrorConsumer2(this)))
     }
 
     internal fun bindDevice(device: Device) {

@@ -62,10 +62,10 @@ class PersonalInformationDownloadActivity : BaseActivity() {
                             // below can update views.
                             b.d.b.a.a.h(
                                     schedulerProvider,
-                                    u2.d.f0.e.f.k(
+                                    io.reactivex.internal.operators.single.SingleFlatMapCompletable(
                                             accountService.getAccountSettings(),
                                             WriteResponseToFileFunction(this, this@PersonalInformationDownloadActivity)
-                                    ).y(schedulerProvider.io()),
+                                    ).subscribeOn(schedulerProvider.io()),
                                     "downloadAndSaveFileAndro\u2026n(schedulerProvider.ui())"
                             )
                         } else {
@@ -74,20 +74,20 @@ class PersonalInformationDownloadActivity : BaseActivity() {
                             // file is written.
                             b.d.b.a.a.h(
                                     schedulerProvider,
-                                    u2.d.f0.e.e.r(
+                                    io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable(
                                             rxPermissions
                                                     .get()
                                                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                                             PermissionDownloadFunction(this),
                                             false
-                                    ).y(schedulerProvider.io()),
+                                    ).subscribeOn(schedulerProvider.io()),
                                     "ensureWritePermissionsGr\u2026n(schedulerProvider.ui())"
                             )
                         }
                     }
-                            .n(DownloadStartConsumer(this))
-                            .j(PersonalInfoDownloadRunnable(0, this))
-                            .w(
+                            .doOnSubscribe(DownloadStartConsumer(this))
+                            .doOnTerminate(PersonalInfoDownloadRunnable(0, this))
+                            .subscribe(
                                     PersonalInfoDownloadRunnable(1, this),
                                     DownloadErrorConsumer(this)
                             )

@@ -4,21 +4,21 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Update
-import u2.d.b_2
+import io.reactivex.Completable
 
 interface BaseDao<T> {
     /**
      * On a primary-key clash the new row is dropped and the stored one kept.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insert(vararg model: T): b_2
+    fun insert(vararg model: T): Completable
 
     /**
      * Update and delete match rows by primary key only.
      */
     @Update
-    fun update(vararg model: T): b_2
+    fun update(vararg model: T): Completable
 
     @Delete
-    fun delete(vararg model: T): b_2
+    fun delete(vararg model: T): Completable
 }

@@ -22,8 +22,8 @@ import s2.x.j;
 import s2.x.l;
 import s2.x.n;
 
-import u2.d.f0.e.f.o;
-import u2.d.w;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.Single;
 
 /**
  * Data access for the Message table. Every conversation filter binds the phoneNumber argument
@@ -226,8 +226,8 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public u2.d.b_2 insert(final Message... messages) {
-    return new u2.d.f0.e.a.h(new Callable<Void>() {
+  public io.reactivex.Completable insert(final Message... messages) {
+    return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // All messages of one call share a single transaction. setTransactionSuccessful is reached
@@ -247,8 +247,8 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public u2.d.b_2 delete(final Message... messages) {
-    return new u2.d.f0.e.a.h(new Callable<Void>() {
+  public io.reactivex.Completable delete(final Message... messages) {
+    return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Deletes follow the same all-or-nothing batch rule as insert. Rows are matched by id
@@ -266,8 +266,8 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public u2.d.b_2 update(final Message... messages) {
-    return new u2.d.f0.e.a.h(new Callable<Void>() {
+  public io.reactivex.Completable update(final Message... messages) {
+    return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Updates follow the same all-or-nothing batch rule as insert.
@@ -284,8 +284,8 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public u2.d.b_2 deleteMessages() {
-    return new u2.d.f0.e.a.h(new Callable<Void>() {
+  public io.reactivex.Completable deleteMessages() {
+    return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final f _stmt = __preparedStmtOfDeleteMessages.a();
@@ -310,8 +310,8 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public w<Integer> deleteOldestMessages(final int count, final String phoneNumber) {
-    return new o<>(new Callable<Integer>() {
+  public Single<Integer> deleteOldestMessages(final int count, final String phoneNumber) {
+    return new SingleFromCallable<>(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final f _stmt = __preparedStmtOfDeleteOldestMessages.a();
@@ -340,7 +340,7 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public w<Integer> getMessagesCount(final String phoneNumber) {
+  public Single<Integer> getMessagesCount(final String phoneNumber) {
     // COUNT(*) always yields exactly one non-null row, even when nothing matches. A conversation
     // without messages, or a null phoneNumber, therefore gives 0 rather than the empty-result
     // error below.
@@ -386,7 +386,7 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public w<List<Message>> getOldestMessages(final int count, final String phoneNumber) {
+  public Single<List<Message>> getOldestMessages(final int count, final String phoneNumber) {
     // These are the same ordering and LIMIT rules as deleteOldestMessages: rows with a NULL
     // createdAt come first, and a negative count returns every row of the conversation.
     final String _sql = "SELECT * FROM message WHERE conversation_id = ? ORDER BY createdAt ASC LIMIT ?";
@@ -478,7 +478,7 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public w<Message> getByPayloadId(final long payloadId) {
+  public Single<Message> getByPayloadId(final long payloadId) {
     // Nothing here requires payload_data_id to be unique. If several rows share it, only the first
     // row the cursor returns is used, and that order is not fixed.
     final String _sql = "SELECT * FROM message WHERE payload_data_id = ?";
@@ -564,7 +564,7 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public u2.d.h<List<Message>> getMessages(final String phoneNumber) {
+  public io.reactivex.Flowable<List<Message>> getMessages(final String phoneNumber) {
     // Messages come back oldest first, and rows with a NULL createdAt sort ahead of all dated
     // ones.
     final String _sql = "SELECT * FROM message WHERE conversation_id = ? ORDER BY createdAt ASC";
@@ -650,7 +650,7 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public u2.d.h<Integer> getUnreadMessagesCount(final String phoneNumber) {
+  public io.reactivex.Flowable<Integer> getUnreadMessagesCount(final String phoneNumber) {
     // Unlike getMessagesCount, a missing or NULL value here is returned as null instead of raising
     // EmptyResultSetException.
     final String _sql = "SELECT COUNT(*) FROM message WHERE conversation_id = ? AND seen = 0";
@@ -690,7 +690,7 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public w<List<Message>> getUnreadMessages(final String phoneNumber, final String type) {
+  public Single<List<Message>> getUnreadMessages(final String phoneNumber, final String type) {
     // type is compared as the stored text, which the adapters write through
     // PayloadType.getPayloadTypeString, so the argument must be in that form. A null type or a
     // null phoneNumber matches no row, since comparing with NULL is never true.
@@ -783,8 +783,8 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public u2.d.b_2 markAllMessagesAsRead(final String phoneNumber) {
-    return new u2.d.f0.e.a.h(new Callable<Void>() {
+  public io.reactivex.Completable markAllMessagesAsRead(final String phoneNumber) {
+    return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // A null phoneNumber is bound as NULL and marks nothing as read.
@@ -813,8 +813,8 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public w<Integer> removeMessagesByConversationId(final String phoneNumber) {
-    return new o<>(new Callable<Integer>() {
+  public Single<Integer> removeMessagesByConversationId(final String phoneNumber) {
+    return new SingleFromCallable<>(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final f _stmt = __preparedStmtOfRemoveMessagesByConversationId.a();
@@ -844,7 +844,7 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public w<List<String>> getDistinctConversationIds() {
+  public Single<List<String>> getDistinctConversationIds() {
     // DISTINCT treats all NULLs as equal, so rows without a conversation_id add at most one null
     // entry to the list.
     final String _sql = "SELECT DISTINCT conversation_id FROM message";

@@ -212,10 +212,10 @@ public final class TripDao_Impl implements TripDao {
     }
 
     @Override
-    public u2.d.b_2 insert(final Trip... trips) {
+    public io.reactivex.Completable insert(final Trip... trips) {
         // Nothing runs until the Completable is subscribed, and each subscription repeats the
         // whole batch.
-        return new u2.d.f0.e.a.h(new Callable<Void>() {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // Rows from every trip are written in one transaction: if any insert aborts,
@@ -234,10 +234,10 @@ public final class TripDao_Impl implements TripDao {
     }
 
     @Override
-    public u2.d.b_2 delete(final Trip... trips) {
+    public io.reactivex.Completable delete(final Trip... trips) {
         // Deletes for all given trips share one transaction, so a failure part way leaves every
         // row in place.
-        return new u2.d.f0.e.a.h(new Callable<Void>() {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 TripDao_Impl.this.__db.beginTransaction();
@@ -255,10 +255,10 @@ public final class TripDao_Impl implements TripDao {
     }
 
     @Override
-    public u2.d.b_2 update(final Trip... trips) {
+    public io.reactivex.Completable update(final Trip... trips) {
         // Updates for all given trips share one transaction and are rolled back together if any
         // row aborts.
-        return new u2.d.f0.e.a.h(new Callable<Void>() {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 TripDao_Impl.this.__db.beginTransaction();
@@ -282,9 +282,9 @@ public final class TripDao_Impl implements TripDao {
     private final TripConverters __tripConverters = new TripConverters();
 
     @Override
-    public u2.d.w<List<Trip>> getAll() {
+    public io.reactivex.Single<List<Trip>> getAll() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM trip", 0);
-        return new u2.d.f0.e.f.o<>(new Callable<List<Trip>>() {
+        return new io.reactivex.internal.operators.single.SingleFromCallable<>(new Callable<List<Trip>>() {
             @Override
             public List<Trip> call() {
                 Long valueOf;

@@ -18,9 +18,9 @@ import s2.x.j;
 import s2.x.l;
 import s2.x.n;
 
-import u2.d.f0.e.c.m;
-import u2.d.f0.e.f.o;
-import u2.d.w;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.Single;
 
 public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     private final h __db;
@@ -177,10 +177,10 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.b_2 insert(VoiceMessage... messages) {
+    public io.reactivex.Completable insert(VoiceMessage... messages) {
         // All messages go in one transaction. If any insert throws, setTransactionSuccessful is
         // skipped and the whole batch is rolled back, not just the failing row.
-        return new u2.d.f0.e.a.h(new Callable<Void>() {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 __db.beginTransaction();
@@ -196,8 +196,8 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public w<Long> insert(final VoiceMessage voiceMessage) {
-        return new o<>(new Callable<Long>() {
+    public Single<Long> insert(final VoiceMessage voiceMessage) {
+        return new SingleFromCallable<>(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 __db.beginTransaction();
@@ -213,10 +213,10 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.b_2 update(VoiceMessage... messages) {
+    public io.reactivex.Completable update(VoiceMessage... messages) {
         // All messages are updated in one transaction, so a failure on one leaves none of them
         // changed.
-        return new u2.d.f0.e.a.h(new Callable<Void>() {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 __db.beginTransaction();
@@ -232,8 +232,8 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.b_2 update(final VoiceMessageUpload voiceMessage) {
-        return new u2.d.f0.e.a.h(new Callable<Void>() {
+    public io.reactivex.Completable update(final VoiceMessageUpload voiceMessage) {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 __db.beginTransaction();
@@ -249,8 +249,8 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.b_2 delete(VoiceMessage... messages) {
-        return new u2.d.f0.e.a.h(new Callable<Void>() {
+    public io.reactivex.Completable delete(VoiceMessage... messages) {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 __db.beginTransaction();
@@ -266,8 +266,8 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.b_2 deleteAll() {
-        return new u2.d.f0.e.a.h(new Callable<Void>() {
+    public io.reactivex.Completable deleteAll() {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The statement is handed back in finally after endTransaction, so it is returned
@@ -287,8 +287,8 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.b_2 deleteById(final long messageId) {
-        return new u2.d.f0.e.a.h(new Callable<Void>() {
+    public io.reactivex.Completable deleteById(final long messageId) {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The parameter is bound before the transaction opens. The statement goes back to
@@ -309,9 +309,9 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.l<Integer> updateMessageByUrl(final String url, final String fileName,
+    public io.reactivex.Maybe<Integer> updateMessageByUrl(final String url, final String fileName,
             final boolean downloaded, final int length) {
-        return new m<>(new Callable<Integer>() {
+        return new MaybeFromCallable<>(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // Parameters are bound in SQL order: fileName, downloaded, length, then url for
@@ -348,9 +348,9 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.l<Integer> updateMessageByFileName(final String fileName, final String url,
+    public io.reactivex.Maybe<Integer> updateMessageByFileName(final String fileName, final String url,
             final boolean uploaded) {
-        return new m<>(new Callable<Integer>() {
+        return new MaybeFromCallable<>(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // Binding order follows the SQL: url, then uploaded, then fileName for the WHERE
@@ -383,7 +383,7 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.h<VoiceMessage> getById(final long messageId) {
+    public io.reactivex.Flowable<VoiceMessage> getById(final long messageId) {
         // The id is bound once, here, outside call(). Every later run of call() re-queries the
         // same id.
         final String _sql = "SELECT * FROM voicemessage WHERE id = ?";
@@ -445,7 +445,7 @@ public final class VoiceMessageDao_Impl implements VoiceMessageDao {
     }
 
     @Override
-    public u2.d.h<List<VoiceMessage>> getMessage(final String url) {
+    public io.reactivex.Flowable<List<VoiceMessage>> getMessage(final String url) {
         final String _sql = "SELECT * FROM voicemessage WHERE url = ?";
         final j _statement = j.c(_sql, 1);
         // A null url is bound as SQL NULL. Since url = NULL never matches, the result is an empty

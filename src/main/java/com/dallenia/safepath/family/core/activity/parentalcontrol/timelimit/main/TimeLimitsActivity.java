@@ -58,11 +58,11 @@ import s2.s.d0;
 import s2.s.f0;
 import s2.s.g0;
 
-import u2.d.f0.e.b.b0;
-import u2.d.f0.e.b.w0;
-import u2.d.f0.e.b.z;
-import u2.d.f0.e.c.q;
-import u2.d.l;
+import io.reactivex.internal.operators.flowable.FlowableJust;
+import io.reactivex.internal.operators.flowable.FlowableSwitchIfEmpty;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable;
+import io.reactivex.Maybe;
 
 import kotlin.Unit;
 
@@ -280,21 +280,20 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         // both, for example after recreation, shows its items directly.
         if (presenter.getWeekdayCategories() == null || presenter.getWeekendCategories() == null)
             disposables.add(presenter.getParentalControlCategoryService().refresh()
-                    .y(presenter.getSchedulerProvider().io())
-                    .q(presenter.getSchedulerProvider().ui())
-                    .n(new ShowProgressConsumer(this))
-                    .w(new FinishOnboardingAction(this), new ErrorConsumer(this)));
+                    .subscribeOn(presenter.getSchedulerProvider().io())
+                    .observeOn(presenter.getSchedulerProvider().ui())
+                    .doOnSubscribe(new ShowProgressConsumer(this))
+                    .subscribe(new FinishOnboardingAction(this), new ErrorConsumer(this)));
         else
             showSelectedItems();
 
-        u2.d.h categories = presenter.getParentalControlCategoryService().getAll()
-                .G(presenter.getSchedulerProvider().io())
-                .y(presenter.getSchedulerProvider().ui());
-        u2.d.h categoriesOrEmpty = new w0<>(categories, new b0<>(java.util.Collections.EMPTY_LIST));
+        io.reactivex.Flowable categories = presenter.getParentalControlCategoryService().getAll()
+                .subscribeOn(presenter.getSchedulerProvider().io())
+                .observeOn(presenter.getSchedulerProvider().ui());
+        io.reactivex.Flowable categoriesOrEmpty = new FlowableSwitchIfEmpty<>(categories, new FlowableJust<>(java.util.Collections.EMPTY_LIST));
         disposables.add(categoriesOrEmpty
-                .k(new ShowSpinnerConsumer(this))
-                .D(new TimeLimitCategoriesConsumer(this), new HideProgressErrorConsumer(this),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE)
+                .doOnSubscribe(new ShowSpinnerConsumer(this))
+                .subscribe(new TimeLimitCategoriesConsumer(this), new HideProgressErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE)
         );
     }
 
@@ -379,13 +378,13 @@ public class TimeLimitsActivity extends ProfileBaseActivity
      */
     public final void saveProfile(Profile profile) {
         // Set the modified profile, then update
-        l update = presenter.getProfileService().updateProfile(profileId,
+        Maybe update = presenter.getProfileService().updateProfile(profileId,
                 DeviceUtils.buildJsonPatch(profile, presenter.getProfileService().getProfile(profileId), false));
-        u2.d.b_2 completable = new q<>(update).y(presenter.getSchedulerProvider().io());
+        io.reactivex.Completable completable = new MaybeIgnoreElementCompletable<>(update).subscribeOn(presenter.getSchedulerProvider().io());
         disposables.add(Helpers.resolveWithCheck(presenter.getSchedulerProvider(), completable, "profileService\n" +
                 "         …n(schedulerProvider.ui())")
-                .n(new ShowLoadingConsumer(this))
-                .w(new SkipCompleteAction(this), new ErrorConsumer(this)));
+                .doOnSubscribe(new ShowLoadingConsumer(this))
+                .subscribe(new SkipCompleteAction(this), new ErrorConsumer(this)));
     }
 
     /**
