@@ -16,7 +16,7 @@ class RetrofitProvider(
         a0.b().apply {
             val scheduler = io.reactivex.schedulers.Schedulers.io()
             Objects.requireNonNull(scheduler, "scheduler == null")
-            e.add(c3.f0.a.g(scheduler, false))
+            e.add(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(scheduler))
             d.add(GsonConverterFactory.create(Gson()))
         }
     }

@@ -80,7 +80,7 @@ public final class MockLocationToggle implements View.OnClickListener {
                 Gson gson = new Gson();
                 GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                 builder.d.add(converterFactory);
-                c3.f0.a.g callAdapterFactory = new c3.f0.a.g(null, false);
+                retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory callAdapterFactory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
                 builder.e.add(callAdapterFactory);
                 detector.permissionSource = builder.b().b(MockLocationApi.class);
             }

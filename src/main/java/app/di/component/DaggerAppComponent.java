@@ -133,7 +133,7 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(HttpLoggingInterceptor.class, single(new RetrofitLoggingInterceptorProvider(g.provider(Context.class))));
         g.bind(OkHttpClient.class, single(g.factory("app.di.provider2.HttpClientProvider")));
         // RxJava2CallAdapterFactory.create(): synchronous calls, no default scheduler.
-        g.bind(c3.f0.a.g.class, single(() -> new c3.f0.a.g(null, false)));
+        g.bind(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.class, single(() -> retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()));
         g.bind(RetryCallAdapterFactory.class, single(g.factory("app.network.api2.ApiClientProvider")));
         g.bind(UserPrefs.class, single(new PreferencesFactory(g.provider(SharedPreferences.class))));
         g.bind(SecureTokenStore.class, single(new PreferenceStoreProvider(g.provider(Context.class),

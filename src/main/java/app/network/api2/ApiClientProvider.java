@@ -2,14 +2,14 @@ package app.network.api2;
 
 import app.di.provider.VpnWhitelistManager;
 
-import c3.f0.a.g;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 final public class ApiClientProvider implements javax.inject.Provider {
 
-    public final javax.inject.Provider<g> rxAdapterFactoryProvider;
+    public final javax.inject.Provider<RxJava2CallAdapterFactory> rxAdapterFactoryProvider;
     public final javax.inject.Provider<VpnWhitelistManager> settingsProvider;
 
-    public ApiClientProvider(javax.inject.Provider<g> rxAdapterFactoryProvider,
+    public ApiClientProvider(javax.inject.Provider<RxJava2CallAdapterFactory> rxAdapterFactoryProvider,
                               javax.inject.Provider<VpnWhitelistManager> settingsProvider) {
         this.rxAdapterFactoryProvider = rxAdapterFactoryProvider;
         this.settingsProvider = settingsProvider;
