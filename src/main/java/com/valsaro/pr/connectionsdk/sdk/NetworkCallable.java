@@ -19,7 +19,7 @@ import connection.core.backoff.RetryBackoff;
 import com.valsaro.pr.connectionsdk.sdk.util.ConnectionSdkUtils;
 import com.valsaro.pr.eventcollector.EventCollector;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -384,8 +384,8 @@ public abstract class NetworkCallable<T> implements Callable<NetworkResponse<T>>
      *
      * @return
      */
-    public e_2<NetworkResponse<T>> asObservable() {
-        return e_2.b(this);
+    public Observable<NetworkResponse<T>> asObservable() {
+        return Observable.fromCallable(this);
     }
 
     /**

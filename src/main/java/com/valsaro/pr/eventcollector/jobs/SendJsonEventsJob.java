@@ -104,7 +104,7 @@ public class SendJsonEventsJob extends Job {
                                 new AnalyticSecureNetworkCallable().setTimeouts(15000, 30000)
                                         .setChunkedMode(0).setUrl(url).setRequestMethod(HttpMethods.POST)
                                         .setPayload(currentEvent.jsonStr)
-                                        .asObservable().b(new NetworkResponseConsumer(eventDao, currentEvent));
+                                        .asObservable().subscribe(new NetworkResponseConsumer(eventDao, currentEvent));
                             }
                         }
                     }

@@ -236,7 +236,7 @@ public class AgentImpl implements Agent {
         // The subscription is kept so disconnect can stop these callbacks.
         subscription = Store.getInstance().subscribe(subscriber);
 
-        disposable = new io.reactivex.disposables.a_2();
+        disposable = new io.reactivex.disposables.CompositeDisposable();
 
         // Debug idle counting
         idleCounter = 0;
@@ -251,7 +251,7 @@ public class AgentImpl implements Agent {
 
         subscription.unsubscribe();
 
-        disposable.a();
+        disposable.dispose();
     }
 
     /**
@@ -339,22 +339,22 @@ public class AgentImpl implements Agent {
         // This pairs with decIdle in the consumer below, so isIdle reports false while this REM
         // upload is outstanding.
         incIdle();
-        disposable.a(remTask.createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .b(new Function<Throwable, RunnerResponse<String>>() {
+        disposable.add(remTask.createRunnerResponseObservable()
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable error) throws Exception {
                         AppLogger.debug("REM FAILURE");
                         return RunnerResponse.error(new AgentException(error));
                     }
                 })
-                .a(new Consumer<RunnerResponse<String>>() {
+                .doOnNext(new Consumer<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> rstring) {
                         decIdle();
                     }
                 })
-                .c());
+                .subscribe());
 
     }
 
@@ -812,17 +812,17 @@ public class AgentImpl implements Agent {
                                 if (!Store.getInstance().getState().accessToken().token().isEmpty()){
                                     GetProfileTask taskProfile = new GetProfileTask(
                                             configuration, nalRequest.getTransId(), accessToken, userId);
-                                    disposable.a(taskProfile.createRunnerResponseObservable()
-                                            .b(rxUtils.getDefaultNetworkScheduler())
-                                            .a(AndroidSchedulers.mainThread())
-                                            .b(new Function<Throwable, RunnerResponse<String>>() {
+                                    disposable.add(taskProfile.createRunnerResponseObservable()
+                                            .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                                                 @Override
                                                 public RunnerResponse<String> apply(Throwable e) throws Exception {
                                                     AppLogger.error("agent profile task error:"+e.getStackTrace());
                                                     return RunnerResponse.error(new AgentException(e));
                                                 }
                                             })
-                                            .b(new GetProfileCallback()));
+                                            .subscribe(new GetProfileCallback()));
                                 }
 
                             } else {
@@ -1760,7 +1760,7 @@ public class AgentImpl implements Agent {
         ActionCreator.getInstance().setNalOverride(nalOverride);
     }
 
-    private io.reactivex.disposables.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
     private int idleCounter;
     private String remReport;
 
@@ -1788,22 +1788,22 @@ public class AgentImpl implements Agent {
             // consumer runs.
             incIdle();
 
-            disposable.a(task.createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .b(new Function<Throwable, RunnerResponse<String>>() {
+            disposable.add(task.createRunnerResponseObservable()
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable error) throws Exception {
                         AppLogger.error("agent send email error");
                         return RunnerResponse.error(new AgentException(error));
                     }
                 })
-                .a(new Consumer<RunnerResponse<String>>() {
+                .doOnNext(new Consumer<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> response) {
                         decIdle();
                     }
             })
-            .c());
+            .subscribe());
 
             // Both flags are cleared right after the task is subscribed, without waiting for its
             // result, so the next state change does not send the email again.

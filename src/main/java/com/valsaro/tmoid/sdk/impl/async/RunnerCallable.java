@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.async;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -9,8 +9,8 @@ the implementation of observable containing the result of async call, whatever i
  */
 public abstract class RunnerCallable<T> implements Callable<RunnerResponse<T>> {
 
-    public e_2<RunnerResponse<T>> createRunnerResponseObservable(){
-        return e_2.b(this);
+    public Observable<RunnerResponse<T>> createRunnerResponseObservable(){
+        return Observable.fromCallable(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 import com.valsaro.tmoid.sdk.impl.inbound.nal.IAMAgentStateHolder;
 import com.valsaro.tmoid.sdk.impl.network.models.ProfileRequest;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -39,13 +39,13 @@ public class BRASServiceManager extends NetworkManager {
         brasService = retrofit.create(BRAS_ServiceInterface.class);
     }
 
-    public e_2<Response<JsonObject>> getProfileDetails(ProfileRequest profileRequest){
+    public Observable<Response<JsonObject>> getProfileDetails(ProfileRequest profileRequest){
         return brasService.getProfileDetails(profileRequest);
     }
 
     interface BRAS_ServiceInterface {
         @Headers({"Content-Type: application/json"})
         @POST("ras/v1/profile")
-        e_2<Response<JsonObject>> getProfileDetails(@Body ProfileRequest profileRequest);
+        Observable<Response<JsonObject>> getProfileDetails(@Body ProfileRequest profileRequest);
     }
 }

@@ -15,7 +15,7 @@ import com.valsaro.tmoid.sdk.impl.rest.exception.AuthenticationException;
 import com.valsaro.tmoid.sdk.impl.rest.exception.BadHttpResponseException;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -195,8 +195,8 @@ public abstract class NetworkCallable<T> extends AbstractNetworkCallable impleme
     /**
      * Deferred: nothing runs until subscription, and each subscription makes a new request.
      */
-    public e_2<RunnerResponse<T>> createRunnerResponseObservable() {
-        return e_2.b(this);
+    public Observable<RunnerResponse<T>> createRunnerResponseObservable() {
+        return Observable.fromCallable(this);
     }
 
     protected abstract T getData(HttpURLConnection connection) throws IOException;

@@ -13,7 +13,7 @@ import com.valsaro.tmoid.sdk.impl.rest.exception.AuthenticationException;
 import com.valsaro.tmoid.sdk.impl.rest.exception.BadHttpResponseException;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -165,8 +165,8 @@ public abstract class NetworkCallableLte<T> extends AbstractNetworkCallable impl
         return agentResponse;
     }
 
-    public e_2<RunnerResponse<T>> createRunnerResponseObservable() {
-        return e_2.b(this);
+    public Observable<RunnerResponse<T>> createRunnerResponseObservable() {
+        return Observable.fromCallable(this);
     }
 
     protected abstract T getData(HttpURLConnection connection) throws IOException;

@@ -5,7 +5,7 @@ import timber.log.Timber;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public class NetworkTimeCallable<T> implements Callable {
         return response;
     }
 
-    public e_2<RunnerResponse<T>> createRunnerResponseObservable() {
-        return e_2.b(this);
+    public Observable<RunnerResponse<T>> createRunnerResponseObservable() {
+        return Observable.fromCallable(this);
     }
 }

@@ -131,7 +131,7 @@ public final class NetworkTimeUtil {
 
        // All fetches share one single-thread executor.
        return new NetworkTimeCallable<>().createRunnerResponseObservable()
-                .b(Schedulers.from(FETCH_EXECUTOR))
+                .subscribeOn(Schedulers.from(FETCH_EXECUTOR))
                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                    @Override
                    public ObservableSource<?> apply(Observable<Throwable> errorObservable) throws Exception {

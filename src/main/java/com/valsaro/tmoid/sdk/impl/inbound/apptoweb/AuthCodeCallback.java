@@ -15,11 +15,11 @@ import com.valsaro.tmoid.sdk.impl.rest.exception.AuthenticationException;
 import com.valsaro.tmoid.sdk.impl.store.ActionCreator;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
-public abstract class AuthCodeCallback implements e<RunnerResponse<String>> {
+public abstract class AuthCodeCallback implements Consumer<RunnerResponse<String>> {
     public static final String AUTH_CODE = "code";
     public static final String REDIRECT_URI = "redirect_uri";
     public static final String STATE = "state";

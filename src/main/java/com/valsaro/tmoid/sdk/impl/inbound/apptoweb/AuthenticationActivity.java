@@ -25,7 +25,7 @@ import com.valsaro.tmoid.sdk.impl.util.AgentUtil;
 import com.valsaro.tmoid.sdk.impl.util.DevLog;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class AuthenticationActivity extends AppCompatActivity {
     TextView authenticationMsg;
     private Uri intentUri;
 
-    a_2 disposable;
+    CompositeDisposable disposable;
     //@formatter:on
 
     //endregion
@@ -81,7 +81,7 @@ public class AuthenticationActivity extends AppCompatActivity {
 
         new DevLog().init();
 
-        disposable = new a_2();
+        disposable = new CompositeDisposable();
         handleIntent();
 
         //Check agent state before starting RAS session

@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthenticateBioDialog {
-    io.reactivex.disposables.a_2 disposable;
+    io.reactivex.disposables.CompositeDisposable disposable;
     IAMUser iamUser;
 
     Activity activity;
@@ -85,12 +85,12 @@ public class AuthenticateBioDialog {
         this.finishActivity = finishActivity;
         this.isFromSelroVo = isFromSelroVo;
         Injection.instance().getComponent().inject(this);
-        disposable = new io.reactivex.disposables.a_2();
+        disposable = new io.reactivex.disposables.CompositeDisposable();
         startBasAuthenticate(isFromSelroVo);
     }
 
     public void cancel() {
-        disposable.a();
+        disposable.dispose();
     }
 
 
@@ -343,16 +343,16 @@ public class AuthenticateBioDialog {
 
                                         BasDeregisterTask basDeregisterTask = new BasDeregisterTask(activity);
 
-                                        disposable.a(basDeregisterTask.createRunnerResponseObservable()
-                                                .b(rxUtils.getDefaultNetworkScheduler())
-                                                .a(AndroidSchedulers.mainThread())
-                                                .b(new Function<Throwable, RunnerResponse<String>>() {
+                                        disposable.add(basDeregisterTask.createRunnerResponseObservable()
+                                                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                                                     @Override
                                                     public RunnerResponse<String> apply(Throwable thtow) throws Exception {
                                                         return RunnerResponse.error(new AgentException(thtow));
                                                     }
                                                 })
-                                                .b(new Consumer<RunnerResponse<String>>() {
+                                                .subscribe(new Consumer<RunnerResponse<String>>() {
                                                     @Override
                                                     public void accept(RunnerResponse runnerResponse) {
                                                         progressDialog.dismiss();
@@ -422,16 +422,16 @@ public class AuthenticateBioDialog {
 
         BasAuthenticateTask basAuthenticateTask = new BasAuthenticateTask(iamUser, activity,isFromSelroVo);
 
-        disposable.a(basAuthenticateTask.createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Function<Throwable, RunnerResponse<String>>() {
+        disposable.add(basAuthenticateTask.createRunnerResponseObservable()
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable thtow) throws Exception {
                         return RunnerResponse.error(new AgentException(thtow));
                     }
                 })
-                .b(consumerCallback));
+                .subscribe(consumerCallback));
         showProgress();
 
     }

@@ -28,15 +28,15 @@ public class BasDeregisterCall extends SdkCallable<String> {
     public void run() {
         BasDeregisterTask basDeregisterTask = new BasDeregisterTask(starterActivity);
          basDeregisterTask.createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Function<Throwable, RunnerResponse<String>>() {
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable thtow) throws Exception {
                         return RunnerResponse.error(new AgentException(thtow));
                     }
                 })
-                 .b(new ConsumerCallback<RunnerResponse<String>>() {
+                 .subscribe(new ConsumerCallback<RunnerResponse<String>>() {
                      @Override
                      public void accept(RunnerResponse<String> r) throws Exception {
                          finish(r);

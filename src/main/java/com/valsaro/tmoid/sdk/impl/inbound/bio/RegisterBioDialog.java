@@ -57,7 +57,7 @@ public class RegisterBioDialog
      */
     int source;
     ProgressSpinner progressDialog;
-    io.reactivex.disposables.a_2 disposable;
+    io.reactivex.disposables.CompositeDisposable disposable;
     /**
      * When true, the activity is finished after every response, whether success, cancel or error.
      */
@@ -74,7 +74,7 @@ public class RegisterBioDialog
         // callback, the serializers.
         Injection.instance().getComponent().inject( this );
 
-        disposable = new io.reactivex.disposables.a_2();
+        disposable = new io.reactivex.disposables.CompositeDisposable();
         // Registration starts as soon as the object is built; there is no separate start call.
         startBasRegister();
     }
@@ -84,7 +84,7 @@ public class RegisterBioDialog
      */
     public void cancel()
     {
-        disposable.a();
+        disposable.dispose();
     }
 
     void showProgress()
@@ -208,11 +208,11 @@ public class RegisterBioDialog
 
         showProgress();
 
-        disposable.a (new BasRegisterTask( iamUser, activity )
+        disposable.add (new BasRegisterTask( iamUser, activity )
                 .createRunnerResponseObservable()
-                .b( rxUtils.getDefaultNetworkScheduler() )
-                .a( AndroidSchedulers.mainThread() )
-                .b ( consumerCallback ) );
+                .subscribeOn( rxUtils.getDefaultNetworkScheduler() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe ( consumerCallback ) );
     }
 
 
@@ -301,10 +301,10 @@ public class RegisterBioDialog
                 AppLogger.error( "Got NO_MATCH, deregister:" );
                 // On NO_MATCH the registration is removed first. The response carries the
                 // deregistration result's error if it failed, otherwise the NO_MATCH error.
-                disposable.a( new BasDeregisterTask( activity ).createRunnerResponseObservable()
-                        .b( rxUtils.getDefaultNetworkScheduler() )
-                        .a( AndroidSchedulers.mainThread() )
-                        .b ( new Function<Throwable, RunnerResponse<String>>()
+                disposable.add( new BasDeregisterTask( activity ).createRunnerResponseObservable()
+                        .subscribeOn( rxUtils.getDefaultNetworkScheduler() )
+                        .observeOn( AndroidSchedulers.mainThread() )
+                        .onErrorReturn ( new Function<Throwable, RunnerResponse<String>>()
                         {
                             @Override
                             public RunnerResponse<String> apply( Throwable throwable ) throws Exception
@@ -314,7 +314,7 @@ public class RegisterBioDialog
                                 return RunnerResponse.error( new AgentException( throwable ) );
                             }
                         } )
-                        .b( new Consumer<RunnerResponse<String>>()
+                        .subscribe( new Consumer<RunnerResponse<String>>()
                         {
                             @Override
                             public void accept( RunnerResponse<String> stringRunnerResponse )

@@ -30,7 +30,7 @@ import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
 import app.log2.AppLogger;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Map;
 import java.util.Random;
@@ -68,7 +68,7 @@ public class FcmService extends FirebaseMessagingService {
     Context context;
 
     Configuration configuration;
-    a_2 disposable = new a_2();
+    CompositeDisposable disposable = new CompositeDisposable();
 
     @Override
     public void onCreate() {

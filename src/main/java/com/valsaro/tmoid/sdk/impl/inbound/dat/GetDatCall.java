@@ -80,7 +80,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
   private DatType datTypeFilter;
   private boolean forceFetch;
   private AgentException lastError;
-  private io.reactivex.disposables.a_2 disposable;
+  private io.reactivex.disposables.CompositeDisposable disposable;
 
   @Inject
   Context context;
@@ -124,7 +124,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
     datTypeFilter = datType;
     this.forceFetch = forceFetch;
-    disposable = new io.reactivex.disposables.a_2();
+    disposable = new io.reactivex.disposables.CompositeDisposable();
     lteEnabled = false;
     this.showProgress = showProgress;
     lteConverterApi = new LteConverterApi(this.context);
@@ -410,19 +410,19 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
       // Stream errors are mapped to error responses, so the consumer handles every failure through
       // isSuccess.
-      disposable.a(
+      disposable.add(
           new PublicKeyTask()
               .createRunnerResponseObservable()
-              .b(rxUtils.getDefaultNetworkScheduler())
-              .a(io.reactivex.a.b.a_2.a())
-              .b(
+              .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .onErrorReturn(
                   new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                       return RunnerResponse.error(new AgentException(throwable));
                     }
                   })
-              .b(
+              .subscribe(
                   new ConsumerCallback<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> response) {
@@ -510,19 +510,19 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
       ActionCreator.getInstance().setDatStatus(DatInfo.Status.InProgress);
 
-      disposable.a(
+      disposable.add(
           new DatTokenTask()
               .createRunnerResponseObservable()
-              .b(rxUtils.getDefaultNetworkScheduler())
-              .a(io.reactivex.a.b.a_2.a())
-              .b(
+              .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .onErrorReturn(
                   new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                       return RunnerResponse.error(new AgentException(throwable));
                     }
                   })
-              .b(fetchDatConsumer));
+              .subscribe(fetchDatConsumer));
     }
   }
 
@@ -536,19 +536,19 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
     ActionCreator.getInstance().setDatStatus(DatInfo.Status.InProgress);
 
-    disposable.a(
+    disposable.add(
         new DatAkaTokenTask()
             .createRunnerResponseObservable()
-            .b(rxUtils.getDefaultNetworkScheduler())
-            .a(io.reactivex.a.b.a_2.a())
-            .b(
+            .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .onErrorReturn(
                 new Function<Throwable, RunnerResponse<String>>() {
                   @Override
                   public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                     return RunnerResponse.error(new AgentException(throwable));
                   }
                 })
-            .b(
+            .subscribe(
                 new ConsumerCallback<RunnerResponse<String>>() {
                   @Override
                   public void accept(RunnerResponse<String> response) throws Exception {
@@ -637,19 +637,19 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
       AkaTokenTask akaTokenTask = new AkaTokenTask(agentServiceConnection.getHelperLibrary());
 
-      disposable.a(
+      disposable.add(
           akaTokenTask
               .createRunnerResponseObservable()
-              .b(rxUtils.getDefaultNetworkScheduler())
-              .a(io.reactivex.a.b.a_2.a())
-              .b(
+              .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .onErrorReturn(
                   new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                       return RunnerResponse.error(new AgentException(throwable));
                     }
                   })
-              .b(
+              .subscribe(
                   new Consumer<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> response) throws Exception {
@@ -765,7 +765,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
   public void cancel() {
 
     super.cancel();
-    disposable.a();
+    disposable.dispose();
     lteConverterApi.clear();
     if (subscription != null) {
       subscription.unsubscribe();
@@ -777,19 +777,19 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
     if (!Store.getInstance().getState().datInfo().publicKey().isEmpty() && !isCancelled()) {
       ActionCreator.getInstance().setDatStatus(DatInfo.Status.InProgress);
 
-      disposable.a(
+      disposable.add(
           new DatEnrichmentTask(lteNetwork)
               .createRunnerResponseObservable()
-              .b(rxUtils.getDefaultNetworkScheduler())
-              .a(io.reactivex.a.b.a_2.a())
-              .b(
+              .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .onErrorReturn(
                   new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                       return RunnerResponse.error(new AgentException(throwable));
                     }
                   })
-              .b(
+              .subscribe(
                   new ConsumerCallback<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> response) throws Exception {
@@ -812,10 +812,10 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
    */
   void subscribeForDat() {
 
-    disposable.a(
+    disposable.add(
         remoteMessageManager
             .getObservable()
-            .observeOn(io.reactivex.a.b.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 new Consumer<RemoteMessage>() {
                   @Override

@@ -108,14 +108,14 @@ public class PublicKeyTask extends RunnerCallable<String> {
                     .setContentType("application/json; charset=UTF-8")
                     .setMessage(enrichmentJson.toString())
                     .createRunnerResponseObservable()
-                    .b(new Function<Throwable, RunnerResponse<String>>() {
+                    .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                         @Override
                         public RunnerResponse<String> apply(Throwable e) throws Exception {
                             // Any Throwable from the request is wrapped in AgentException and
                             // handed on as an error response.
                             return RunnerResponse.error(new AgentException(e));
                         }
-                    }).b(pubKeyCallback);
+                    }).subscribe(pubKeyCallback);
 
             response = pubKeyCallback.getResponse();
             // The REM action carries the error only on failure.

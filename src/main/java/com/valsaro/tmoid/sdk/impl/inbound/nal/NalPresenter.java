@@ -75,7 +75,7 @@ public class NalPresenter {
 
     INalView view;
 
-    io.reactivex.disposables.a_2 disposable;
+    io.reactivex.disposables.CompositeDisposable disposable;
 
     Prefs prefs;
 
@@ -87,7 +87,7 @@ public class NalPresenter {
         Injection.instance()
                 .getComponent()
                 .inject(this);
-        disposable = new io.reactivex.disposables.a_2();
+        disposable = new io.reactivex.disposables.CompositeDisposable();
         prefs = new Prefs(context);
     }
 
@@ -251,18 +251,18 @@ public class NalPresenter {
         PushMessageTask task = new PushMessageTask(requestId, status, context);
         // Throwables become error RunnerResponses, so the consumer also handles failures and turns
         // progress off on both outcomes.
-        disposable.a(task
+        disposable.add(task
                 .createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Function<Throwable, RunnerResponse<String>>() {
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                         AppLogger.error("Bio Push update status api error: " + throwable.getMessage());
                         return RunnerResponse.error(new AgentException(throwable));
                     }
                 })
-                .b(new Consumer<RunnerResponse<String>>() {
+                .subscribe(new Consumer<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> runnerResponse) throws Exception {
                         view.showProgress(false);
@@ -540,7 +540,7 @@ public class NalPresenter {
      * Resets the different-ID flag so the next screen starts in the returning-user layout.
      */
     public void onDestroy() {
-        disposable.a();
+        disposable.dispose();
         prefs.store("differentTmoidLoginButtonClicked", false);
     }
 
@@ -569,16 +569,16 @@ public class NalPresenter {
             GetAuthCodeTask task = new GetAuthCodeTask(iamAgentStateHolder.getConfiguration(), user);
             ActionCreator.getInstance()
                     .remAction(remActionFactory.getRemActionSender("RAS_Send", task.getUrl(), null));
-            disposable.a(task.createRunnerResponseObservable()
-                    .b(rxUtils.getDefaultNetworkScheduler())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Function<Throwable, RunnerResponse<String>>() {
+            disposable.add(task.createRunnerResponseObservable()
+                    .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                         @Override
                         public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                             return RunnerResponse.error(new AgentException(throwable));
                         }
                     })
-                    .b(new NalAuthCodeCallback(this)));
+                    .subscribe(new NalAuthCodeCallback(this)));
         } else if (((State) Store.getInstance()
                 .getState()).isAuthCode()) {
 
@@ -586,31 +586,31 @@ public class NalPresenter {
             ActionCreator.getInstance()
                     .remAction(remActionFactory.getRemActionSenderRas("RAS_Send", task.getUrl(), view.isKlmiChecked(), null));
 
-            disposable.a(task.createRunnerResponseObservable()
-                    .b(rxUtils.getDefaultNetworkScheduler())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Function<Throwable, RunnerResponse<String>>() {
+            disposable.add(task.createRunnerResponseObservable()
+                    .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                         @Override
                         public RunnerResponse<String> apply(final Throwable throwable) throws Exception {
                             return RunnerResponse.error(new AgentException(throwable));
                         }
                     })
-                    .b(new NalLoginAuthCodeTaskCallBack(user, this)));
+                    .subscribe(new NalLoginAuthCodeTaskCallBack(user, this)));
         } else {
             LoginTask task = new LoginTask(user, iamAgentStateHolder.getConfiguration());
             ActionCreator.getInstance()
                     .remAction(remActionFactory.getRemActionSenderRas("RAS_Send", task.getUrl(), view.isKlmiChecked(), null));
 
-            disposable.a(task.createRunnerResponseObservable()
-                    .b(rxUtils.getDefaultNetworkScheduler())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Function<Throwable, RunnerResponse<String>>() {
+            disposable.add(task.createRunnerResponseObservable()
+                    .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                         @Override
                         public RunnerResponse<String> apply(final Throwable throwable) throws Exception {
                             return RunnerResponse.error(new AgentException(throwable));
                         }
                     })
-                    .b(new NalLoginTaskCallbackConsumer(user, this)));
+                    .subscribe(new NalLoginTaskCallbackConsumer(user, this)));
         }
     }
 
@@ -670,16 +670,16 @@ public class NalPresenter {
         if (sendEmail) {
             // Built up front but run only from the success branch below.
             final Runnable emailTask = createEmailRunnable(iamUser);
-            disposable.a(new BasDeregisterTask(activity).createRunnerResponseObservable()
-                    .b(rxUtils.getDefaultNetworkScheduler())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Function<Throwable, RunnerResponse<String>>() {
+            disposable.add(new BasDeregisterTask(activity).createRunnerResponseObservable()
+                    .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                         @Override
                         public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                             return RunnerResponse.error(new AgentException(throwable));
                         }
                     })
-                    .b(new Consumer<RunnerResponse<String>>() {
+                    .subscribe(new Consumer<RunnerResponse<String>>() {
                         @Override
                         public void accept(RunnerResponse runnerResponse) {
                             if (runnerResponse.isSuccess()) {
@@ -691,17 +691,17 @@ public class NalPresenter {
                     }));
         } else {
             // no email needed: just run the BAS de-register request
-            disposable.a(new BasDeregisterTask(activity).createRunnerResponseObservable()
-                    .b(rxUtils.getDefaultNetworkScheduler())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Function<Throwable, RunnerResponse<String>>() {
+            disposable.add(new BasDeregisterTask(activity).createRunnerResponseObservable()
+                    .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                         @Override
                         public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                             AppLogger.warn("Could not De-register Bio User: " + throwable.getMessage());
                             return RunnerResponse.error(new AgentException(throwable));
                         }
                     })
-                    .c());
+                    .subscribe());
         }
     }
 
@@ -723,23 +723,23 @@ public class NalPresenter {
                 ActionCreator.getInstance()
                         .remAction(remActionFactory.getRemActionSender("NSE_send", task.getUrl(), null));
 
-                disposable.a(task.createRunnerResponseObservable()
-                        .b(rxUtils.getDefaultNetworkScheduler())
-                        .b(new Function<Throwable, RunnerResponse<String>>() {
+                disposable.add(task.createRunnerResponseObservable()
+                        .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                        .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                             @Override
                             public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                                 AppLogger.error("Send Email api error: " + throwable.getMessage());
                                 return RunnerResponse.error(new AgentException(throwable));
                             }
                         })
-                        .a(new Consumer<RunnerResponse<String>>() {
+                        .doOnNext(new Consumer<RunnerResponse<String>>() {
                             @Override
                             public void accept(final RunnerResponse<String> runnerResponse) {
                                 AppLogger.info("Sent Email to registered Bio User with userID %s", iamUser.getUserId());
 
                             }
                         })
-                        .c());
+                        .subscribe());
             }
         };
     }
@@ -790,18 +790,18 @@ public class NalPresenter {
         // The push request ID is read from the deep link under the key "requestId".
         String requestId = Util.getRequestIdValue(deepLinkUrl, "requestId");
         RequestIdTask task = new RequestIdTask(requestId);
-        disposable.a(task
+        disposable.add(task
                 .createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Function<Throwable, RunnerResponse<String>>() {
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                     @Override
                     public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                         AppLogger.error("Bio Push validation api error: " + throwable.toString());
                         return RunnerResponse.error(new AgentException(throwable));
                     }
                 })
-                .b(new Consumer<RunnerResponse<String>>() {
+                .subscribe(new Consumer<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> runnerResponse) throws Exception {
                         view.showProgress(false);

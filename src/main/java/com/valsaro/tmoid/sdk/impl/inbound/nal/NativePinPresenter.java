@@ -64,7 +64,7 @@ public class NativePinPresenter {
 
 	private String validatedPin = "12345678";
 
-	private io.reactivex.disposables.a_2 disposable;
+	private io.reactivex.disposables.CompositeDisposable disposable;
 
 	/**
 	 * Holds the last push lookup result so generateCancelRemReport can replay it. It stays null
@@ -80,7 +80,7 @@ public class NativePinPresenter {
 		// Injection must run before Prefs is built, because Prefs takes the injected context.
 		Injection.instance().getComponent().inject(this);
 
-		disposable = new io.reactivex.disposables.a_2();
+		disposable = new io.reactivex.disposables.CompositeDisposable();
 
 		prefs = new Prefs(context);
 	}
@@ -105,17 +105,17 @@ public class NativePinPresenter {
 
 		// Errors become an error RunnerResponse, so the consumer handles failure and success in
 		// the same place.
-		disposable.a(requestIdTask.createRunnerResponseObservable()
-				.b(rxUtils.getDefaultNetworkScheduler())
-				.a(AndroidSchedulers.mainThread())
-				.b(new Function<Throwable, RunnerResponse<String>>() {
+		disposable.add(requestIdTask.createRunnerResponseObservable()
+				.subscribeOn(rxUtils.getDefaultNetworkScheduler())
+				.observeOn(AndroidSchedulers.mainThread())
+				.onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
 					@Override
 					public RunnerResponse<String> apply(Throwable throwable) throws Exception {
 						Timber.e("Bio Push validation api error: " + throwable.toString());
 						return RunnerResponse.error(new AgentException(throwable));
 					}
 				})
-				.b(new Consumer<RunnerResponse<String>>() {
+				.subscribe(new Consumer<RunnerResponse<String>>() {
 					@Override
 					public void accept(RunnerResponse<String> response) throws Exception {
 
@@ -247,17 +247,17 @@ public class NativePinPresenter {
 		ActionCreator.getInstance().remAction(remActionFactory.getRemActionSender("PIN_REQUEST", nativePinTask.getUrl(), null));
 
 
-		disposable.a(nativePinTask.createRunnerResponseObservable()
-				.b(rxUtils.getDefaultNetworkScheduler())
-				.a(AndroidSchedulers.mainThread())
-				.b(new Function<Throwable, RunnerResponse<String>>() {
+		disposable.add(nativePinTask.createRunnerResponseObservable()
+				.subscribeOn(rxUtils.getDefaultNetworkScheduler())
+				.observeOn(AndroidSchedulers.mainThread())
+				.onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
 					@Override
 					public RunnerResponse<String> apply(Throwable throwable) throws Exception {
 						Timber.e("Native Pin Validation API error: " + throwable.toString());
 						return RunnerResponse.error(new AgentException(throwable));
 					}
 				})
-				.b(new Consumer<RunnerResponse<String>>() {
+				.subscribe(new Consumer<RunnerResponse<String>>() {
 					@Override
 					public void accept(RunnerResponse<String> response) throws Exception {
 
@@ -371,17 +371,17 @@ public class NativePinPresenter {
 
 		final PushMessageTask pushMessageTask = new PushMessageTask(requestId, "", status);
 
-		disposable.a(pushMessageTask.createRunnerResponseObservable()
-				.b(rxUtils.getDefaultNetworkScheduler())
-				.a(AndroidSchedulers.mainThread())
-				.b(new Function<Throwable, RunnerResponse<String>>() {
+		disposable.add(pushMessageTask.createRunnerResponseObservable()
+				.subscribeOn(rxUtils.getDefaultNetworkScheduler())
+				.observeOn(AndroidSchedulers.mainThread())
+				.onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
 					@Override
 					public RunnerResponse<String> apply(Throwable throwable) throws Exception {
 						Timber.e("Bio Push update status api error: " + throwable.getMessage());
 						return RunnerResponse.error(new AgentException(throwable));
 					}
 				})
-				.b(new Consumer<RunnerResponse<String>>() {
+				.subscribe(new Consumer<RunnerResponse<String>>() {
 					@Override
 					public void accept(RunnerResponse<String> response) throws Exception {
 

@@ -88,7 +88,7 @@ public class RatCall extends SdkCallable {
     @Inject
     Context context;
 
-    private io.reactivex.disposables.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
 
     private Activity activity;
     private APINalRequest request;
@@ -108,7 +108,7 @@ public class RatCall extends SdkCallable {
         this.request = request;
         Injection.create(activity.getApplicationContext()).getComponent().inject(this);
 
-        disposable = new io.reactivex.disposables.a_2();
+        disposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public Activity getActivity() {
@@ -301,11 +301,11 @@ public class RatCall extends SdkCallable {
                 ActionCreator.getInstance().remAction(remActionFactory.getRemActionSenderRas("RAS_Send", task.getUrl(), keepMeLoggedIn, null));
                 // Any Throwable from the task is turned into an error RunnerResponse, so the
                 // consumer always receives a response and can report it to the agent.
-                disposable.a(
+                disposable.add(
                         task.createRunnerResponseObservable()
-                                .b(rxUtils.getDefaultNetworkScheduler())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(
+                                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .onErrorReturn(
                                         new Function<Throwable, RunnerResponse<String>>() {
 
                                             @Override
@@ -313,7 +313,7 @@ public class RatCall extends SdkCallable {
                                                 return RunnerResponse.error(new AgentException(t));
                                             }
                                         })
-                                .b(new SilentLoginTaskCallbackConsumer(this, user, activity.getApplicationContext())));
+                                .subscribe(new SilentLoginTaskCallbackConsumer(this, user, activity.getApplicationContext())));
             }
         }
         else {
@@ -357,11 +357,11 @@ public class RatCall extends SdkCallable {
         user.setSsoSessionId(session.getSsoSessionId());
         GetAuthCodeTask task = new GetAuthCodeTask(iamAgentStateHolder.getConfiguration(),user);
         ActionCreator.getInstance().remAction(remActionFactory.getRemActionSender("RAS_Send", task.getUrl(), null));
-        disposable.a(
+        disposable.add(
                 task.createRunnerResponseObservable()
-                        .b(rxUtils.getDefaultNetworkScheduler())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(
+                        .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturn(
                                 new Function<Throwable, RunnerResponse<String>>() {
 
                                     @Override
@@ -369,7 +369,7 @@ public class RatCall extends SdkCallable {
                                         return RunnerResponse.error(new AgentException(t));
                                     }
                                 })
-                        .b(new SilentAuthCodeCallback(this)));
+                        .subscribe(new SilentAuthCodeCallback(this)));
 
     }
     /**
@@ -381,11 +381,11 @@ public class RatCall extends SdkCallable {
         user.setSsoSessionId(session.getSsoSessionId());
         GetAuthCodeTask task = new GetAuthCodeTask(iamAgentStateHolder.getConfiguration(),user);
         ActionCreator.getInstance().remAction(remActionFactory.getRemActionSender("RAS_Send", task.getUrl(), null));
-        disposable.a(
+        disposable.add(
                 task.createRunnerResponseObservable()
-                        .b(rxUtils.getDefaultNetworkScheduler())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(
+                        .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturn(
                                 new Function<Throwable, RunnerResponse<String>>() {
 
                                     @Override
@@ -393,7 +393,7 @@ public class RatCall extends SdkCallable {
                                         return RunnerResponse.error(new AgentException(t));
                                     }
                                 })
-                        .b(new SilentAuthCodeCallback(this)));
+                        .subscribe(new SilentAuthCodeCallback(this)));
 
     }
 
@@ -451,7 +451,7 @@ public class RatCall extends SdkCallable {
      */
     @Override
     public void cancel() {
-        disposable.a();
+        disposable.dispose();
 
         Intent intent = new Intent(activity, activity.getClass());
          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -18,9 +18,9 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.disposables.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -52,7 +52,7 @@ public class AkaTokenCall extends SdkCallable<String> {
 
     Configuration configuration;
 
-    a_2 disposable;
+    CompositeDisposable disposable;
 
     public AkaTokenCall(Configuration configuration, IHelperLibrary helperLibrary) {
         // Injection must run before run(), which reads networkUtils, remActionFactory and rxUtils.
@@ -62,13 +62,13 @@ public class AkaTokenCall extends SdkCallable<String> {
         // and they are assigned here.
         this.helperLibrary = helperLibrary;
         this.configuration = configuration;
-        disposable = new a_2();
+        disposable = new CompositeDisposable();
     }
 
     @Override
     public void cancel() {
         super.cancel();
-        disposable.a();
+        disposable.dispose();
     }
 
     @Override
@@ -106,10 +106,10 @@ public class AkaTokenCall extends SdkCallable<String> {
 
         AkaTokenTask akaTokenTask = new AkaTokenTask(helperLibrary);
 
-        disposable.a(akaTokenTask.createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new f<Throwable, RunnerResponse<String>>() {
+        disposable.add(akaTokenTask.createRunnerResponseObservable()
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                     // Any Throwable becomes an error RunnerResponse wrapping an AgentException.
                     // This is the same shape the task uses for its own failures, so the consumer
                     // handles a single type.
@@ -118,7 +118,7 @@ public class AkaTokenCall extends SdkCallable<String> {
                         return RunnerResponse.error(new AgentException(throwable));
                     }
                 })
-                .b(new e<RunnerResponse<String>>() {
+                .subscribe(new Consumer<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> stringRunnerResponse) throws Exception {
                         // The response action is recorded before finish(). Its error is null on

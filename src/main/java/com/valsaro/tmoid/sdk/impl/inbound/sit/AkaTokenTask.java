@@ -9,7 +9,7 @@ import com.valsaro.tmoid.helperlib.sit.internal.AkaAuthAPIResponse;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -51,7 +51,7 @@ public class AkaTokenTask implements Callable{
         }
     }
 
-    public e_2<RunnerResponse<String>> createRunnerResponseObservable() {
-        return e_2.b(this);
+    public Observable<RunnerResponse<String>> createRunnerResponseObservable() {
+        return Observable.fromCallable(this);
     }
 }

@@ -18,9 +18,9 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.disposables.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -51,7 +51,7 @@ public class ManageConnectivityCall extends SdkCallable<ManageConnectivityRespon
     IHelperLibrary helperLibrary;
     Configuration configuration;
 
-    a_2 disposable;
+    CompositeDisposable disposable;
 
     public ManageConnectivityCall(int operation, String deviceGroup, String akaToken,
                                   Configuration configuration, IHelperLibrary helperLibrary) {
@@ -65,13 +65,13 @@ public class ManageConnectivityCall extends SdkCallable<ManageConnectivityRespon
         this.akaToken = akaToken;
         this.helperLibrary = helperLibrary;
         this.configuration = configuration;
-        disposable = new a_2();
+        disposable = new CompositeDisposable();
     }
 
     @Override
     public void cancel() {
         super.cancel();
-        disposable.a();
+        disposable.dispose();
     }
 
     @Override
@@ -109,10 +109,10 @@ public class ManageConnectivityCall extends SdkCallable<ManageConnectivityRespon
 
         ManageConnectivityTask manageConnectivityTask = new ManageConnectivityTask(operation, deviceGroup, akaToken, helperLibrary);
 
-        disposable.a(manageConnectivityTask.createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new f<Throwable, RunnerResponse<ManageConnectivityResponse>>() {
+        disposable.add(manageConnectivityTask.createRunnerResponseObservable()
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<ManageConnectivityResponse>>() {
                     // Turns any Throwable into an error RunnerResponse wrapping an AgentException,
                     // so failures reach the consumer in the same shape as results.
                     @Override
@@ -120,7 +120,7 @@ public class ManageConnectivityCall extends SdkCallable<ManageConnectivityRespon
                         return RunnerResponse.error(new AgentException(throwable));
                     }
                 })
-                .b(new e<RunnerResponse<ManageConnectivityResponse>>() {
+                .subscribe(new Consumer<RunnerResponse<ManageConnectivityResponse>>() {
                     @Override
                     public void accept(RunnerResponse<ManageConnectivityResponse> stringRunnerResponse) throws Exception {
                         // The response action is recorded before finish(), with a null error on

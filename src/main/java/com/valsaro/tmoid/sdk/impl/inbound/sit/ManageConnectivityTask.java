@@ -12,7 +12,7 @@ import com.valsaro.tmoid.helperlib.sit.internal.ManageConnectivityAPIResponse;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,8 +78,8 @@ public class ManageConnectivityTask implements Callable{
         }
     }
 
-    public e_2<RunnerResponse<ManageConnectivityResponse>> createRunnerResponseObservable() {
-        return e_2.b(this);
+    public Observable<RunnerResponse<ManageConnectivityResponse>> createRunnerResponseObservable() {
+        return Observable.fromCallable(this);
     }
 
     /**

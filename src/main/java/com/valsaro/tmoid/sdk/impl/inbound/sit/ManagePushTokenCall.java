@@ -17,9 +17,9 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.disposables.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -53,7 +53,7 @@ public class ManagePushTokenCall extends SdkCallable<String> {
     IHelperLibrary helperLibrary;
     Configuration configuration;
 
-    a_2 disposable;
+    CompositeDisposable disposable;
 
     public ManagePushTokenCall(String serviceName, String msisdn, int operation, String pushToken, String packageName,
                                String akaToken, Configuration configuration, IHelperLibrary helperLibrary) {
@@ -69,13 +69,13 @@ public class ManagePushTokenCall extends SdkCallable<String> {
         this.akaToken = akaToken;
         this.helperLibrary = helperLibrary;
         this.configuration = configuration;
-        disposable = new a_2();
+        disposable = new CompositeDisposable();
     }
 
     @Override
     public void cancel() {
         super.cancel();
-        disposable.a();
+        disposable.dispose();
     }
 
     @Override
@@ -115,10 +115,10 @@ public class ManagePushTokenCall extends SdkCallable<String> {
         ManagePushTokenTask manageConnectivityTask = new ManagePushTokenTask(serviceName, msisdn, operation, pushToken,
                 packageName, akaToken, helperLibrary);
 
-        disposable.a(manageConnectivityTask.createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new f<Throwable, RunnerResponse<String>>() {
+        disposable.add(manageConnectivityTask.createRunnerResponseObservable()
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                     // Turns any Throwable into an error RunnerResponse wrapping an AgentException,
                     // so the consumer receives a single type.
                     @Override
@@ -126,7 +126,7 @@ public class ManagePushTokenCall extends SdkCallable<String> {
                         return RunnerResponse.error(new AgentException(throwable));
                     }
                 })
-                .b(new e<RunnerResponse<String>>() {
+                .subscribe(new Consumer<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> stringRunnerResponse) throws Exception {
                         // The response action is recorded before finish(), with a null error on

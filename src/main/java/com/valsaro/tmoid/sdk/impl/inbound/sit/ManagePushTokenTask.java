@@ -9,7 +9,7 @@ import com.valsaro.tmoid.helperlib.sit.internal.ManagePushTokenAPIResponse;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -68,8 +68,8 @@ public class ManagePushTokenTask implements Callable {
     }
   }
 
-  public e_2<RunnerResponse<String>> createRunnerResponseObservable() {
-    return e_2.b(this);
+  public Observable<RunnerResponse<String>> createRunnerResponseObservable() {
+    return Observable.fromCallable(this);
   }
 
 }

@@ -19,9 +19,9 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.disposables.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -53,7 +53,7 @@ public class MsisdnCall extends SdkCallable<MsisdnData> {
   IHelperLibrary helperLibrary;
   Configuration configuration;
 
-  a_2 disposable;
+  CompositeDisposable disposable;
 
   public MsisdnCall(String akaToken, Configuration configuration, IHelperLibrary helperLibrary) {
     // The @Inject fields are filled before the constructor arguments are stored; run() depends on
@@ -63,7 +63,7 @@ public class MsisdnCall extends SdkCallable<MsisdnData> {
     this.helperLibrary = helperLibrary;
     this.configuration = configuration;
 
-    disposable = new a_2();
+    disposable = new CompositeDisposable();
   }
 
   /**
@@ -73,7 +73,7 @@ public class MsisdnCall extends SdkCallable<MsisdnData> {
   @Override
   public void cancel() {
     super.cancel();
-    disposable.a();
+    disposable.dispose();
   }
 
   @Override
@@ -110,16 +110,16 @@ public class MsisdnCall extends SdkCallable<MsisdnData> {
     MsisdnTask task = new MsisdnTask(akaToken, helperLibrary);
 
     // Run the task on the network scheduler and deliver the result on the main thread
-    disposable.a(task.createRunnerResponseObservable()
-        .b(rxUtils.getDefaultNetworkScheduler())
-        .a(io.reactivex.a.b.a_2.a())
-        .b(new f<Throwable, RunnerResponse<MsisdnData>>() {
+    disposable.add(task.createRunnerResponseObservable()
+        .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .onErrorReturn(new Function<Throwable, RunnerResponse<MsisdnData>>() {
           @Override
           public RunnerResponse<MsisdnData> apply(Throwable throwable) throws Exception {
             return RunnerResponse.error(new AgentException(throwable));
           }
         })
-        .b(new e<RunnerResponse<MsisdnData>>() {
+        .subscribe(new Consumer<RunnerResponse<MsisdnData>>() {
           @Override
           public void accept(RunnerResponse<MsisdnData> response) throws Exception {
             // The response action is recorded before finish(), and carries a null error on

@@ -10,7 +10,7 @@ import com.valsaro.tmoid.helperlib.sit.internal.MsisdnDataAPIResponse;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -50,7 +50,7 @@ public class MsisdnTask implements Callable {
     }
   }
 
-  public e_2<RunnerResponse<MsisdnData>> createRunnerResponseObservable() {
-    return e_2.b(this);
+  public Observable<RunnerResponse<MsisdnData>> createRunnerResponseObservable() {
+    return Observable.fromCallable(this);
   }
 }

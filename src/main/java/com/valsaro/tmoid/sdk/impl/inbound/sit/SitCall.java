@@ -19,9 +19,9 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.disposables.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -55,7 +55,7 @@ public class SitCall extends SdkCallable<SessionInstanceToken> {
   IHelperLibrary helperLibrary;
   Configuration configuration;
 
-  a_2 disposable;
+  CompositeDisposable disposable;
 
   public SitCall(String serviceName, String fingerPrint, String akaToken, Configuration configuration,IHelperLibrary helperLibrary) {
     // The @Inject fields are filled before the constructor arguments are stored; run() relies on
@@ -67,7 +67,7 @@ public class SitCall extends SdkCallable<SessionInstanceToken> {
     this.helperLibrary = helperLibrary;
     this.configuration = configuration;
 
-    disposable = new a_2();
+    disposable = new CompositeDisposable();
   }
 
   /**
@@ -77,7 +77,7 @@ public class SitCall extends SdkCallable<SessionInstanceToken> {
   @Override
   public void cancel() {
     super.cancel();
-    disposable.a();
+    disposable.dispose();
   }
 
   @Override
@@ -115,16 +115,16 @@ public class SitCall extends SdkCallable<SessionInstanceToken> {
     SitTask task = new SitTask(serviceName, fingerprint, akaToken, helperLibrary);
 
     // Run the task on the network scheduler and deliver the result on the main thread
-    disposable.a(task.createRunnerResponseObservable()
-        .b(rxUtils.getDefaultNetworkScheduler())
-        .a(io.reactivex.a.b.a_2.a())
-        .b(new f<Throwable, RunnerResponse<SessionInstanceToken>>() {
+    disposable.add(task.createRunnerResponseObservable()
+        .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .onErrorReturn(new Function<Throwable, RunnerResponse<SessionInstanceToken>>() {
           @Override
           public RunnerResponse<SessionInstanceToken> apply(Throwable throwable) throws Exception {
             return RunnerResponse.error(new AgentException(throwable));
           }
         })
-        .b(new e<RunnerResponse<SessionInstanceToken>>() {
+        .subscribe(new Consumer<RunnerResponse<SessionInstanceToken>>() {
           @Override
           public void accept(RunnerResponse<SessionInstanceToken> response) throws Exception {
             // The response action is recorded before finish() hands the result on; on success its

@@ -10,7 +10,7 @@ import com.valsaro.tmoid.helperlib.sit.internal.SitAPIResponse;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -59,7 +59,7 @@ public class SitTask implements Callable {
     }
   }
 
-  public e_2<RunnerResponse<SessionInstanceToken>> createRunnerResponseObservable() {
-    return e_2.b(this);
+  public Observable<RunnerResponse<SessionInstanceToken>> createRunnerResponseObservable() {
+    return Observable.fromCallable(this);
   }
 }

@@ -42,7 +42,7 @@ public class IAMWebPresenter {
   public static final String KEY_NOTIFICATION_BODY = "notification_body";
   public static final String KEY_PROFILE_URL = "profile_web_view_url";
 
-  io.reactivex.disposables.a_2 disposable;
+  io.reactivex.disposables.CompositeDisposable disposable;
 
   @Inject IAMAgentStateHolder iamAgentStateHolder;
   @Inject RxUtils rxUtils;
@@ -143,22 +143,22 @@ public class IAMWebPresenter {
     final IAMUser iamUser = new IAMUser(userInfo.transId(),userInfo.userId(), "", false,userInfo.clientId(), new HashMap<>());
     if (((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
       if(!sendEmail) {
-        disposable.a(new BasDeregisterTask(activity).createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .c()
+        disposable.add(new BasDeregisterTask(activity).createRunnerResponseObservable()
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
         );
       } else {
         final Runnable emailRunnable = createEmailRunnable(iamUser);
-        disposable.a(new BasDeregisterTask(activity).createRunnerResponseObservable()
-                .b(rxUtils.getDefaultNetworkScheduler())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Function<Throwable, RunnerResponse<String>>() {
+        disposable.add(new BasDeregisterTask(activity).createRunnerResponseObservable()
+                .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                   @Override public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                     return RunnerResponse.<String>error(new AgentException(throwable));
                   }
                 })
-                .b(new Consumer<RunnerResponse<String>>() {
+                .subscribe(new Consumer<RunnerResponse<String>>() {
                   @Override public void accept(RunnerResponse runnerResponse) {
                     if (runnerResponse.isSuccess()) {
                       emailRunnable.run();
@@ -181,22 +181,22 @@ public class IAMWebPresenter {
         SendEmailTask sendEmailTask = new SendEmailTask(iamUser, configuration);
         ActionCreator.getInstance().remAction(
                 remActionFactory.getRemActionSender("NSE_send", sendEmailTask.getUrl(), null));
-        disposable.a(
+        disposable.add(
                 sendEmailTask.createRunnerResponseObservable()
-                        .b(rxUtils.getDefaultNetworkScheduler())
-                        .b(new Function<Throwable, RunnerResponse<String>>() {
+                        .subscribeOn(rxUtils.getDefaultNetworkScheduler())
+                        .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
                           @Override public RunnerResponse<String> apply(Throwable throwable) throws Exception {
                             Timber.e(throwable, "Send Email api error");
                             return RunnerResponse.<String>error(new AgentException(throwable));
                           }
                         })
-                        .a(new Consumer<RunnerResponse<String>>() {
+                        .doOnNext(new Consumer<RunnerResponse<String>>() {
                           @Override public void accept(RunnerResponse bioUserDeregistrationResponse) {
                             Timber.e("Sent Email to De-registered Bio User with userID %s",
                                     iamUser.getUserId());
                           }
                         })
-                        .c());
+                        .subscribe());
       }
     };
   }
