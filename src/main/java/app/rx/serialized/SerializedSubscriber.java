@@ -1,7 +1,8 @@
 package app.rx.serialized;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
-import u2.d.f0.j.h;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.FlowableSubscriber;
 
 import org.reactivestreams.Subscriber;
@@ -31,7 +32,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
     /**
      * The queue where events are stored temporarily.
      */
-    public u2.d.f0.j.a<Object> queue;
+    public AppendOnlyLinkedArrayList<Object> queue;
 
     /**
      * Set to true in the terminal state (error/complete).
@@ -72,13 +73,13 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                 // event is ignored.
                 if (emitting) {
                     terminated = true;
-                    u2.d.f0.j.a<Object> q = queue;
+                    AppendOnlyLinkedArrayList<Object> q = queue;
                     if (q == null) {
-                        q = new u2.d.f0.j.a<Object>(4);
+                        q = new AppendOnlyLinkedArrayList<Object>(4);
                         queue = q;
                     }
-                    h.b_2 errorNotification = new h.b_2(t);
-                    q.a[0] = errorNotification; // replace head
+                    Object errorNotification = NotificationLite.error(t);
+                    q.setFirst(errorNotification); // replace head
                     return;
                 }
                 terminated = true;
@@ -106,12 +107,12 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
             // While another call emits, completion is queued behind the pending items so that it
             // reaches downstream after them.
             if (emitting) {
-                u2.d.f0.j.a<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new u2.d.f0.j.a<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                q.b(h.COMPLETE);
+                q.add(NotificationLite.complete());
                 return;
             }
             // Both flags are set before the lock is released. A concurrent call then returns
@@ -150,12 +151,12 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                 return;
             }
             if (emitting) {
-                u2.d.f0.j.a<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new u2.d.f0.j.a<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                q.b(t);
+                q.add(t);
                 return;
             }
             // Claims the emitter role. Only the thread that set emitting calls downstream until
@@ -169,7 +170,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
         // queue and leaves null for new arrivals. emitting is cleared only when the queue is found
         // empty under the lock, so no item is stranded.
         for (; ; ) {
-            u2.d.f0.j.a<Object> q;
+            AppendOnlyLinkedArrayList<Object> q;
             synchronized (this) {
                 q = queue;
                 if (q == null) {
@@ -180,7 +181,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
             }
             // A true result ends the loop with emitting still set. Later calls keep queueing
             // instead of emitting.
-            if (q.a(downstream)) {
+            if (q.accept(downstream)) {
                 break;
             }
         }
