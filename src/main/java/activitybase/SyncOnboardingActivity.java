@@ -100,13 +100,13 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
         if (deviceRepository.isSettingsSynced() && circleRepository.areDocumentsSynced()) {
             proceedToNextStep();
         } else {
-            u2.d.f[] syncTasks = {deviceRepository.syncSettings(), circleRepository.syncDocuments()};
-            disposables.add(new u2.d.f0.e.a.k(syncTasks)
-                    .y(schedulers.io())
-                    .q(schedulers.ui())
-                    .n(new ProgressShowConsumer(this))
-                    .k(new DismissDialogAction(this))
-                    .w(new FinishSyncAction(this), new SyncErrorConsumer(this)));
+            io.reactivex.CompletableSource[] syncTasks = {deviceRepository.syncSettings(), circleRepository.syncDocuments()};
+            disposables.add(new io.reactivex.internal.operators.completable.CompletableMergeArray(syncTasks)
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.ui())
+                    .doOnSubscribe(new ProgressShowConsumer(this))
+                    .doOnComplete(new DismissDialogAction(this))
+                    .subscribe(new FinishSyncAction(this), new SyncErrorConsumer(this)));
         }
     }
 

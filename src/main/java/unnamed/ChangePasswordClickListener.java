@@ -67,8 +67,8 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             CompositeDisposable disposables = newChangePasswordActivity2.disposables;
             // Only input that passes both checks reaches changePassword, and progress, success and
             // error are handled by the activity's consumers.
-            u2.d.b_2 completable = newChangePasswordActivity2.getPasswordValidator().changePassword(password, password2).n(new NewChangePasswordProgressConsumer<>(newChangePasswordActivity2));
-            disposables.add(completable.w(new CompletableActionWrapper(new NewChangePasswordSuccessAction(newChangePasswordActivity2)), new ErrorConsumerWrapper(new NewChangePasswordErrorFunction(newChangePasswordActivity2))));
+            io.reactivex.Completable completable = newChangePasswordActivity2.getPasswordValidator().changePassword(password, password2).doOnSubscribe(new NewChangePasswordProgressConsumer<>(newChangePasswordActivity2));
+            disposables.add(completable.subscribe(new CompletableActionWrapper(new NewChangePasswordSuccessAction(newChangePasswordActivity2)), new ErrorConsumerWrapper(new NewChangePasswordErrorFunction(newChangePasswordActivity2))));
         }
     }
 }

@@ -46,14 +46,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The reload uses the profile id as it stands at click time.
-                u2.d.w profileSingle = viewModel.getProfileSingle(profileId);
+                io.reactivex.Single profileSingle = viewModel.getProfileSingle(profileId);
                 ProfileLoadedConsumer consumer = new ProfileLoadedConsumer<>(settingsFragment);
                 ErrorLogFunction errorLogFunction = ErrorLogFunction.INSTANCE;
                 LambdaConsumer errorConsumer = new LambdaConsumer(errorLogFunction);
                 // The same object is both subscribed and added to disposables, so clearing that
                 // set also ends this load. Errors go to ErrorLogFunction through LambdaConsumer.
-                u2.d.f0.d.g disposable = new u2.d.f0.d.g<>(consumer, errorConsumer);
-                profileSingle.b(disposable);
+                io.reactivex.internal.observers.ConsumerSingleObserver disposable = new io.reactivex.internal.observers.ConsumerSingleObserver<>(consumer, errorConsumer);
+                profileSingle.subscribe(disposable);
                 disposables.add(disposable);
                 return;
             }

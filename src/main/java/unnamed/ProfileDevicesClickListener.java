@@ -60,22 +60,22 @@ public final class ProfileDevicesClickListener implements View.OnClickListener {
                 DeviceRepository service = settings_a4.deviceService;
                 if (service != null) {
                     // Deletion passes false as the second argument of deleteDevice.
-                    u2.d.b_2 single2 = service.deleteDevice(settings_device, false);
+                    io.reactivex.Completable single2 = service.deleteDevice(settings_device, false);
                     DispatcherProvider scheduler2 = settings_a4.schedulerProvider;
                     if (scheduler2 != null) {
                         // schedulerProvider is read twice, and each read is checked for null
                         // separately.
-                        u2.d.b_2 single3 = single2.y(scheduler2.defaultDispatcher());
+                        io.reactivex.Completable single3 = single2.subscribeOn(scheduler2.defaultDispatcher());
                         DispatcherProvider scheduler3 = settings_a4.schedulerProvider;
                         if (scheduler3 != null) {
-                            u2.d.b_2 single4 = single3.q(scheduler3.ioDispatcher());
+                            io.reactivex.Completable single4 = single3.observeOn(scheduler3.ioDispatcher());
                             DeviceRemovedAction removedAction = new DeviceRemovedAction(settings_a4);
                             FunctionRunnable onComplete = new FunctionRunnable(removedAction);
                             LogThrowableFunction logError = LogThrowableFunction.INSTANCE;
                             // Adding the subscription to the activity's disposables keeps it
                             // alongside the activity's other work. DeviceRemovedAction runs on
                             // completion.
-                            disposables2.add(single4.w(onComplete, new FunctionConsumerAdapter(logError)));
+                            disposables2.add(single4.subscribe(onComplete, new FunctionConsumerAdapter(logError)));
                             return;
                         }
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("schedulerProvider");

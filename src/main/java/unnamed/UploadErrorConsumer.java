@@ -75,8 +75,8 @@ public final class UploadErrorConsumer<T> implements Consumer {
                             Single byPayloadId = messageRepository.messageDao.getByPayloadId(payloadId);
                             DeleteMessageFunction deleteMessageFunction = new DeleteMessageFunction<>(worker);
                             Objects.requireNonNull(byPayloadId);
-                            Intrinsics.checkNotNullExpressionValue(new u2.d.f0.e.f.k<>(byPayloadId, deleteMessageFunction)
-                                    .e(new VoiceMessageFetchAction(worker, payloadId))
+                            Intrinsics.checkNotNullExpressionValue(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(byPayloadId, deleteMessageFunction)
+                                    .andThen(new VoiceMessageFetchAction(worker, payloadId))
                                     .v(new RemovalFailureEmitter(throwable, emitter)), "messagesRepository.getMe\u2026())\n                    }");
                             return;
                         }
