@@ -78,7 +78,7 @@ final class StandInApi {
         server.stop();
     }
 
-    /** Hands Single<X> to RxJava 2's Single adapter and wraps what it gives. */
+    /** Hands Single<X> to RxJava 2's Single adapter and returns what it gives. */
     private static final class AppSingleAdapterFactory extends CallAdapter.Factory {
         private final RxJava2CallAdapterFactory rx = RxJava2CallAdapterFactory.create();
 

@@ -41,6 +41,6 @@ public final class DetailsRequestSource implements SingleOnSubscribe {
         // The context is stored on NetH before the request is emitted, so it is already set for
         // the work that follows.
         NetH.context = context;
-        ((io.reactivex.SingleEmitter) emitter).onSuccess(request);
+        emitter.onSuccess(request);
     }
 }

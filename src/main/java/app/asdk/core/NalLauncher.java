@@ -53,7 +53,7 @@ public final class NalLauncher implements ObservableOnSubscribe {
         intent.putExtras(bundle);
         // This method emits nothing itself; the emitter goes to NALActivity.launch along with the
         // intent. It is ObservableCreate's emitter (an ObservableEmitter) the caller subscribes with.
-        NALActivity.launch(context, intent, processor, (io.reactivex.ObservableEmitter) emitter);
+        NALActivity.launch(context, intent, processor, emitter);
     }
 
     public NalLauncher(AsdkImpl asdkImpl, Context context, UserInfo userInfo, boolean isAuthCode, String actions, Map oauthParams) {

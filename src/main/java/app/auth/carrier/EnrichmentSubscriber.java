@@ -28,7 +28,7 @@ public final class EnrichmentSubscriber implements io.reactivex.ObservableOnSubs
         NetworkDetailsRequest request = new NetworkDetailsRequest();
         request.setTransId(appConfig.clientId);
         request.setPublicKey(KeyAgent.getInstance().encodePublicKey("NODE_JS_COMPATIBLE"));
-        ((io.reactivex.ObservableEmitter) emitter).onNext(request);
+        emitter.onNext(request);
     }
 
     public EnrichmentSubscriber(EnrichedTokenSource enrichmentApi, SessionAction.Builder builder) {

@@ -474,9 +474,6 @@ public class LoginViewModel extends s2.s.a0 {
     }
 
     public void login(boolean isAuthCode, String username, String password, Map<String, String> customHeaders) {
-        Action c = Functions.EMPTY_ACTION;
-        Consumer<Object> d = Functions.emptyConsumer();
-
         // Unlike submitLogin, the network is checked before the credentials, so an offline user
         // sees the network notice even with empty fields.
         if (!hasNetwork()) {
@@ -489,15 +486,15 @@ public class LoginViewModel extends s2.s.a0 {
                 disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L)
                         .flatMap(new BioAccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(d).doOnError(d).doOnComplete(new ResetProgressAction(this)).doAfterTerminate(c)
-                        .subscribe(new AuthCodeResultConsumer(this), new UserClosedUiConsumer(this), c, d));
+                        .doOnComplete(new ResetProgressAction(this))
+                        .subscribe(new AuthCodeResultConsumer(this), new UserClosedUiConsumer(this)));
             } else {
                 setLoading(true);
                 disposables.add(((BasAuthClientWrapper) repository).getAccessObservable().take(1L)
                         .flatMap(new AccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(d).doOnError(d).doOnComplete(new HideProgressAction(this)).doAfterTerminate(c)
-                        .subscribe(new ResultForwarder(this), new LoginErrorConsumer(this), c, d));
+                        .doOnComplete(new HideProgressAction(this))
+                        .subscribe(new ResultForwarder(this), new LoginErrorConsumer(this)));
             }
         }
     }

@@ -54,11 +54,9 @@ public final class WebActionConsumer implements s2.s.s {
         io.reactivex.Observable observable = ((BasAuthClientWrapper) loginViewModel.repository).getAccessObservable();
         io.reactivex.Observable loginObservable = observable.take(1L).flatMap(new AuthRequestMapper(loginViewModel, z2, map, str, obj2), false, Integer.MAX_VALUE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressShowRunnable progressShowRunnable = new ProgressShowRunnable(loginViewModel);
-        io.reactivex.functions.Consumer<Object> consumer2 = io.reactivex.internal.functions.Functions.emptyConsumer();
-        io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Results go to AuthResultDispatcher and errors to AccessTokenErrorHandler. The
         // subscription is held in the view model's disposables.
-        compositeDisposable.add(loginObservable.doOnNext(consumer2).doOnError(consumer2).doOnComplete(progressShowRunnable).doAfterTerminate(action).subscribe(new AuthResultDispatcher(loginViewModel), new AccessTokenErrorHandler(loginViewModel), action, consumer2));
+        compositeDisposable.add(loginObservable.doOnComplete(progressShowRunnable).subscribe(new AuthResultDispatcher(loginViewModel), new AccessTokenErrorHandler(loginViewModel)));
         // Sign-in is re-enabled right after subscribing, not when the login finishes.
         nALActivity.setSignInEnabled(true);
     }

@@ -41,10 +41,10 @@ public final class ImageUploadSubscriber implements SingleOnSubscribe {
                 image.cancel(true);
                 timber.log.Timber.d("Uploading image", new Object[0]);
                 FileUrl fileUrl = (FileUrl) dependencies2.imageRepository.uploadImage(byteArrayOutputStream.toByteArray()).blockingGet();
-                ((io.reactivex.SingleEmitter) emitter).onSuccess(fileUrl);
+                emitter.onSuccess(fileUrl);
                 return;
             }
-            ((io.reactivex.SingleEmitter) emitter).onSuccess(new FileUrl());
+            emitter.onSuccess(new FileUrl());
             return;
         } catch (Throwable th) {
             e = th;
@@ -52,7 +52,7 @@ public final class ImageUploadSubscriber implements SingleOnSubscribe {
         // On any failure an empty FileUrl is emitted instead of an error
         timber.log.Timber.e(e);
         FileUrl fileUrl2 = new FileUrl();
-        ((io.reactivex.SingleEmitter) emitter).onSuccess(fileUrl2);
+        emitter.onSuccess(fileUrl2);
     }
 
     public ImageUploadSubscriber(ProvisionDependencies dependencies2, Boolean bool, String str, FutureTarget image, b.g.a.j requestManager2) {

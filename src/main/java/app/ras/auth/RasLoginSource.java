@@ -105,9 +105,7 @@ public class RasLoginSource implements ObservableOnSubscribe<GeneralRequest> {
     reporting.withParam("apiProvider", "ras");
 
     Helpers.putValue(helper.deviceState, helper.metrics, "apiStartTime");
-    // The cast holds because AuthManager wraps this source in ObservableCreate.
-    io.reactivex.ObservableEmitter<GeneralRequest> emitter = (io.reactivex.ObservableEmitter<GeneralRequest>) sink;
-    emitter.onNext(req);
-    emitter.onComplete();
+    sink.onNext(req);
+    sink.onComplete();
   }
 }

@@ -66,9 +66,8 @@ public final class RemReportSource implements ObservableOnSubscribe {
         builder.body = remJson;
         GeneralRequest request = builder.build();
         // Emits exactly one request, then completes.
-        io.reactivex.ObservableEmitter createEmitter = (io.reactivex.ObservableEmitter) emitter;
-        createEmitter.onNext(request);
-        createEmitter.onComplete();
+        emitter.onNext(request);
+        emitter.onComplete();
     }
 
     public RemReportSource(String remJson, Context context, String authHeader) {

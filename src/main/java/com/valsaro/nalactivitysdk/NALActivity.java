@@ -194,7 +194,7 @@ public class NALActivity extends f implements AuthMarker {
         if (authCallback != null) {
           final ErrorCode errorCode = ErrorCode.USER_CLOSED_UI;
           final Throwable error = new RequestCanceledException("102", "User closed UI");
-          ((io.reactivex.ObservableEmitter) authCallback).onError(error);
+          authCallback.onError(error);
         }
       }
     }
@@ -202,14 +202,14 @@ public class NALActivity extends f implements AuthMarker {
       // For a context that is not an Activity, nothing is started and USER_CLOSED_UI is reported to the callback.
       timber.log.Timber.d("Unable to get activity context");
       if (authCallback != null) {
-        ((io.reactivex.ObservableEmitter) authCallback).onError(new RequestCanceledException("102", "User closed UI"));
+        authCallback.onError(new RequestCanceledException("102", "User closed UI"));
       }
     }
   }
 
   @Override
   public void onBackPressed() {
-    if (authCallback != null && !((io.reactivex.ObservableEmitter) authCallback).isDisposed()) {
+    if (authCallback != null && !authCallback.isDisposed()) {
 
       // If building the action fails, recordAction still runs with a null action.
       SessionAction sessionAction = null;
@@ -227,7 +227,7 @@ public class NALActivity extends f implements AuthMarker {
       final ErrorCode errorCode = ErrorCode.USER_CLOSED_UI;
       final Throwable error = new RequestCanceledException("102", "User closed UI");
       // Report the closed UI to the caller
-      ((io.reactivex.ObservableEmitter) authCallback).onError(error);
+      authCallback.onError(error);
     }
     // Runs in every case, so the screen closes after the caller has been told.
     super.onBackPressed();
@@ -830,8 +830,8 @@ public class NALActivity extends f implements AuthMarker {
     // Sends nalResult to the caller and finishes whatever the request code is. Only 3456 and 4567
     // attach REM data and an activity result.
     SdkUtil.handleLoginResponse(nalResult, authResult, userInfo.userId, context);
-    if (authCallback != null && !((io.reactivex.ObservableEmitter) authCallback).isDisposed()) {
-      ((io.reactivex.ObservableEmitter) authCallback).onNext(nalResult);
+    if (authCallback != null && !authCallback.isDisposed()) {
+      authCallback.onNext(nalResult);
     }
     if(requestCode == 3456 || requestCode == 4567) {
       // The response's session actions are replaced by the ones REM collected.
@@ -871,8 +871,8 @@ public class NALActivity extends f implements AuthMarker {
     }
 
     SdkUtil.handleLoginResponse(nalResult, authResult, userInfo.userId, context);
-    if (authCallback != null && !((io.reactivex.ObservableEmitter) authCallback).isDisposed()) {
-      ((io.reactivex.ObservableEmitter) authCallback).onNext(authResult);
+    if (authCallback != null && !authCallback.isDisposed()) {
+      authCallback.onNext(authResult);
     }
 
     // Only the auth code contract request (2345) attaches REM data and returns a

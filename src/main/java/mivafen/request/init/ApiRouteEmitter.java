@@ -13,6 +13,6 @@ public final class ApiRouteEmitter implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter t) {
         String route = EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_INIT_REG");
-        ((io.reactivex.ObservableEmitter) t).onNext(route);
+        t.onNext(route);
     }
 }

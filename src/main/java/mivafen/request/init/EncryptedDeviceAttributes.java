@@ -108,7 +108,7 @@ public final class EncryptedDeviceAttributes implements ObservableOnSubscribe {
         }
         String v2Endpoint = EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_TOKEN");
         Pair<String,JSONObject> p = new Pair<>(v2Endpoint, datRequestJsonobject);
-        ((io.reactivex.ObservableEmitter) t).onNext(p);
+        t.onNext(p);
     }
 
     public EncryptedDeviceAttributes(DhKeyHelper keyHelper, Context context) {
