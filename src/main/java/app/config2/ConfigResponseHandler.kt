@@ -37,12 +37,13 @@ class ConfigResponseHandler internal constructor(val callbackWrapper: ConfigCall
             configVerificationResponse = jsonObject.getString("feature_config")
         }
         val publicKey = ConfigAgent.readStoredPublicKey(callbackWrapper.context, jwtConfigResponse)
+        var verified = false
         if (publicKey.isEmpty()) {
             // No stored key yet: fetch the verification keys first
             ConfigAgent.fetchVerificationConfig(callbackWrapper.context)
                 .doOnNext(ConfigVerificationConsumer(this, Ref.ObjectRef<Any?>().apply { element = configVerificationResponse }, jwtConfigResponse)).subscribe()
         } else if (!configVerificationResponse.isNullOrEmpty()) {
-            ConfigAgent.verifyJwtSignature(
+            verified = ConfigAgent.verifyJwtSignature(
                 callbackWrapper.context,
                 publicKey,
                 configVerificationResponse,
@@ -72,7 +73,7 @@ class ConfigResponseHandler internal constructor(val callbackWrapper: ConfigCall
                 }
                 val payloadObj = String(payloadBytes!!, Charset.defaultCharset())
                 val payloadJson = JSONObject(payloadObj)
-                if (payloadJson.has("featureconfig")) {
+                if (verified && payloadJson.has("featureconfig")) {
                     featureConfig = JSONObject().put("featureconfig", JSONObject(payloadJson.getString("featureconfig"))).toString()
                 }
             }
