@@ -9,7 +9,7 @@ class CircleDeviceMapper(val viewModel: HomeBaseRepository) : Function<Device, i
         // Matches the circle account against this device. DisableHomeBaseErrorHandler gets the
         // same device.
         return viewModel.parentalControlsService.circleAccount.flatMapMaybe(DeviceHardwareMatcher(this, device))
-                .doOnError(DisableHomeBaseErrorHandler(device))
+                .onErrorResumeNext(DisableHomeBaseErrorHandler(device))
     }
 
 }
