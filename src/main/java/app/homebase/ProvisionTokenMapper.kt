@@ -24,10 +24,10 @@ class ProvisionTokenMapper(val parent: DeviceProvisionMapper) :
         return provisioner.homeBaseService
             .provision(
                 updater.udid,
+                RetrofitManager.getCircleHostUrl(),
                 tokenBundle.accessToken,
                 tokenBundle.refreshToken,
                 tokenBundle.localToken,
-                RetrofitManager.getCircleHostUrl(),
                 updater.deviceName,
                 provisioner.clientConfigurationService.parentalControlConfiguration.filterBaseUrl,
                 provisioner.clientConfigurationService.parentalControlConfiguration.pauseBaseUrl,

@@ -143,16 +143,12 @@ class HomeBaseClient(private val pingPongUdpBroadcast: Discovery, private val ho
           .doOnError { Timber.w(it) }
     }
 
-    /**
-     * The API takes cloudHost right after host, not in this signature's order. Keep the two lists
-     * aligned by meaning, not position.
-     */
     override fun provision(
       host: String,
+      cloudHost: String,
       hwAccessToken: String,
       hwRefreshToken: String,
       localToken: String,
-      cloudHost: String,
       circleId: String,
       filterBaseUrl: String,
       pauseBaseUrl: String,
