@@ -62,8 +62,8 @@ class AccountRepositoryImpl(
             .onErrorResumeNext { e ->
                 timber.log.Timber.e(e)
                 // This comes after flatMapCompletable, so a non-2xx TmobileRepositoryException is
-                // also caught here and replaced by a RepositoryException mapped from it.
-                val err = RepositoryException(ErrorTypeMapper.errorTypeOf(e))
+                // also caught here; it passes on with its status code.
+                val err = e as? TmobileRepositoryException ?: RepositoryException(ErrorTypeMapper.errorTypeOf(e))
                 timber.log.Timber.w(err)
                 Completable.error(err)
             }
