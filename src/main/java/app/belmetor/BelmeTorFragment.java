@@ -37,10 +37,12 @@ import app.ui.lists.DiffCallback;
 import app.ui.lists.BelmeTorAdapter;
 import app.ui.util.DispatcherProvider;
 
+import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.PresetMessage;
 import com.dallenia.safepath.family.core.data.model.SingleDeviceData;
 import com.dallenia.safepath.family.core.data.model.WearableSubDevice;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -143,13 +145,13 @@ public class BelmeTorFragment extends BaseFragment implements BelmeTorAdapter.Be
                                             // disposed in onDestroyView.
                                             this.disposables = new io.reactivex.disposables.CompositeDisposable();
                                             // This is null when the repository has no device for
-                                            // deviceUdid.
+                                            // deviceUdid, and the list then starts empty.
                                             List<PresetMessage> belmeTor = this.store.getBelmeTor(this.deviceUdid);
                                             // The layout is vertical (1) with reverseLayout set to
                                             // true. Position 0 sits at the bottom and later items
                                             // stack above it.
                                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, true);
-                                            BelmeTorAdapter belmeTorAdapter = new BelmeTorAdapter(belmeTor, this);
+                                            BelmeTorAdapter belmeTorAdapter = new BelmeTorAdapter(belmeTor != null ? belmeTor : new ArrayList<>(), this);
                                             this.adapter = belmeTorAdapter;
                                             this.binding.itemList.setLayoutManager(linearLayoutManager);
                                             this.binding.itemList.setAdapter(this.adapter);
@@ -217,9 +219,12 @@ public class BelmeTorFragment extends BaseFragment implements BelmeTorAdapter.Be
             this.binding.detailText.setVisibility(0);
             this.binding.itemList.setVisibility(0);
         }
-        // setFilters replaces any existing filters with a single length limit from the device. A
-        // device must exist for deviceUdid, and it must be a WearableSubDevice.
-        this.binding.inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(((WearableSubDevice) this.store.deviceRepository.findDeviceByUdid(this.deviceUdid).getData(SingleDeviceData.class).getDevice()).getMaxLengthOfPresetMessage())});
+        // setFilters replaces any existing filters with a single length limit from the device,
+        // which must be a WearableSubDevice. Without a device for deviceUdid no limit is set.
+        Device device = this.store.deviceRepository.findDeviceByUdid(this.deviceUdid);
+        if (device != null) {
+            this.binding.inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(((WearableSubDevice) device.getData(SingleDeviceData.class).getDevice()).getMaxLengthOfPresetMessage())});
+        }
         this.binding.inputField.removeTextChangedListener(this.inputWatcher);
         this.binding.inputField.addTextChangedListener(this.inputWatcher = new TextWatcher() {
             @Override
