@@ -396,6 +396,7 @@ public class EventTracker {
                             permissionList.add(setting);
                         }
                     }
+                    ((ComponentEventFull) result).withPermissions(permissionList);
                 }
                 break;
             case "analytics.info.device_info": {
@@ -505,7 +506,7 @@ public class EventTracker {
                 speechToText.withSettingName("Speech To Text");
                 speechToText.withIsEnabled(flag);
                 isSupport.add(speechToText);
-                result = event;
+                result = event.withAccessibilitySettings(isSupport);
                 break;
             }
             case "analytics.info.app_info": {
