@@ -65,6 +65,53 @@ public class RewardJobTest {
     }
 
     @Test
+    public void aCheckedOffTimeRewardStaysOnItsOwnRowWhileTheListScrolls() throws Exception {
+        // twelve off-times running today, more rows than the screen holds
+        com.google.gson.JsonArray offTimes = new com.google.gson.JsonArray();
+        for (int i = 1; i <= 12; i++) {
+            com.google.gson.JsonObject offTime = new com.google.gson.JsonObject();
+            offTime.addProperty("name", "Off time " + i);
+            offTime.addProperty("type", "OffTime");
+            offTime.addProperty("enabled", true);
+            offTime.addProperty("start", "00:00:00");
+            offTime.addProperty("end", "23:59:59");
+            offTime.add("days", com.google.gson.JsonParser.parseString(
+                    "[\"MONDAY\",\"TUESDAY\",\"WEDNESDAY\",\"THURSDAY\",\"FRIDAY\",\"SATURDAY\",\"SUNDAY\"]"));
+            offTimes.add(offTime);
+        }
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.addProperty("offTimesEnabled", true);
+        data.add("offTimes", offTimes);
+        com.google.gson.JsonObject patch = new com.google.gson.JsonObject();
+        patch.add("data", data);
+        family.send("PATCH", "api/profile/" + family.childProfileId, patch);
+        family.refresh();
+
+        Activity give = family.open(new Intent().setClassName(family.application,
+                family.application.getString(app.resources.StringResources.ProfileRewardTimeLimitActivity))
+                .putExtra("EXTRA_PROFILE_ID", family.childProfileId)
+                .putExtra("EXTRA_REWARD_TYPE", RewardViewType.OFFTIME));
+        androidx.recyclerview.widget.RecyclerView list = give.findViewById(R.id.extend_time_limit_recyclerview);
+        // row 0 is the header, row 1 the first off-time, below the small screen's fold
+        list.scrollToPosition(1);
+        SignedInFamily.idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reward_off_time_check_box).performClick();
+        SignedInFamily.idle();
+
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, 50);
+            SignedInFamily.idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                android.widget.CheckBox box = holder.itemView.findViewById(R.id.reward_off_time_check_box);
+                if (box != null) {
+                    assertEquals("row " + holder.getAdapterPosition(), holder.getAdapterPosition() == 1, box.isChecked());
+                }
+            }
+        }
+    }
+
+    @Test
     public void aQuestIsSavedOnTheWatchOnceItsStarsAreShown() throws Exception {
         // the limits the watch reports with its data
         com.google.gson.JsonObject watch = new com.google.gson.JsonObject();

@@ -25,8 +25,10 @@ class OffTimeToggleViewHolder(private val viewBinding: CheckBoxTextBinding, call
             endText.orEmpty()
         )
 
-        // Setting the listener on each bind replaces the one left by an earlier bind of this
-        // reused holder.
+        // The listener is detached while the box shows this item's state, then set again, so a
+        // reused holder neither keeps the earlier row's state nor reports it as a toggle.
+        viewBinding.acceptCheckBox.setOnCheckedChangeListener(null)
+        viewBinding.acceptCheckBox.isChecked = item.isOffTimeSelected
         viewBinding.acceptCheckBox.setOnCheckedChangeListener { _, isChecked ->
             callback.onToggled(this, isChecked)
         }
