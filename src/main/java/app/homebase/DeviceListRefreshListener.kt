@@ -7,9 +7,9 @@ class DeviceListRefreshListener(private val activity: HomeBaseDeviceListActivity
     override fun onRefresh() {
         // doFinally stops the refresh spinner on success, error or disposal alike.
         activity.disposables.add(activity.loadDevices()
-                .doFinally { activity.binding.swipeRefreshLayout.isRefreshing = false }
                 .subscribeOn(activity.schedulerProvider.defaultDispatcher())
                 .observeOn(activity.schedulerProvider.ioDispatcher())
+                .doFinally { activity.binding.swipeRefreshLayout.isRefreshing = false }
                 .subscribe(
                         {
                             activity.updateDeviceList(activity.devices)
