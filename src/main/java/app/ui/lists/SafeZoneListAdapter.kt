@@ -31,8 +31,10 @@ class SafeZoneListAdapter(
         val viewHolder = holder as SafeZoneViewHolder
         val safeZone = safeZones[position]
         viewHolder.binding.draleTorSafeZoneNameTextView.text = safeZone.name
+        // Cleared first, so a failed lookup never leaves the previous zone's address in a recycled row.
+        viewHolder.binding.draleTorSafeZoneAddressTextView.text = null
         // The address is requested on every bind and handed to this holder through the callback.
-        geocoding.getAddress(safeZone.location.latitude, safeZone.location.longitude, SafeZoneAddressCallback(viewHolder))
+        geocoding.getAddress(safeZone.location.latitude, safeZone.location.longitude, SafeZoneAddressCallback(viewHolder, position))
         // The checked state is set on every bind, so a recycled row never keeps the previous row's
         // tick.
         viewHolder.binding.draleTorSafeZoneCheckBox.isChecked = selectedPosition == viewHolder.adapterPosition
