@@ -128,9 +128,8 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
                     return value
                 }
 
-                // Only unsuccessful responses with a code below 300 trigger the wait. Other
-                // failures are returned at once.
-                if (value != null && responseCode < 300) {
+                // An unsuccessful response waits out the backoff interval before it is returned.
+                if (value != null && responseCode >= 300) {
                     if (!NetH.isNetworkConnected) {
                         return null
                     }
