@@ -173,6 +173,13 @@ public final class StubServer {
         }
     }
 
+    /** Whether the account's device posted its acceptance of the legal document. */
+    public boolean legalDocumentAccepted(String username) {
+        synchronized (store) {
+            return store.byUsername(username).legalDocumentAccepted;
+        }
+    }
+
     public void stop() {
         if (pings != null) {
             try {

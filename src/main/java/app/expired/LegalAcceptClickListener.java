@@ -21,7 +21,8 @@ public final class LegalAcceptClickListener implements View.OnClickListener {
         activity.setProgressVisible(true, null);
         // Both LegalDocumentFinishAction and LegalErrorConsumer, handed to w, hide progress again,
         // and the request handle is kept in disposables.
-        activity.disposables.add(activity.legalDocumentService.accept()
+        // decline() is the call that posts the acceptance (accept() only fetches the document).
+        activity.disposables.add(activity.legalDocumentService.decline()
                 .observeOn(activity.schedulerProvider.mainThread())
                 .subscribeOn(activity.schedulerProvider.io())
                 .doOnSubscribe(new LegalAcceptStartConsumer(activity))

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -19,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.family.devices.LegalDocumentSource;
+import app.resources.StringResources;
 import app.resources.ViewIds;
+import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity;
 import jobs.SignedInFamily;
 
@@ -69,6 +72,19 @@ public class PrivacyStatementJobTest {
 
         assertTrue("the statement is not marked checked", w2.a.d.c("ONCE_CHECK_PRIVACY_STATEMENT"));
         assertNotNull("no next screen", shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void acceptingAChangedLegalDocumentTellsTheServer() throws Exception {
+        // as ErrorStatusInterceptor opens it on a 451, with the fetched document
+        Intent intent = family.route(StringResources.LegalDocumentActivity)
+                .putExtra("EXTRA_LEGAL_DOCUMENT", family.get(LegalDocumentSource.class).getDocument().blockingGet());
+        Activity screen = family.open(intent);
+        screen.findViewById(R.id.legal_document_accept_button).performClick();
+        SignedInFamily.idle();
+
+        assertTrue("the server was not told", family.server.legalDocumentAccepted(SignedInFamily.USER));
         assertTrue(screen.isFinishing());
     }
 }
