@@ -13,5 +13,5 @@ internal class ProfileCreatedDateComparator(private val profile: Profile,
         Comparator<ExistingOffTimeProfile> {
 
     override fun compare(o1: ExistingOffTimeProfile, o2: ExistingOffTimeProfile) =
-            compareValues(profile.createdAt, profile.createdAt)
+            compareValues(o1.createdAt, o2.createdAt)
 }
