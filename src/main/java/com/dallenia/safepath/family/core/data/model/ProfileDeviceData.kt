@@ -7,6 +7,6 @@ data class ProfileDeviceData(
     var classification: Classification?,
     var mode: InternetMode?,
 ) : DeviceData() {
-    // Fixed at construction time; later changes to mode do not update it
-    val isInternetEnabled: Boolean = mode != InternetMode.Pause
+    val isInternetEnabled: Boolean
+        get() = mode != InternetMode.Pause
 }
