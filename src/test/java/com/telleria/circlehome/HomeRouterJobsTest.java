@@ -28,6 +28,8 @@ import com.telleria.circlehome.dashboard.DashboardActivity;
 import com.telleria.circlehome.hw.ui.ChooseWiFiActivity;
 import com.telleria.circlehome.hw.ui.FindHWActivity;
 import com.telleria.circlehome.hw.ui.GetCablesActivity;
+import com.telleria.circlehome.hw.ui.HomeDevicesActivity;
+import com.telleria.circlehome.hw.ui.NewDevicesActivity;
 import com.telleria.circlehome.hw.ui.ReconnectHomeWiFiActivity;
 import com.telleria.circlehome.hw.ui.SuccessActivity;
 import com.telleria.circlehome.hw.ui.WiFiPasswordActivity;
@@ -453,6 +455,37 @@ public class HomeRouterJobsTest {
             assertEquals(ProfileSetupCompleteActivity.class.getName(),
                     shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             assertTrue(screen.isFinishing());
+        }
+    }
+
+    /** The router setup's home devices step assigns the checked device and goes on to the new-devices step. */
+    @Test
+    public void homeDevicesStepAssignsTheCheckedDeviceAndGoesOnToNewDevices() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            String pid = router.addChild("Home");
+            router.addDevice("AA:BB:CC:00:11:44", "Smart TV");
+            CircleProfile.getEditableInstance(context).setPid(pid);
+            // as HomeFilterSettingsActivity opens it once the home filter is saved
+            HomeDevicesActivity screen = Robolectric.buildActivity(HomeDevicesActivity.class,
+                    new Intent(context, HomeDevicesActivity.class)).setup().get();
+            android.view.ViewGroup container = screen.findViewById(R.id.assignDevicesListContainer);
+            RecyclerView list = null;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i) instanceof RecyclerView) {
+                    list = (RecyclerView) container.getChildAt(i);
+                }
+            }
+            RecyclerView devices = list;
+            HomeRouterStandIn.waitFor(() -> devices.getAdapter().getItemCount() == 1);
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1000, 1000);
+            devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.assignDeviceCheck).performClick();
+            screen.findViewById(R.id.btnAssignContinue).performClick();
+
+            HomeRouterStandIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            assertEquals(pid, router.circleDevice("AA:BB:CC:00:11:44").get("pid").getAsString());
+            assertEquals(NewDevicesActivity.class.getName(),
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

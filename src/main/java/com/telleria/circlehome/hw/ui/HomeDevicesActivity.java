@@ -42,10 +42,10 @@ public class HomeDevicesActivity extends AssignDevicesActivity
         if (syncSuccess)
         {
             updateWifiDeviceCount(context);
-            // The incoming intent is reused, so its extras reach AssignDevicesActivity. If the
+            // The incoming intent is reused, so its extras reach NewDevicesActivity. If the
             // sync fails, the user stays here and sees a toast.
             Intent intent = getIntent();
-            intent.setClass(context, AssignDevicesActivity.class);
+            intent.setClass(context, NewDevicesActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         }
