@@ -54,7 +54,7 @@ public class ShowCodeActivity extends OnboardingBaseActivity {
                 @Override
                 public void onError(String error) {
                     requestDone = true;
-                    requestSucceeded = true;
+                    requestSucceeded = false;
                 }
             });
             blockUntilCompletion();
