@@ -1,8 +1,8 @@
 package com.telleria.circlehome.logic;
 
 /**
- * Only the constants mapped in MixpanelEventComponent.initEventNameMap are sent to Mixpanel;
- * logEvent drops the rest without an error.
+ * Only the constants mapped in MixpanelEventComponent.initEventNameMap or its people-property
+ * map are sent to Mixpanel; logEvent drops the rest without an error.
  */
 public class AbsAppEventProxy {
 	

@@ -55,7 +55,8 @@ public class MixpanelEventComponent {
 	}
 
 	/**
-	 * Throws for any event without a display name; logEvent catches this and returns.
+	 * Throws for any event without a display name; logEvent catches this and returns, unless the
+	 * event has a people property to increment.
 	 */
 	private static String getMixpanelEventName(AbsAppEventProxy.EventType eventName) throws IllegalArgumentException {
 		if (eventNameMap == null) {
@@ -139,8 +140,9 @@ public class MixpanelEventComponent {
 	}
 	
 	/**
-	 * The lookup runs before the null checks, so an unmapped event returns quietly even when ctx
-	 * is null. dataMap is passed to trackMap unchanged.
+	 * The lookup runs before the null checks, so an event in neither map returns quietly even when
+	 * ctx is null. An event with only a people property is counted but not tracked. dataMap is
+	 * passed to trackMap unchanged.
 	 */
 	public static void logEvent(AbsAppEventProxy.EventType eventType, Context ctx, Map<String,Object> dataMap) {
 		Logger2.v(tag, "logEvent attempt to log " + eventType.name());
@@ -150,7 +152,10 @@ public class MixpanelEventComponent {
 			fullEventName =  getMixpanelEventName(eventType);
 		} catch(IllegalArgumentException ex) {
 			Logger2.v(tag, "No Mixpanel event for " + eventType.name());
-			return;
+			if (!getIncPropertyEventMap().containsKey(eventType)) {
+				return;
+			}
+			fullEventName = null;
 		}
 		if (ctx == null) {
 			Logger2.w(tag, "logEvent ctx null!");
@@ -176,6 +181,9 @@ public class MixpanelEventComponent {
 			catch(IllegalArgumentException exprop)
 			{}
 		}	
+		if (fullEventName == null) {
+			return;
+		}
 
 		// check to see that we dont log the same event for a second time
 		boolean oneTimeEvent = isOneTimeEvent(eventType);
