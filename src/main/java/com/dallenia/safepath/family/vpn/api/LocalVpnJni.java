@@ -155,26 +155,27 @@ public class LocalVpnJni {
 
     /**
      * Does nothing until initJni has loaded the library. Any running VPN thread is interrupted and
-     * joined while JNI_LOCK is held, so only one native session runs at a time. If the join is
-     * interrupted, no new thread starts and the listener stays unchanged.
+     * joined before JNI_LOCK is taken, as in stop, so its callbacks can still take the lock and
+     * only one native session runs at a time. If the join is interrupted, no new thread starts and
+     * the listener stays unchanged.
      */
     public static void start(JniListener listener, int tunFd) {
         if (!isLibraryLoaded()) {
             return;
         }
         Timber.tag(TAG).i("start tun=%s", tunFd);
-        synchronized (JNI_LOCK) {
-            if (vpnThread != null && vpnThread.isAlive()) {
-                vpnThread.interrupt();
-                try {
-                    Timber.tag(TAG).d("start: joining previous thread");
-                    vpnThread.join();
-                } catch (InterruptedException e) {
-                    Timber.tag(TAG).e(e);
-                    return;
-                }
+        if (vpnThread != null && vpnThread.isAlive()) {
+            vpnThread.interrupt();
+            try {
+                Timber.tag(TAG).d("start: joining previous thread");
+                vpnThread.join();
+            } catch (InterruptedException e) {
+                Timber.tag(TAG).e(e);
+                return;
             }
+        }
 
+        synchronized (JNI_LOCK) {
             vpnThread = new Thread() {
                 @Override
                 public void run() {
