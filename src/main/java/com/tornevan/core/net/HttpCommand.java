@@ -493,6 +493,10 @@ public abstract class HttpCommand implements Serializable{
                 urlConnection.setReadTimeout(mReadTimeout);
                 urlConnection.setInstanceFollowRedirects(mFollowRedirects);
                 urlConnection.setRequestProperty("Connection", "Keep-Alive");
+                if(Validation.isNotNullOrEmpty(mAuthorization)) {
+                    urlConnection.setRequestProperty("Authorization", mAuthorization);
+                    Logger2.d(TAG, "executeAsync\n Authorization: <redacted>");
+                }
 
                 if(mPostStr != null) {
                     //Remove whitespaces
@@ -528,10 +532,6 @@ public abstract class HttpCommand implements Serializable{
                     urlConnection.setRequestMethod("GET");
                 }
 
-                if(Validation.isNotNullOrEmpty(mAuthorization)) {
-                    urlConnection.setRequestProperty("Authorization", mAuthorization);
-                    Logger2.d(TAG, "executeAsync\n Authorization: <redacted>");
-                }
                 // Get response 
                 boolean isError = false;
                 int responseCode = urlConnection.getResponseCode();
