@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +66,22 @@ public class OffTimeJobTest {
         assertEquals("18:15:00", stored.get("end").getAsString());
         assertEquals("[\"MONDAY\",\"TUESDAY\",\"WEDNESDAY\",\"THURSDAY\",\"FRIDAY\"]", stored.get("days").toString());
         assertTrue(stored.get("enabled").getAsBoolean());
+    }
+
+    /** The parent leaves the screen once (home, then back to it) before saving. */
+    @Test
+    public void aNewOffTimeSavedAfterLeavingTheScreenOnceIsKept() throws Exception {
+        OffTimeDetailsActivity screen = Robolectric.buildActivity(OffTimeDetailsActivity.class, new Intent()
+                .putExtra("EXTRA_PROFILE_ID", family.childProfileId)).setup().pause().stop().restart().resume().get();
+        ((EditText) screen.findViewById(R.id.offtime_name_edit_text)).setText("Homework");
+        ((TimePickerView) screen.findViewById(R.id.set_start_time_picker_view)).setTime(16, 30);
+        ((TimePickerView) screen.findViewById(R.id.set_end_time_picker_view)).setTime(18, 15);
+        screen.findViewById(R.id.save_button).performClick();
+        SignedInFamily.idle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(1, family.send("GET", "api/profile/" + family.childProfileId, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("offTimes").size());
     }
 
     /** Saved off-times get their ids at the server, so their rows open them again. */

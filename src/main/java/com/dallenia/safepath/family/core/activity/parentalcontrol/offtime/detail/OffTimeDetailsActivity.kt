@@ -412,7 +412,6 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        disposables.dispose()
     }
 
     override fun onResume() {
