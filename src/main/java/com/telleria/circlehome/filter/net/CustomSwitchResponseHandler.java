@@ -52,6 +52,7 @@ public class CustomSwitchResponseHandler extends CircleMediator.VcdJsonResponseH
             List<CustomSwitch> customSwitchList = mProfile.getCustomSwitchList();
             if (customSwitchList == null) {
                 customSwitchList = new ArrayList<CustomSwitch>();
+                mProfile.setCustomSwitchList(customSwitchList);
             }
             boolean bFound = false;
             for (CustomSwitch cs : customSwitchList) {
