@@ -3,6 +3,8 @@ package com.telleria.circlehome.net;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.telleria.circlehome.Constants;
@@ -272,8 +274,8 @@ public class CircleMediator {
 
 		Call<ResponseBody> call = getDefaultApiClient(context).addUser(name, birthday, role, expiration);
 		// addUser runs synchronously, so the caller blocks until the response has been handled.
-		// Both handlers, including the Toast below, run on the calling thread, and Android only
-		// allows a Toast on a thread with a Looper.
+		// Both handlers run on the calling thread, often one without a Looper, so the Toast below
+		// is posted to the main thread.
 		executeSync(call, new JsonCallback(context) {
 			@Override
 			public void handleResponse(JSONObject jsonObj) {
@@ -284,8 +286,13 @@ public class CircleMediator {
 					// The error text must match exactly, ignoring case, for the profile-limit
 					// toast to show. The callback gets the failure in either case.
 					if (errStr.equalsIgnoreCase( "ADD failed: profile limit reached")) {
-						Toast.makeText(pcontext,
-								R.string.maxprofileserror, Toast.LENGTH_SHORT).show();
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(pcontext,
+										R.string.maxprofileserror, Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 					callback.onFailure(new Exception(errStr));
 					Logger2.d(TAG, "addUser handleResponse error");
