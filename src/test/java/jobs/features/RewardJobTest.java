@@ -65,6 +65,38 @@ public class RewardJobTest {
     }
 
     @Test
+    public void aTimeLimitRewardSentAgainAfterAFailedSaveIsSavedOnce() throws Exception {
+        // the child's daily limit of one hour, every day
+        com.google.gson.JsonObject patch = com.google.gson.JsonParser.parseString("{\"data\":{\"timeLimitsEnabled\":true,"
+                + "\"timeLimits\":[{\"blockable\":\"all\",\"duration\":3600,\"days\":[\"MONDAY\",\"TUESDAY\","
+                + "\"WEDNESDAY\",\"THURSDAY\",\"FRIDAY\",\"SATURDAY\",\"SUNDAY\"]}]}}").getAsJsonObject();
+        family.send("PATCH", "api/profile/" + family.childProfileId, patch);
+        family.refresh();
+
+        com.dallenia.safepath.family.core.activity.reward.ProfileRewardTimeLimitActivity give = family.open(new Intent()
+                .setClassName(family.application, family.application.getString(app.resources.StringResources.ProfileRewardTimeLimitActivity))
+                .putExtra("EXTRA_PROFILE_ID", family.childProfileId)
+                .putExtra("EXTRA_REWARD_TYPE", RewardViewType.TIMELIMIT));
+        // half an hour more on the daily total (row 1), as its picker hands it on
+        androidx.recyclerview.widget.RecyclerView list = give.findViewById(R.id.extend_time_limit_recyclerview);
+        list.scrollToPosition(1);
+        SignedInFamily.idle();
+        give.adapter.onValueChanged((app.di.factory.BaseTimeLimitViewHolder) list.findViewHolderForAdapterPosition(1), 30);
+        // the first Send finds the server unreachable; the second reaches it
+        int port = family.server.port();
+        family.server.stop();
+        give.findViewById(R.id.extend_time_limit_send_button).performClick();
+        SignedInFamily.idle();
+        family.server.start(port);
+        give.findViewById(R.id.extend_time_limit_send_button).performClick();
+        SignedInFamily.idle();
+
+        com.google.gson.JsonArray rewards = family.send("GET", "api/profile/" + family.childProfileId, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("reward").getAsJsonArray("timeLimits");
+        assertEquals(rewards.toString(), 1, rewards.size());
+    }
+
+    @Test
     public void aCheckedOffTimeRewardStaysOnItsOwnRowWhileTheListScrolls() throws Exception {
         // twelve off-times running today, more rows than the screen holds
         com.google.gson.JsonArray offTimes = new com.google.gson.JsonArray();

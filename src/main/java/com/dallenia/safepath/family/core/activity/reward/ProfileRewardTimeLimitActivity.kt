@@ -24,6 +24,7 @@ import app.family.reward.listeners.ProfileRewardsListConsumer
 import app.family.reward.listeners.TimeRewardPresenter
 import app.family.devicetracking.AvatarHelper
 import app.family.devicetracking.ToolbarBuilder
+import com.dallenia.safepath.family.core.data.model.ProfileRewardTimeLimit
 import com.dallenia.safepath.family.core.data.model.dashboard.RewardViewType
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -49,6 +50,9 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
     var profileId: Long = Constants.UNKNOWN_PROFILE_ID
 
     lateinit var rewardIsGivenPredicate: (RewardsWrapper) -> Boolean
+
+    /** The reward time limits the last Send appended to the profile. */
+    private var sentTimeLimits = listOf<ProfileRewardTimeLimit>()
 
     /**
      * The three companion instances are the only ones created. Each maps a RewardViewType to its
@@ -158,13 +162,14 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                     RewardViewType.TIMELIMIT -> {
                         with(this@ProfileRewardTimeLimitActivity) {
                             // Appends only items with a positive limit, the same test as
-                            // RewardPredicate.TIME_LIMIT. If any link in the chain is null,
-                            // nothing is added but the save still runs.
-                            viewModel.profile?.data?.reward?.timeLimits?.addAll(
-                                adapter.list
-                                    .filter { it.rewardTimeLimit > 0 }
-                                    .map { viewModel.toTimeLimit(it) }
-                            )
+                            // RewardPredicate.TIME_LIMIT, in place of those an earlier Send
+                            // appended. If any link in the chain is null, nothing is added but
+                            // the save still runs.
+                            viewModel.profile?.data?.reward?.timeLimits?.removeAll(sentTimeLimits)
+                            sentTimeLimits = adapter.list
+                                .filter { it.rewardTimeLimit > 0 }
+                                .map { viewModel.toTimeLimit(it) }
+                            viewModel.profile?.data?.reward?.timeLimits?.addAll(sentTimeLimits)
                             observeRewardUpdates()
                         }
                     }
