@@ -578,6 +578,25 @@ public class HomeRouterJobsTest {
         }
     }
 
+    /** A tap on the reward-sent screen (down, move, up) opens the profile once. */
+    @Test
+    public void aTapOnTheRewardSentScreenOpensTheProfileOnce() throws Exception {
+        CircleProfile.getEditableInstance(context).setName("Mia");
+        com.telleria.circlehome.ui.reward.RewardSentActivity screen = Robolectric.buildActivity(
+                com.telleria.circlehome.ui.reward.RewardSentActivity.class,
+                new Intent(context, com.telleria.circlehome.ui.reward.RewardSentActivity.class)
+                        .putExtra("com.telleria.circlehome.EXTRA_REWARDSSENT", 1)).setup().get();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        int profiles = 0;
+        for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null; next = shadowOf(screen).getNextStartedActivity()) {
+            profiles += ProfileActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, profiles);
+    }
+
     private WiFiPasswordActivity openWifiPassword(String cuuid, String network) {
         // the router's address on this network, as the find step stores it per router
         CircleDbHelper.instance(context).storeValue(AppUtils.hwLocalIpKeyFor(cuuid), "127.0.0.1");

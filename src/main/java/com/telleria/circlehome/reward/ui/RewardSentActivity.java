@@ -106,10 +106,13 @@ public class RewardSentActivity extends BaseSimpleActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Cancelling the timer first stops a second openProfile from the delayed task.
-        finishTimer.cancel(true);
-        finish();
-        openProfile();
+        // Cancelling the timer first stops a second openProfile from the delayed task. Only the
+        // first event of a touch leaves; the later ones find the screen finishing.
+        if (!isFinishing()) {
+            finishTimer.cancel(true);
+            finish();
+            openProfile();
+        }
         return super.dispatchTouchEvent(ev);
     }
 

@@ -37,10 +37,13 @@ public class RewardSentActivity extends LockableActivity {
 
     @Override
     public boolean dispatchTouchEvent(final MotionEvent ev) {
-        // Cancels the delayed task so it does not start ProfileActivity a second time.
-        delayTask.cancel(true);
-        finish();
-        startProfileActivity();
+        // Cancels the delayed task so it does not start ProfileActivity a second time. Only the
+        // first event of a touch leaves; the later ones find the screen finishing.
+        if (!isFinishing()) {
+            delayTask.cancel(true);
+            finish();
+            startProfileActivity();
+        }
         return super.dispatchTouchEvent(ev);
     }
 
