@@ -661,6 +661,7 @@ public class SettingsManager
             googlePlayError = new GooglePlayConnectionError(connectionResult);
         }
 
+        apiClient.e();
         return googlePlayError;
     }
 
