@@ -28,6 +28,7 @@ public class RegistrationEmitter implements io.reactivex.ObservableOnSubscribe<S
             observer.onNext(fidoMessageForServer);
         } catch (ASDKException e) {
             timber.log.Timber.e(e);
+            observer.onError(e);
         }
     }
 }
