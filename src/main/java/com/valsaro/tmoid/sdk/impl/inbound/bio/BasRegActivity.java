@@ -59,6 +59,8 @@ public class BasRegActivity extends AppCompatActivity {
 
     RegisterBioDialog registerBioDialog;
 
+    Handler handler = new Handler();
+
     /**
      * The response is handed to asyncCallRunner before finish(), so the pending call is completed
      * before the activity closes.
@@ -89,7 +91,8 @@ public class BasRegActivity extends AppCompatActivity {
             public void onClick(final View view) {
                 // The delay is 1000 ms. runRegisterBioDialog is a field initializer, so it is
                 // already set when a click arrives.
-                new Handler().postDelayed(runRegisterBioDialog, 1000);
+                handler.removeCallbacks(runRegisterBioDialog);
+                handler.postDelayed(runRegisterBioDialog, 1000);
 
             }
         });
@@ -118,6 +121,7 @@ public class BasRegActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runRegisterBioDialog);
         // registerBioDialog is set only after the delayed runnable has run, so it can still be
         // null here.
         if (registerBioDialog != null) {
