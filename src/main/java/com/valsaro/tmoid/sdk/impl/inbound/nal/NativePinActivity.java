@@ -641,6 +641,7 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         dismissProgress.run();
+        presenter.onDestroy();
         super.onDestroy();
         FingerprintEventTracker.activityDestroyed(NativePinActivity.class.getSimpleName(), activityUUID).log();
     }

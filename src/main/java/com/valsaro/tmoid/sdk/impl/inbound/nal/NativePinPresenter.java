@@ -334,6 +334,10 @@ public class NativePinPresenter {
 				}));
 	}
 
+	public void onDestroy() {
+		disposable.dispose();
+	}
+
 	/**
 	 * Records the push send again with an empty requestId, then replays the stored push result. If
 	 * no push response has arrived yet, only the validate and send actions are recorded and no
